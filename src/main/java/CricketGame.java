@@ -319,8 +319,8 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	public static int cameraX = 0, cameraY2 = 0;
 	public int angleBase = 0;
 	// fixed-point pi and degrees per radian
-	private static int piFixed = NumberParser.parseFixed("3.14159265");
-	private static int degreesPerRadian = NumberParser.parseFixed("57.29577951");
+	private static int piFixed = FixedMath.parse("3.14159265");
+	private static int degreesPerRadian = FixedMath.parse("57.29577951");
 	int spinFactor;
 	int stepSize2 = 4;
 	int lineDist = 0;
@@ -452,8 +452,8 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	 * battingTeam outside the table's rows makes construction throw
 	 * ArrayIndexOutOfBoundsException.
 	 */
-	int teamBaseX = GameTables.TEAM_POSITIONS[CricketGame.battingTeam][0];
-	int teamBaseY = GameTables.TEAM_POSITIONS[CricketGame.battingTeam][1];
+	int teamBaseX = GameTables.releasePoints[CricketGame.battingTeam][0];
+	int teamBaseY = GameTables.releasePoints[CricketGame.battingTeam][1];
 	/**
 	 * These copy the values of batsmanX and batsmanY (124 and 120) at construction and must stay
 	 * below those declarations. Because they are plain ints, later changes to either pair do not
@@ -1020,8 +1020,8 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	 * Start point read with the static battingTeam at construction; resetMatchState and
 	 * resetForNextBall pick it again from the over or round table.
 	 */
-	public int pitchX = GameTables.overWicketPitch[CricketGame.battingTeam][0];
-	public int pitchY = GameTables.overWicketPitch[CricketGame.battingTeam][1];
+	public int pitchX = GameTables.releasePoints[CricketGame.battingTeam][0];
+	public int pitchY = GameTables.releasePoints[CricketGame.battingTeam][1];
 	int currentX = defaultX;
 	int currentY = defaultY;
 	int prevX = defaultX;
@@ -1100,7 +1100,6 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	 */
 	public static int spritesY = 265;
 	public static int introMode = 0;
-	TileMap tileMap;
 	public static int cameraY = 0;
 	/**
 	 * projectX and projectY multiply a doubled fraction of a turn by this to get radians.
@@ -1230,7 +1229,7 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	 * Taken from BALL_ORIGIN for whatever static bowlerType holds when this object is constructed;
 	 * later changes to bowlerType do not move these starting values.
 	 */
-	public static int ballX = GameTables.BALL_ORIGIN[CricketGame.bowlerType][0];
+	public static int ballX = GameTables.releasePoints[CricketGame.bowlerType][0];
 	public int stumpsHit = 0;
 	boolean runOutReview;
 	public int menuIndex;
@@ -1415,10 +1414,6 @@ int selectedShotAngle=0;
 	int remainderX = 0;
 	int remainderY = 0;
 
-	/**
-	 * Static, so every instance shares it; resetState sets its counter back to zero.
-	 */
-	private static MatchState matchState;
 	public boolean flagC;
 	public boolean flagD;
 	public boolean actionPending;
@@ -1432,8 +1427,8 @@ int selectedShotAngle=0;
 	 * Reads the static battingTeam when the object is built, so a later change to battingTeam does
 	 * not move this start point.
 	 */
-	public int targetX = TARGET_START[battingTeam][0];
-	public int targetY = TARGET_START[battingTeam][1];
+	public int targetX = targetPositions[battingTeam][0];
+	public int targetY = targetPositions[battingTeam][1];
 	public boolean isTuned;
 
 	private int boundaryRadius;
@@ -1680,7 +1675,7 @@ int selectedShotAngle=0;
 	 * run-up frame, 3 is a percentage, 4 and 13 decide eligibility, and 12 is printed after
 	 * currentOverBall.
 	 */
-	public int bowlerRoleTable[][] = new int[15][batterRoleCount];
+	public int bowlerRoleTable[][] = new int[15][statCount];
 	/**
 	 * Only element 0 is read here, as the score checkMatchWon compares runCount against.
 	 */
@@ -1726,7 +1721,6 @@ int selectedShotAngle=0;
 	public int bannerDir = 1;
 	boolean awaitingInput;
 
-	public GameEngine gameEngine;
 	private Sprite[] auxSprites;
 	private Sprite[] overlaySprites;
 
@@ -1761,7 +1755,7 @@ int selectedShotAngle=0;
 	 * style, 3 is the percentage for the speed bar, 5 is the portrait frame, and 2, 11, 12 and 20
 	 * are flags that choose animations, screens and whether a speed is picked.
 	 */
-	public int[][] bowlerSkills = new int[15][iBowlerStatNumbers];
+	public int[][] bowlerSkills = new int[15][statCount];
 	public static byte iInningsIndex = 0;
 	public static int iNewShotCondition = -1;
 	public static int iInningsTypeIndex = 0;
@@ -1938,7 +1932,7 @@ int selectedShotAngle=0;
 
 			scoreBoard = new int[2][6];
 			scoreCount = 0;
-			angleBase = NumberParser.parse("3.142");
+			angleBase = FixedMath.parse("3.142");
 
 			String blank = " ";
 			if (midlet.getAppProperty("ALL_TEAMS").equals("on")) {
@@ -2061,7 +2055,7 @@ int selectedShotAngle=0;
 				return;
 			case 36:
 				if (SCREEN != 56) {
-					resetBattingTeam();
+					initInnings();
 				}
 				return;
 			case 40:
@@ -2085,13 +2079,13 @@ int selectedShotAngle=0;
 	 * currentBowler, strikerIndex and nonStrikerIndex at both calls. Much of the state is static, so
 	 * every instance shares it and it carries over between innings.
 	 */
-  public void loadCommonSprites()
+  public void loadSceneAssets()
 	{
 		// Frames and sheet both go into slot 25, and the frames are attached to the sheet before
 		// any actor uses it.
-		ballPoses = ResourceLoader.loadFrames(25601);
+		ballPoses = ResourceLoader.loadSprites(25601);
 		sprites[25] = ResourceLoader.loadSheet(25600);
-		sprites[25].setFrames(ballPoses);
+		sprites[25].setImages(ballPoses);
 		actors[25] = new Sprite2[1+3];
 		// The three Sprite2 actors share sheet 25, so changing the sheet's frames changes all of
 		// them.
@@ -2102,7 +2096,7 @@ int selectedShotAngle=0;
 		}
 	}
 
-	public void unloadCommonSprites()
+	public void unloadSceneAssets()
 	{
 		// Drops every reference to group 25 so it can be collected; loadCommonSprites has to run
 		// again before actors[25] or sprites[25] is read.
@@ -2119,7 +2113,7 @@ int selectedShotAngle=0;
 	 * sprites), asking for collection between groups so each group's memory can be reclaimed
 	 * before the next is dropped.
 	 */
-	public void unloadMatchSprites()
+	public void unloadAssets()
 	{
 		sprites[0] = null;  sprites[1] = null;
 		actors[0]  = null;  actors[1]  = null;
@@ -2145,7 +2139,7 @@ int selectedShotAngle=0;
 		System.gc();
 	}
 
-	public void unloadMenuSprites()
+	public void unloadOverlayAssets()
 	{
 		// Slots 28 to 31 inclusive hold the menu groups; each is cleared and collection requested
 		// before the next.
@@ -2208,12 +2202,12 @@ int selectedShotAngle=0;
 			// value roundWicketPitch, each indexed by battingTeam.
 			if(bowlerStats[currentBowler][11]==0)
 			{
-				pitchX=GameTables.overWicketPitch[battingTeam][0];
-				pitchY=GameTables.overWicketPitch[battingTeam][1];
+				pitchX=GameTables.releasePoints[battingTeam][0];
+				pitchY=GameTables.releasePoints[battingTeam][1];
 			}else
 			{
-				pitchX=GameTables.roundWicketPitch[battingTeam][0];
-				pitchY=GameTables.roundWicketPitch[battingTeam][1];
+				pitchX=GameTables.altReleasePoints[battingTeam][0];
+				pitchY=GameTables.altReleasePoints[battingTeam][1];
 			}
 
 		currentX = defaultX;
@@ -2232,11 +2226,11 @@ int selectedShotAngle=0;
 		offsetY         = 0;
 		animState           = 0;
 		isDeclared = false;
-		resetBatsmanState();
+		resetBowlerSpeeds();
 		actionDone = false;
 
-		resetBallPath();
-		resetShotState();
+		clearEventCounters();
+		loadBatterStats();
 
 		bowlerX = 0;
 		bowlerY = 0;
@@ -2254,7 +2248,7 @@ int selectedShotAngle=0;
 	 * backup fields, reading the bowler and player rows through the indices as they stand at this
 	 * call.
 	 */
-	public void backupBallState()
+	public void backupBowlerState()
 	{
 		for(int i=0;i<bowlerStatCount;i++)  backupBatterRecord[0][i]=bowlerStats[currentBowler][i];
 
@@ -2296,7 +2290,7 @@ int selectedShotAngle=0;
 	 * indices current at this call, so if any of those indices changed since backupBallState the
 	 * rows land on other players.
 	 */
-	public void restoreBallState()
+	public void restoreBowlerState()
 	{
 		for(int i=0;i<bowlerStatCount;i++) bowlerStats[currentBowler][i]=backupBatterRecord[0][i];
 
@@ -2318,7 +2312,7 @@ int selectedShotAngle=0;
 		nonStrikerIndex=backupNonStriker;
 		tempPrevBowler=backupPrevBowler;
 		currentBowler=backupCurrentBowler;
-		t();
+		isInningsOver();
 		for(int i=0;i<backupSlots.length;i++){
 			for(int j=0;j<backupSlots[i].length;j++){
 				backupSlots[i][j]=backupSlotsCopy[i][j];
@@ -2329,10 +2323,10 @@ int selectedShotAngle=0;
 		appealResult=backupFlag;
 	}
 
-	public void updateBeforeSave()
+	public void saveUpdatesBeforeRmsWrite2()
 	{
-		log("here in but not save yet");
-		log("objects[BOWLER][OBJECT_STATE]"+positions[4][3]);
+		logMessage("here in but not save yet");
+		logMessage("objects[BOWLER][OBJECT_STATE]"+positions[4][3]);
 		int ballsInOver = bowlerStats[currentBowler][12];
 		// When the striker's column 15 is 1 and play is not paused, this records the ball in
 		// backupSlots row ballsInOver+1, storing the current over count.
@@ -2347,14 +2341,14 @@ int selectedShotAngle=0;
 		if(positions[4][3]>1)
 		{
 			scoreRuns();
-			t();
+			isInningsOver();
 			// Six legal balls close the over. Example: a bowler on 5 legal balls bowls a legal
 			// delivery, scoreRuns lifts column 12 to 6, so column 13 rises by one, columns 12 and
 			// 20 restart at 0, ballInOver3 grows and this bowler becomes tempPrevBowler.
 			if((bowlerStats[currentBowler][12]==6) )
 			{
 				bowlerStats[currentBowler][13]++;
-				log("saveUpdatesBeforeRmsWrite()"+bowlerStats[currentBowler][13]);
+				logMessage("saveUpdatesBeforeRmsWrite()"+bowlerStats[currentBowler][13]);
 				bowlerStats[currentBowler][12]=0;
 				bowlerStats[currentBowler][20]=0;
 
@@ -2362,7 +2356,7 @@ int selectedShotAngle=0;
 				tempPrevBowler=currentBowler;
 				if(battingSide==0) chooseEncounter();
 				recordMaidenOver();
-				t();
+				isInningsOver();
 				// Column 3 of the bowler's row is restored from baseRows for the same index at
 				// each over end, undoing the adjustments scoreRuns made to it.
 				bowlerStats[currentBowler][3]=baseRows[currentBowler][3];
@@ -2453,12 +2447,12 @@ int selectedShotAngle=0;
 		// battingTeam is only refreshed a few lines below.
 		if(bowlerStats[currentBowler][11]==0)
 		{
-			pitchX=GameTables.overWicketPitch[battingTeam][0];
-			pitchY=GameTables.overWicketPitch[battingTeam][1];
+			pitchX=GameTables.releasePoints[battingTeam][0];
+			pitchY=GameTables.releasePoints[battingTeam][1];
 		}else
 		{
-			pitchX=GameTables.roundWicketPitch[battingTeam][0];
-			pitchY=GameTables.roundWicketPitch[battingTeam][1];
+			pitchX=GameTables.altReleasePoints[battingTeam][0];
+			pitchY=GameTables.altReleasePoints[battingTeam][1];
 		}
 
 		positions[4][3]=0;
@@ -2477,7 +2471,7 @@ int selectedShotAngle=0;
 		// ballType comes from column 1 of the bowler's row, and battingTeam from column 5 of that
 		// bowlerTypes row; battingTeam then steers the animation choice below.
 		ballType = bowlerStats[currentBowler][1];
-		battingTeam = GameTables.bowlerTypes[ ballType][5];
+		battingTeam = GameTables.BOWLER_PARAMS[ ballType][5];
 
 
 		// Column 2 equal to 2 uses animation 0 or 1 when column 11 is 0; any other column-2 value
@@ -2519,20 +2513,20 @@ int selectedShotAngle=0;
 		dirty              = false;
 
 		isDeclared = false;
-		resetBatsmanState();
+		resetBowlerSpeeds();
 
 		actionDone         = false;
 		fieldingChoice=-1;
-		resetFielders();
+		loadFieldingPlan();
 		cursorX=0;
 		cursorY=0;
 
-		resetBallPath();
-		resetShotState();
+		clearEventCounters();
+		loadBatterStats();
 
 		bounceCount        = 0;
 		bounceTimer        = 0;
-		computeCamera();
+		updateCamera();
 
 		fielderIndex = 0;
 		ballFrame = 0;
@@ -2548,19 +2542,19 @@ int selectedShotAngle=0;
 		ballIsLive = false;
 
 		positions[0][3]=0;
-		animIndex = GameTables.fielderAnimFrames[0];
+		animIndex = GameTables.KEEPER_ANIMS[0];
 		selectSpriteAndClear(8,0,0);
 
 		animTimer  = 0;
 
 
-		resetBowlerState();
+		loadFielderPositions();
 		resetBallCounter();
 		ballTurned   = false;
 		ballDelivered = false;
 		// Clears as many ballInfo entries as row levelGroup*7+levelIndex of levelBallInfo has; for
 		// levelGroup 1 and levelIndex 2 that is row 9.
-		for(int l=0;l<GameTables.levelBallInfo[levelGroup*7+levelIndex].length;l++)
+		for(int l=0;l<GameTables.PITCH_CELL_INFO[levelGroup*7+levelIndex].length;l++)
 		{
 			ballInfo[l]=0;
 		}
@@ -2569,8 +2563,8 @@ int selectedShotAngle=0;
 			actors[1][0].setTransform(2) ; else
 			actors[1][0].setTransform(0) ;
 
-		t();
-		log("tempPrevBowler ===="+tempPrevBowler+"==="+
+		isInningsOver();
+		logMessage("tempPrevBowler ===="+tempPrevBowler+"==="+
 				"currentBowler === "+currentBowler+"====" +
 				" prevBowler ===="+prevBowler);
 		// Worked through, the branches reduce to: neither batsman flagged, fewer than 6 balls and
@@ -2578,7 +2572,7 @@ int selectedShotAngle=0;
 		// when t() holds; a flagged batsman on ball 6 gives 25; ten wickets, t() true or a flag
 		// before ball 6 gives 25 without updateFrame. Example: count 3, tempPrevBowler -2,
 		// currentBowler 0, nobody flagged, so 14.
-		if((((playerFlags[strikerIndex][15] != 1) && (playerFlags[nonStrikerIndex][15] != 1)) || (bowlerStats[currentBowler][12] == 6)) && wicketCount != 10 && !t())
+		if((((playerFlags[strikerIndex][15] != 1) && (playerFlags[nonStrikerIndex][15] != 1)) || (bowlerStats[currentBowler][12] == 6)) && wicketCount != 10 && !isInningsOver())
 		{
 			if(((playerFlags[strikerIndex][15] != 1) && (playerFlags[nonStrikerIndex][15] != 1)) || ((bowlerStats[currentBowler][12] != 6) && tempPrevBowler!=currentBowler))
 			{
@@ -2593,15 +2587,15 @@ int selectedShotAngle=0;
 					if(battingSide==0){
 						chooseEncounter();
 					}
-					log("in this after save");
-					log("no of balls"+bowlerStats[currentBowler][12]+"tempPrevBowler"+tempPrevBowler+
+					logMessage("in this after save");
+					logMessage("no of balls"+bowlerStats[currentBowler][12]+"tempPrevBowler"+tempPrevBowler+
 							"currentBowler"+currentBowler);
 					recordMaidenOver();
-					t();
-					if(ballInOver3!=maxOvers && !t()) SCREEN = 26;
+					isInningsOver();
+					if(ballInOver3!=maxOvers && !isInningsOver()) SCREEN = 26;
 					else
 						SCREEN =25;
-					log("  INIT HAWK->EYE 1 ");
+					logMessage("  INIT HAWK->EYE 1 ");
 					updateFrame(
 							112);
 				}
@@ -2612,16 +2606,16 @@ int selectedShotAngle=0;
 					chooseEncounter();
 				}
 				recordMaidenOver();
-				t();
+				isInningsOver();
 				SCREEN = 25;
-				log("  INIT HAWK->EYE  ");
+				logMessage("  INIT HAWK->EYE  ");
 				updateFrame(
 						112);
 			}
 		}
 		else
 		{
-			log("  INIT HAWK->EYE2  ");
+			logMessage("  INIT HAWK->EYE2  ");
 			SCREEN = 25;
 		}
 		// A queued action 2 replaces SCREEN with 37 after any updateFrame call above, so only the
@@ -2662,11 +2656,11 @@ int selectedShotAngle=0;
 		prevBowler=-1;
 
 		ballType = bowlerStats[currentBowler][1];
-		battingTeam = GameTables.bowlerTypes[ ballType][5];
+		battingTeam = GameTables.BOWLER_PARAMS[ ballType][5];
 		logMessage(" PLAYING_AS "+battingSide);
 	}
 
-	public void startSecondInnings()
+	public void switchInnings()
 	{
 		// The first-innings runs and wickets go into inningsRecord before initInnings runs, so
 		// they are kept whatever initInnings resets; the flipped battingSide makes initInnings
@@ -2693,7 +2687,7 @@ int selectedShotAngle=0;
 		twoHundredReached=false;
 		twoHundredFlag=false;
 		dropCount=0;
-		log("prevBowler"+prevBowler);
+		logMessage("prevBowler"+prevBowler);
 	}
 
 	/**
@@ -2701,13 +2695,13 @@ int selectedShotAngle=0;
 	 * ballInOver3 reaches maxOvers. Example: first innings 48; a chase on 48 returns false, on 49
 	 * returns true. It changes no state, so it is called freely inside conditions.
 	 */
-	public boolean t()
+	public boolean isInningsOver()
 	{
 		if(extendedMode &&(inningsRecord[0]<totalRuns||wicketCount==10 || ballInOver3==maxOvers)  ) return true;
 		return false;
 	}
 
-	public void loadTeams()
+	public void loadTeamSelection()
 	{
 		myTeamSelected=defaultMyTeam;
 		opponentTeamSelected=playingTeam2;
@@ -2715,9 +2709,9 @@ int selectedShotAngle=0;
 		// Each team owns 15 consecutive table rows at offset team*15, so team 1 reads rows 15 to
 		// 29; the column count is the length of the table's row i.
 		for(int i=0;i<15;i++)for(int j=0;j<GameTables.playerAttributes[i].length;j++)batsmanStats[i][j]=GameTables.playerAttributes[myTeamSelected*15+i][j];//bat & ball attr
-		for(int i=0;i<15;i++)for(int j=0;j<GameTables.playerPositions[i].length;j++){logMessage("i===="+i);logMessage("j===="+j);baseRows[i][j]=GameTables.playerPositions[myTeamSelected*15+i][j];}//positions
+		for(int i=0;i<15;i++)for(int j=0;j<GameTables.teamPlayers[i].length;j++){logMessage("i===="+i);logMessage("j===="+j);baseRows[i][j]=GameTables.teamPlayers[myTeamSelected*15+i][j];}//positions
 		for(int i=0;i<15;i++)for(int j=0;j<GameTables.playerAttributes[i].length;j++)slotFlags[i][j]=GameTables.playerAttributes[opponentTeamSelected*15+i][j];//bat & ball attr
-		for(int i=0;i<15;i++)for(int j=0;j<GameTables.playerPositions[i].length;j++)altRows[i][j]=GameTables.playerPositions[opponentTeamSelected*15+i][j];//positions
+		for(int i=0;i<15;i++)for(int j=0;j<GameTables.teamPlayers[i].length;j++)altRows[i][j]=GameTables.teamPlayers[opponentTeamSelected*15+i][j];//positions
 
 			   }
 
@@ -2776,11 +2770,11 @@ int selectedShotAngle=0;
 	 * 1+wicketCount, so with 3 wickets index 4 comes in; a flagged non-striker is replaced by
 	 * moving the old striker to that end and giving the newcomer strike.
 	 */
-	public void setNewBatsman()
+	public void setNewStrikingBatsman()
 	{
 		if(wicketCount>0&&playerFlags[strikerIndex][15]==1)
 		{
-			log("here in set new striking batsman");
+			logMessage("here in set new striking batsman");
 			strikerIndex=(byte)(1+wicketCount);
 			w();
 		}else
@@ -2818,7 +2812,7 @@ int selectedShotAngle=0;
 		// A four adds 4 to the striker's column 12, the bowler's columns 16 and 18 and totalRuns,
 		// counts it in column 13, adds 2 to the striker's column 9 and takes 2 from the bowler's
 		// column 3. Off a no-ball the total grows by 5.
-		if(isBallOut()==true && checkSixBoundary()==false)
+		if(checkFourRuns()==true && checkSixRuns()==false)
 		{
 			logMessage("getRuns checkFourRuns");
 			playerFlags[strikerIndex][12]+=4;
@@ -2843,7 +2837,7 @@ int selectedShotAngle=0;
 			}
 
 		}
-		else if(checkSixBoundary()==true )
+		else if(checkSixRuns()==true )
 		{
 			logMessage("getRuns checkSixRuns");
 			playerFlags[strikerIndex][12]+=6;
@@ -2903,7 +2897,7 @@ int selectedShotAngle=0;
 			// For legal balls the runs in column 21 go into ballProperties row ballIndex-1;
 			// ballIndex is raised to 1 when it is 0 or less, so that row index is never negative.
 			if(gameData.ballIndex<=0)gameData.ballIndex=1;
-			log(gameData.ballIndex-1+" bolwerRelatedProperties[currentBowler][BOWLER_RUNS_PER_BALL] "+bowlerStats[currentBowler][21]);
+			logMessage(gameData.ballIndex-1+" bolwerRelatedProperties[currentBowler][BOWLER_RUNS_PER_BALL] "+bowlerStats[currentBowler][21]);
 			gameData.ballProperties[gameData.ballIndex-1][5]=bowlerStats[currentBowler][21];
 		}
 
@@ -2913,17 +2907,17 @@ int selectedShotAngle=0;
 		showScoreBanner=true;
 
 
-		log("in getruns noball"+isNoBall);
+		logMessage("in getruns noball"+isNoBall);
 		// A no-ball makes the next ball a free hit, a wide during a free hit keeps it, and
 		// anything else ends it; both extras flags are then cleared so the next call starts fresh.
 		if(isNoBall)isFreeHit=true;
 		else if(isFreeHit&&isWide)isFreeHit=true;
 		else isFreeHit=false;
-		log(" *************************************** ");
+		logMessage(" *************************************** ");
 		isNoBall=isWide=false;
-		log("in getruns freehit"+isFreeHit);
+		logMessage("in getruns freehit"+isFreeHit);
 
-		log("in getruns noball"+isNoBall);
+		logMessage("in getruns noball"+isNoBall);
 
 
 		// Column 12 of 0, as after a wide on the first ball, is treated as ball 1 so the row index
@@ -3019,11 +3013,11 @@ int selectedShotAngle=0;
 		// table. These bowlerStats reads must happen before clearStats at the end of this method,
 		// which zeroes the rows.
 		if (bowlerStats[currentBowler][11] == 0) {
-			ballX2 = GameTables.ballStartPositions[battingTeam][0];
-			ballY = GameTables.ballStartPositions[battingTeam][1];
+			ballX2 = GameTables.releasePoints[battingTeam][0];
+			ballY = GameTables.releasePoints[battingTeam][1];
 		} else {
-			ballX2 = GameTables.ballStartPositionsAlt[battingTeam][0];
-			ballY = GameTables.ballStartPositionsAlt[battingTeam][1];
+			ballX2 = GameTables.altReleasePoints[battingTeam][0];
+			ballY = GameTables.altReleasePoints[battingTeam][1];
 		}
 		positions[4][3] = 0;
 		positions[2][3] = 0;
@@ -3062,7 +3056,7 @@ int selectedShotAngle=0;
 		loadBatterStats();
 		cameraX2 = 0;
 		cameraY3 = 0;
-		computeCamera();
+		updateCamera();
 		fieldIndex = 0;
 		accumulator = 0;
 		atMapEdge = false;
@@ -3075,7 +3069,7 @@ int selectedShotAngle=0;
 		positions[0][3] = 0;
 		// Slot 0 of shotAnimations is the pre-shot pose; chooseShotDirection later replaces it
 		// according to the batsman's angle.
-		animIndex = GameTables.shotAnimations[0];
+		animIndex = GameTables.KEEPER_ANIMS[0];
 		selectSpriteAndClear(8, 0, 0);
 		fielderIndex = 0;
 		loadFielderPositions();
@@ -3085,7 +3079,7 @@ int selectedShotAngle=0;
 		// The loop length comes from the ballInfoTable row picked by innings and colIndex, but
 		// ballInfo holds only 3 entries. That row must therefore have 3 or fewer values, or this
 		// throws ArrayIndexOutOfBoundsException.
-		for(int index = 0; index < GameTables.ballInfoTable[innings * 7 + colIndex].length; index++) {
+		for(int index = 0; index < GameTables.PITCH_CELL_INFO[innings * 7 + colIndex].length; index++) {
 			ballInfo[index] = 0;
 		}
 		ballInAir = false;
@@ -3102,14 +3096,14 @@ int selectedShotAngle=0;
 	}
 
 	// True once the ball is far enough from the centre to stop following it.
-	public boolean isBallOut() {
+	public boolean checkFourRuns() {
 		// The ball's world position is moved into screen space with the two camera offsets before
 		// its distance from the layout centre is measured.
 		int dist = distance2(centerX2, centerY2, ballX2 - cameraX2 + cameraX, ballY - cameraY3 + cameraY2);
 		// The ball stays followed while it is inside half the layout width, no boundary timer is
 		// running and its state is not 17, or while checkSixBoundary says so. For example, with
 		// layoutWidth 240 the half is 120, so a distance of 100 returns false.
-		if (dist < layoutWidth >> 1 && !boundaryTimer && positions[3][3] != 17 || checkSixBoundary()) {
+		if (dist < layoutWidth >> 1 && !boundaryTimer && positions[3][3] != 17 || checkSixRuns()) {
 			return false;
 		} else {
 			// Past half width plus 300 (420 when layoutWidth is 240), or once the boundary timer
@@ -3118,14 +3112,14 @@ int selectedShotAngle=0;
 			if (dist >= (layoutWidth >> 1) + 300 || boundaryTimer) {
 				atMapEdge = true;
 				if (cameraX2 != 0) {
-					setShotType(5);
+					setBallProperty(5);
 				}
 			}
 			return true;
 		}
 	}
 
-	public boolean checkSixBoundary() {
+	public boolean checkSixRuns() {
 		int dist = distance2(centerX2, centerY2, ballX2 - cameraX2 + cameraX, ballY - cameraY3 + cameraY2);
 		// closeDistance is refreshed only while the aim offset for this over row and ball row is
 		// negative and ballDelivered2 is false; otherwise it keeps its last value. runsThisOver
@@ -3222,7 +3216,7 @@ int selectedShotAngle=0;
 		}
 	}
 
-	public boolean canRunOut() {
+	public boolean isRunRequested() {
 		int dist = distance2(centerX2, centerY2, ballX2 - cameraX2 + cameraX, ballY - cameraY3 + cameraY2);
 		// The log line marks state 11 on the sixth ball (ballInOver2 of 5); the same case is
 		// accepted as a run-out state below.
@@ -3263,13 +3257,13 @@ int selectedShotAngle=0;
 		// be no wider than 12, the width of baseRows and altRows.
 		if (battingSide == 1) {
 			for(int row = 0; row < 11; ++row) {
-				for(int col = 0; col < GameTables.statTemplates[row].length; ++col) {
+				for(int col = 0; col < GameTables.teamPlayers[row].length; ++col) {
 					bowlerStats[row][col] = baseRows[row][col];
 				}
 			}
 		} else {
 			for(int row = 0; row < 11; ++row) {
-				for(int col = 0; col < GameTables.statTemplates[row].length; ++col) {
+				for(int col = 0; col < GameTables.teamPlayers[row].length; ++col) {
 					bowlerStats[row][col] = altRows[row][col];
 				}
 			}
@@ -3333,14 +3327,14 @@ int selectedShotAngle=0;
 			case 0:
 			case 1:
 				actorSprites[fielder].setAnimation(0);
-				actorSprites[fielder].setOrientation(0);
+				actorSprites[fielder].setTransform(0);
 				int[] cellRow = cellTable[index];
 				fielderData[fielder][4] = 0;
 				cellRow[4] = 0;
 				return;
 			case 2:
 				actorSprites[fielder].setAnimation(42);
-				actorSprites[fielder].setOrientation(0);
+				actorSprites[fielder].setTransform(0);
 				int[] cellRow2 = cellTable[index];
 				fielderData[fielder][4] = 6;
 				cellRow2[4] = 6;
@@ -3348,7 +3342,7 @@ int selectedShotAngle=0;
 			case 3:
 			case 4:
 				actorSprites[fielder].setAnimation(12);
-				actorSprites[fielder].setOrientation(0);
+				actorSprites[fielder].setTransform(0);
 				int[] cellRow3 = cellTable[index];
 				fielderData[fielder][4] = 12;
 				cellRow3[4] = 12;
@@ -3356,21 +3350,21 @@ int selectedShotAngle=0;
 			case 5:
 			case 6:
 				actorSprites[fielder].setAnimation(12);
-				actorSprites[fielder].setOrientation(2);
+				actorSprites[fielder].setTransform(2);
 				int[] cellRow4 = cellTable[index];
 				fielderData[fielder][4] = 33;
 				cellRow4[4] = 33;
 				return;
 			case 7:
 				actorSprites[fielder].setAnimation(6);
-				actorSprites[fielder].setOrientation(2);
+				actorSprites[fielder].setTransform(2);
 				int[] cellRow5 = cellTable[index];
 				fielderData[fielder][4] = 27;
 				cellRow5[4] = 27;
 				return;
 			case 8:
 				actorSprites[fielder].setAnimation(0);
-				actorSprites[fielder].setOrientation(2);
+				actorSprites[fielder].setTransform(2);
 				int[] cellRow6 = cellTable[index];
 				fielderData[fielder][4] = 21;
 				cellRow6[4] = 21;
@@ -3391,14 +3385,14 @@ int selectedShotAngle=0;
 			case 0:
 			case 1:
 				actorSprites[fielder].setAnimation(0);
-				actorSprites[fielder].setOrientation(2);
+				actorSprites[fielder].setTransform(2);
 				int[] cellRow = cellTable[index];
 				fielderData[fielder][4] = 0;
 				cellRow[4] = 0;
 				return;
 			case 2:
 				actorSprites[fielder].setAnimation(0);
-				actorSprites[fielder].setOrientation(2);
+				actorSprites[fielder].setTransform(2);
 				int[] cellRow2 = cellTable[index];
 				fielderData[fielder][4] = 6;
 				cellRow2[4] = 6;
@@ -3406,7 +3400,7 @@ int selectedShotAngle=0;
 			case 3:
 			case 4:
 				actorSprites[fielder].setAnimation(0);
-				actorSprites[fielder].setOrientation(2);
+				actorSprites[fielder].setTransform(2);
 				int[] cellRow3 = cellTable[index];
 				fielderData[fielder][4] = 12;
 				cellRow3[4] = 12;
@@ -3414,21 +3408,21 @@ int selectedShotAngle=0;
 			case 5:
 			case 6:
 				actorSprites[fielder].setAnimation(0);
-				actorSprites[fielder].setOrientation(2);
+				actorSprites[fielder].setTransform(2);
 				int[] cellRow4 = cellTable[index];
 				fielderData[fielder][4] = 33;
 				cellRow4[4] = 33;
 				return;
 			case 7:
 				actorSprites[fielder].setAnimation(0);
-				actorSprites[fielder].setOrientation(2);
+				actorSprites[fielder].setTransform(2);
 				int[] cellRow5 = cellTable[index];
 				fielderData[fielder][4] = 27;
 				cellRow5[4] = 27;
 				return;
 			case 8:
 				actorSprites[fielder].setAnimation(0);
-				actorSprites[fielder].setOrientation(2);
+				actorSprites[fielder].setTransform(2);
 				int[] cellRow6 = cellTable[index];
 				fielderData[fielder][4] = 21;
 				cellRow6[4] = 21;
@@ -3474,13 +3468,13 @@ int selectedShotAngle=0;
 		// Angle bands: (90,160] picks shot 5, (160,200] shot 6, (0,90) or (340,360) shot 4, and
 		// everything else shot 2. For example, exactly 90, 250 or 0 falls through to shot 2.
 		if (angle > 90 && angle <= 160) {
-			animIndex = GameTables.shotAnimations[5];
+			animIndex = GameTables.KEEPER_ANIMS[5];
 		} else if (angle > 160 && angle <= 200) {
-			animIndex = GameTables.shotAnimations[6];
+			animIndex = GameTables.KEEPER_ANIMS[6];
 		} else if (angle > 0 && angle < 90 || angle > 340 && angle < 360) {
-			animIndex = GameTables.shotAnimations[4];
+			animIndex = GameTables.KEEPER_ANIMS[4];
 		} else {
-			animIndex = GameTables.shotAnimations[2];
+			animIndex = GameTables.KEEPER_ANIMS[2];
 		}
 		fieldOffset = 0;
 		// Angles strictly between 120 and 140 move the field 15 units back; all other angles reset
@@ -3506,8 +3500,8 @@ int selectedShotAngle=0;
 	}
 
 	public void loadFieldingSprites() {
-		ballSprites = ResourceLoader.loadKeeperStumps(1027);
-		sprites[2] = ResourceLoader.loadUmpire(1024);
+		ballSprites = ResourceLoader.loadSprites(1027);
+		sprites[2] = ResourceLoader.loadSheet(1024);
 		sprites[2].setImages(ballSprites);
 		// Three frames are built on the sheet in slot 2, and the first of them is set to animation
 		// 6.
@@ -3519,19 +3513,19 @@ int selectedShotAngle=0;
 		}
 	}
 
-	public void loadBallObjects() {
-		ballObjects = ResourceLoader.loadKeeperStumps(24580);
+	public void loadBatsmanSprites() {
+		ballObjects = ResourceLoader.loadSprites(24580);
 		// Image 7 is replaced by a version derived with argument 140 before the sheet takes the
 		// array.
 		ballObjects[7] = ballObjects[7].derive(140);
-		sprites[20] = ResourceLoader.loadUmpire(24577);
+		sprites[20] = ResourceLoader.loadSheet(24577);
 		sprites[20].setImages(ballObjects);
 	}
 
 	public void loadWicketSprites() {
-		batsmanSprites = ResourceLoader.loadKeeperStumps(14337);
+		batsmanSprites = ResourceLoader.loadSprites(14337);
 		batsmanSprites[7] = batsmanSprites[7].derive(140);
-		sprites[26] = ResourceLoader.loadUmpire(14336);
+		sprites[26] = ResourceLoader.loadSheet(14336);
 		sprites[26].setImages(batsmanSprites);
 		// Six frames on slot 26, where frame i starts at animation i.
 		sprite2Array[26] = new Sprite2[6];
@@ -3543,8 +3537,8 @@ int selectedShotAngle=0;
 	}
 
 	public void loadBowlerSprites() {
-		batsmanPoses = ResourceLoader.loadKeeperStumps(1029);
-		sprites[3] = ResourceLoader.loadUmpire(1026);
+		batsmanPoses = ResourceLoader.loadSprites(1029);
+		sprites[3] = ResourceLoader.loadSheet(1026);
 		sprites[3].setImages(batsmanPoses);
 		sprite2Array[3] = new Sprite2[2];
 		for(int i = 0; i < 2; ++i) {
@@ -3558,15 +3552,15 @@ int selectedShotAngle=0;
 		if (battingSide == 0) {
 			// The palette comes from column 3 of the team palette row: ballCount when battingSide
 			// is 0, otherwise bowlerOneIndex.
-			groundTiles = ResourceLoader.loadImagesWithPalette(5121, ResourceLoader.initKeeperStumps(GameTables.teamPalettes[ballCount][3]));
+			groundTiles = ResourceLoader.loadSpritesWithPalette(5121, ResourceLoader.loadPalette(GameTables.teamData[ballCount][3]));
 		} else {
-			groundTiles = ResourceLoader.loadImagesWithPalette(5121, ResourceLoader.initKeeperStumps(GameTables.teamPalettes[bowlerOneIndex][3]));
+			groundTiles = ResourceLoader.loadSpritesWithPalette(5121, ResourceLoader.loadPalette(GameTables.teamData[bowlerOneIndex][3]));
 		}
 		// With choiceD 1, image 415 becomes the same object as image 449.
 		if (choiceD == 1) {
 			groundTiles[415] = groundTiles[449];
 		}
-		ballEffect = ResourceLoader.loadUmpire(5120);
+		ballEffect = ResourceLoader.loadSheet(5120);
 		ballEffect.setImages(groundTiles);
 		// The cache is cleared only after the sheet has taken the image array, so the images stay
 		// reachable through ballEffect.
@@ -3582,11 +3576,11 @@ int selectedShotAngle=0;
 	public void loadFielderSprites() {
 		// Same palette-row choice as loadGroundSprites, but using column 2.
 		if (battingSide == 0) {
-			fielderSprites = ResourceLoader.loadImagesWithPalette(6145, ResourceLoader.initKeeperStumps(GameTables.teamPalettes[ballCount][2]));
+			fielderSprites = ResourceLoader.loadSpritesWithPalette(6145, ResourceLoader.loadPalette(GameTables.teamData[ballCount][2]));
 		} else {
-			fielderSprites = ResourceLoader.loadImagesWithPalette(6145, ResourceLoader.initKeeperStumps(GameTables.teamPalettes[bowlerOneIndex][2]));
+			fielderSprites = ResourceLoader.loadSpritesWithPalette(6145, ResourceLoader.loadPalette(GameTables.teamData[bowlerOneIndex][2]));
 		}
-		sprites[8] = ResourceLoader.loadUmpire(6144);
+		sprites[8] = ResourceLoader.loadSheet(6144);
 		sprites[8].setImages(fielderSprites);
 		if (choiceD == 1) {
 			fielderSprites[215] = fielderSprites[217];
@@ -3606,11 +3600,11 @@ int selectedShotAngle=0;
 	public void loadKeeperSprites() {
 		// Loads two sheets, slots 10 and 35; initKeeperFrames builds frames on both, so both must
 		// be loaded before it is called.
-		crowdSprites = ResourceLoader.loadKeeperStumps(8196);
-		sprites[10] = ResourceLoader.loadUmpire(8193);
+		crowdSprites = ResourceLoader.loadSprites(8196);
+		sprites[10] = ResourceLoader.loadSheet(8193);
 		sprites[10].setImages(crowdSprites);
-		stumpsSprites = ResourceLoader.loadKeeperStumps(8197);
-		sprites[35] = ResourceLoader.loadUmpire(8194);
+		stumpsSprites = ResourceLoader.loadSprites(8197);
+		sprites[35] = ResourceLoader.loadSheet(8194);
 		sprites[35].setImages(stumpsSprites);
 	}
 
@@ -3626,8 +3620,8 @@ int selectedShotAngle=0;
 	}
 
 	public void loadStumpSprites() {
-		bowlingSprites = ResourceLoader.loadKeeperStumps(8195);
-		sprites[34] = ResourceLoader.loadUmpire(8192);
+		bowlingSprites = ResourceLoader.loadSprites(8195);
+		sprites[34] = ResourceLoader.loadSheet(8192);
 		sprites[34].setImages(bowlingSprites);
 	}
 
@@ -3646,8 +3640,8 @@ int selectedShotAngle=0;
 	}
 
 	public void loadBailSprites() {
-		bailSprites = ResourceLoader.loadKeeperStumps(12289);
-		sprites[23] = ResourceLoader.loadUmpire(12288);
+		bailSprites = ResourceLoader.loadSprites(12289);
+		sprites[23] = ResourceLoader.loadSheet(12288);
 		sprites[23].setImages(bailSprites);
 	}
 
@@ -3658,8 +3652,8 @@ int selectedShotAngle=0;
 	}
 
 	public void loadDiveSprites() {
-		diveSprites = ResourceLoader.loadKeeperStumps(17410);
-		sprites[40] = ResourceLoader.loadUmpire(17408);
+		diveSprites = ResourceLoader.loadSprites(17410);
+		sprites[40] = ResourceLoader.loadSheet(17408);
 		sprites[40].setImages(diveSprites);
 	}
 
@@ -3683,8 +3677,8 @@ int selectedShotAngle=0;
 	}
 
 	public void loadThrowSprites() {
-		throwSprites = ResourceLoader.loadKeeperStumps(17411);
-		sprites[38] = ResourceLoader.loadUmpire(17409);
+		throwSprites = ResourceLoader.loadSprites(17411);
+		sprites[38] = ResourceLoader.loadSheet(17409);
 		sprites[38].setImages(throwSprites);
 		sprite2Array[38] = new Sprite2[1];
 		sprite2Array[38][0] = new Sprite2();
@@ -3699,19 +3693,19 @@ int selectedShotAngle=0;
 		short c1 = randomRange(1, 3);
 		paletteId += c1;
 		logMessage(new StringBuffer("ranWhichpal").append(paletteId).toString());
-		ballSprites2 = ResourceLoader.loadImagesWithPalette(11267, ResourceLoader.initKeeperStumps(paletteId));
-		sprites[11] = ResourceLoader.loadUmpire(11264);
+		ballSprites2 = ResourceLoader.loadSpritesWithPalette(11267, ResourceLoader.loadPalette(paletteId));
+		sprites[11] = ResourceLoader.loadSheet(11264);
 		sprites[11].setImages(ballSprites2);
 	}
 
 	public void loadBatSprites() {
 		// Two sheets, slots 13 and 14, each with its own image array. initBatFrames builds three
 		// frames on each.
-		batSprites2 = ResourceLoader.loadKeeperStumps(11268);
-		sprites[13] = ResourceLoader.loadUmpire(11265);
+		batSprites2 = ResourceLoader.loadSprites(11268);
+		sprites[13] = ResourceLoader.loadSheet(11265);
 		sprites[13].setImages(batSprites2);
-		batPadSprites = ResourceLoader.loadKeeperStumps(11269);
-		sprites[14] = ResourceLoader.loadUmpire(11266);
+		batPadSprites = ResourceLoader.loadSprites(11269);
+		sprites[14] = ResourceLoader.loadSheet(11266);
 		sprites[14].setImages(batPadSprites);
 	}
 
@@ -3748,7 +3742,7 @@ int selectedShotAngle=0;
 	 */
 	// Intro animation, sprite loading helpers, layout/camera setup and fixed-point angle maths.
 	// Plays the intro animation; once it ends (or is skipped) sets the player frames and moves on.
-	public void drawIntro(Graphics graphics, int actorId) {
+	public void drawScreen(Graphics graphics, int actorId) {
 		// Actor 13 is painted at the origin before anything else, so it lies under the intro
 		// sprites.
 		actors[13][0].animate(frameDelta);
@@ -3762,16 +3756,16 @@ int selectedShotAngle=0;
 				{
 					int step = 0;
 					actors[actorId][0].animate(frameDelta);
-					leftSpriteX += actors[actorId][0].getDx();
-					spritesY += actors[actorId][0].getDy();
+					leftSpriteX += actors[actorId][0].getDeltaX();
+					spritesY += actors[actorId][0].getDeltaY();
 					actors[actorId][0].setX(leftSpriteX);
 					actors[actorId][0].setY(spritesY);
 					actors[actorId][0].paint(graphics);
 					// Only the right sprite's animate result decides when the intro ends; the left
 					// sprite's result is ignored.
 					boolean rightRunning = actors[actorId][1].animate(frameDelta);
-					rightSpriteX += actors[actorId][1].getDx();
-					spritesY += actors[actorId][1].getDy();
+					rightSpriteX += actors[actorId][1].getDeltaX();
+					spritesY += actors[actorId][1].getDeltaY();
 					actors[actorId][1].setX(rightSpriteX);
 					actors[actorId][1].setY(spritesY);
 					actors[actorId][1].paint(graphics);
@@ -3785,21 +3779,21 @@ int selectedShotAngle=0;
 					// bowlingMode 2 always takes the lower frame of the pair.
 					if (bowlerStats[currentBowler][11] == 0) {
 						if (bowlingMode == 2) {
-							actors[1][0].setFrame(0);
+							actors[1][0].setAnimation(0);
 						} else {
-							actors[1][0].setFrame(1);
+							actors[1][0].setAnimation(1);
 						}
 					} else if (bowlingMode == 2) {
-						actors[1][0].setFrame(38);
+						actors[1][0].setAnimation(38);
 					} else {
-						actors[1][0].setFrame(39);
+						actors[1][0].setAnimation(39);
 					}
 					// SCREEN 30 is rewritten to 14; any other value is left unchanged.
 					if (SCREEN == 30) {
 						SCREEN = 14;
 					}
 					if (useAltFrames) {
-						actors[9][4].setFrame(1);
+						actors[9][4].setAnimation(1);
 					}
 					// Pending selections become active only once the intro has finished, so they
 					// cannot change mid-animation.
@@ -3828,54 +3822,54 @@ int selectedShotAngle=0;
 						if (bowlerStats[currentBowler][2] == 2) {
 							if (bowlerStats[currentBowler][11] == 0) {
 								if (bowlingMode == 2) {
-									actors[1][0].setFrame(13);
+									actors[1][0].setAnimation(13);
 								} else {
-									actors[1][0].setFrame(14);
+									actors[1][0].setAnimation(14);
 								}
 							} else if (bowlingMode == 2) {
-								actors[1][0].setFrame(40);
+								actors[1][0].setAnimation(40);
 							} else {
-								actors[1][0].setFrame(41);
+								actors[1][0].setAnimation(41);
 							}
 						} else if (bowlerStats[currentBowler][11] == 1) {
 							if (bowlingMode == 2) {
-								actors[1][0].setFrame(13);
+								actors[1][0].setAnimation(13);
 							} else {
-								actors[1][0].setFrame(14);
+								actors[1][0].setAnimation(14);
 							}
 						} else if (bowlingMode == 2) {
-							actors[1][0].setFrame(40);
+							actors[1][0].setAnimation(40);
 						} else {
-							actors[1][0].setFrame(41);
+							actors[1][0].setAnimation(41);
 						}
 					} else if (bowlerStats[currentBowler][2] == 2) {
 						if (bowlerStats[currentBowler][11] == 0) {
 							if (bowlingMode == 2) {
-								actors[1][0].setFrame(0);
+								actors[1][0].setAnimation(0);
 							} else {
-								actors[1][0].setFrame(1);
+								actors[1][0].setAnimation(1);
 							}
 						} else if (bowlingMode == 2) {
-							actors[1][0].setFrame(38);
+							actors[1][0].setAnimation(38);
 						} else {
-							actors[1][0].setFrame(39);
+							actors[1][0].setAnimation(39);
 						}
 					} else if (bowlerStats[currentBowler][11] == 1) {
 						if (bowlingMode == 2) {
-							actors[1][0].setFrame(0);
+							actors[1][0].setAnimation(0);
 						} else {
-							actors[1][0].setFrame(1);
+							actors[1][0].setAnimation(1);
 						}
 					} else if (bowlingMode == 2) {
-						actors[1][0].setFrame(38);
+						actors[1][0].setAnimation(38);
 					} else {
-						actors[1][0].setFrame(39);
+						actors[1][0].setAnimation(39);
 					}
 					if (SCREEN == 30) {
 						SCREEN = 14;
 					}
 					if (useAltFrames) {
-						actors[9][4].setFrame(1);
+						actors[9][4].setAnimation(1);
 					}
 					activeMode = pendingMode;
 					activeLevel = pendingLevel;
@@ -3926,24 +3920,24 @@ int selectedShotAngle=0;
 		// Set 1028 is kept in effects and attached to sheet 4, which is loaded from 1025.
 		effects = ResourceLoader.loadSprites(1028);
 		sprites[4] = ResourceLoader.loadSheet(1025);
-		sprites[4].setSprites(effects);
+		sprites[4].setImages(effects);
 	}
 
 	/**
 	 * animId is ignored; only the frame of the actor's first sprite changes.
 	 */
 	private void selectSprite(int actorId, int animId, int frameId) {
-		actors[actorId][0].setFrame(frameId);
+		actors[actorId][0].setAnimation(frameId);
 	}
 
 	private void selectSpriteAndClear(int actorId, int animId, int frameId) {
-		actors[actorId][0].setFrame(frameId);
+		actors[actorId][0].setAnimation(frameId);
 		// Also passes 0 to setVisible on actor 8's first sprite.
 		actors[8][0].setVisible(0);
 	}
 
 	private void selectSpriteOnly(int actorId, int animId, int frameId) {
-		actors[actorId][0].setFrame(frameId);
+		actors[actorId][0].setAnimation(frameId);
 	}
 
 	public void loadGameGob() {
@@ -3954,15 +3948,15 @@ int selectedShotAngle=0;
 		// ballCount 1, side 1 gives sheet 0 from teamLayouts[1][0] and sheet 1 from
 		// teamLayouts[0][1].
 		if (battingSide == 0) {
-			cells[0] = ResourceLoader.buildSprites(GameTables.sheetIds[0],
-					ResourceLoader.loadIndexTable(GameTables.teamLayouts[bowlerOneIndex][0]));
-			cells[1] = ResourceLoader.buildSprites(GameTables.sheetIds[1],
-					ResourceLoader.loadIndexTable(GameTables.teamLayouts[ballCount][1]));
+			cells[0] = ResourceLoader.loadSpritesWithPalette(GameTables.sheetIds[0],
+					ResourceLoader.loadPalette(GameTables.teamData[bowlerOneIndex][0]));
+			cells[1] = ResourceLoader.loadSpritesWithPalette(GameTables.sheetIds[1],
+					ResourceLoader.loadPalette(GameTables.teamData[ballCount][1]));
 		} else {
-			cells[0] = ResourceLoader.buildSprites(GameTables.sheetIds[0],
-					ResourceLoader.loadIndexTable(GameTables.teamLayouts[ballCount][0]));
-			cells[1] = ResourceLoader.buildSprites(GameTables.sheetIds[1],
-					ResourceLoader.loadIndexTable(GameTables.teamLayouts[bowlerOneIndex][1]));
+			cells[0] = ResourceLoader.loadSpritesWithPalette(GameTables.sheetIds[0],
+					ResourceLoader.loadPalette(GameTables.teamData[ballCount][0]));
+			cells[1] = ResourceLoader.loadSpritesWithPalette(GameTables.sheetIds[1],
+					ResourceLoader.loadPalette(GameTables.teamData[bowlerOneIndex][1]));
 		}
 
 		// Array assignment makes both slots refer to one sprite object. This must happen before
@@ -3979,24 +3973,24 @@ int selectedShotAngle=0;
 		// createHudSprite reads sprites[24], so this method has to run first.
 		ballPoses = ResourceLoader.loadSprites(2051);
 		sprites[24] = ResourceLoader.loadSheet(2049);
-		sprites[24].setSprites(ballPoses);
+		sprites[24].setImages(ballPoses);
 	}
 
 	public void createHudSprite() {
 		actors[24] = new Sprite2[1];
 		actors[24][0] = new Sprite2();
 		actors[24][0].setSheet(sprites[24]);
-		actors[24][0].setFrame(0);
+		actors[24][0].setAnimation(0);
 	}
 
 	public void loadPlayerSheets() {
 		// Attaches the arrays built by loadGameGob, so cells[0] and cells[1] must already be
 		// filled.
 		sprites[0] = ResourceLoader.loadSheet(GameTables.playerSheetIds[0]);
-		sprites[0].setSprites(cells[0]);
+		sprites[0].setImages(cells[0]);
 
 		sprites[1] = ResourceLoader.loadSheet(GameTables.playerSheetIds[1]);
-		sprites[1].setSprites(cells[1]);
+		sprites[1].setImages(cells[1]);
 	}
 
 	public void createPlayerSprites() {
@@ -4007,8 +4001,8 @@ int selectedShotAngle=0;
 		}
 		// The two sheet-0 sprites start at frames 0 and 29. Actor 1 gets a sheet but no frame
 		// here; drawIntro sets its frame later.
-		actors[0][0].setFrame(0);
-		actors[0][1].setFrame(29);
+		actors[0][0].setAnimation(0);
+		actors[0][1].setAnimation(29);
 
 		actors[1] = new Sprite2[1];
 		actors[1][0] = new Sprite2();
@@ -4037,12 +4031,12 @@ int selectedShotAngle=0;
 	}
 
 	// Anchor 17 draws centred at x 120, anything else at x 10.
-	public void drawAlignedString(Graphics graphics, String text, int y, int color, int font, int anchor, int width, int height) {
+	public void drawLabel(Graphics graphics, String text, int y, int color, int font, int anchor, int width, int height) {
 		if (anchor == 17) {
-			drawString(graphics, text, 120, y, color, font, anchor, width, height);
+			drawWrappedText(graphics, text, 120, y, color, font, anchor, width, height);
 			return;
 		}
-		drawString(graphics, text, 10, y, color, font, anchor, width, height);
+		drawWrappedText(graphics, text, 10, y, color, font, anchor, width, height);
 	}
 
 	private int abs(int value) {
@@ -4054,7 +4048,7 @@ int selectedShotAngle=0;
 	}
 
 	// Random value from min to max inclusive.
-	short randomInRange(int min, int max) {
+	short randomRange(int min, int max) {
 		// nextInt can be negative, so the remainder is folded to non-negative before min is added.
 		// Example: min 1, max 6 gives a span of 6, remainders −5..5, abs 0..5, result 1..6. max +
 		// 1 equal to min makes the divisor zero and throws ArithmeticException. The short cast
@@ -4063,12 +4057,12 @@ int selectedShotAngle=0;
 	}
 
 	// Tile at a world position (64 units per tile).
-	public final int tileAt(int x, int y) {
+	public final int angleAt(int x, int y) {
 		// The mask keeps the low 11 bits of the tile value (0–2047) and drops any higher bits.
-		return tileMap.getTile(x >> 6, y >> 6) & 0x7ff;
+		return camera.getTile(x >> 6, y >> 6) & 0x7ff;
 	}
 
-	public final int projectX(int length, int degrees) {
+	public final int offsetX(int length, int degrees) {
 		int unused = 0;
 		// (degrees << 12) / 360 is the fraction of a full turn in 20.12 form. Doubling it and
 		// multiplying by fixedPi gives radians, which the cosine scales by length. Example: 90
@@ -4076,7 +4070,7 @@ int selectedShotAngle=0;
 		return FixedMath.mul(length, FixedMath.cos(FixedMath.mul((degrees << 12) / 360 << 1, fixedPi)));
 	}
 
-	public final int projectY(int length, int degrees) {
+	public final int offsetY(int length, int degrees) {
 		int unused = 0;
 		// The sine is negated so that angles between 0 and 180 give a negative y, which moves up
 		// on a screen whose y grows downward.
@@ -4098,7 +4092,7 @@ int selectedShotAngle=0;
 	}
 
 	// Direction in degrees (0-359) from the first point to the second, computed in 20.12 fixed point.
-	public int angleBetween(int x1, int y1, int x2, int y2) {
+	public int directionDeg(int x1, int y1, int x2, int y2) {
 		// An original difference of −1..1 becomes −4..−2, so neither difference is ever zero. That
 		// keeps the division defined and the strict comparisons below unambiguous.
 		if (Math.abs(x1 - x2) < 2) {
@@ -4307,23 +4301,23 @@ int selectedShotAngle=0;
 								// so the direction does not depend on the camera. Only the
 								// keeper's x in the active column changes; the y in column 1 stays
 								// fixed.
-								int direction = getDirection(keeperPositions[bowlerType][keeperColumn] - scrollX,
+								int direction = directionDeg(keeperPositions[bowlerType][keeperColumn] - scrollX,
 										keeperPositions[bowlerType][1] - scrollY, ballX - scrollX, ballY - scrollY);
 								// A keeper in the wide-dive animation (index 11) does not slide
 								// sideways.
 								if (keeperAnim != GameTables.KEEPER_ANIMS[11]) {
-									keeperPositions[bowlerType][keeperColumn] += stepTowards(keeperStep, direction);
+									keeperPositions[bowlerType][keeperColumn] += offsetX(keeperStep, direction);
 								}
 								// Once the keeper animation passes its first frame, the ball is
 								// marked 8. The ball branch has no case for 8, and wicket counting
 								// elsewhere skips balls already in 8. An edge in state 15 is left
 								// alone so the catch below can still be scored.
-								if (actors[8][0].getVisibleFrameIndex() > 0 && positions[3][3] != 15) {
+								if (actors[8][0].getFrame() > 0 && positions[3][3] != 15) {
 									positions[3][3] = 8;
 								}
 								// The take completes on that animation's KEEPER_CATCH_FRAME,
 								// unless the ball has already counted as four or six.
-								if (actors[8][0].getVisibleFrameIndex() >= GameTables.KEEPER_CATCH_FRAME[keeperAnim]
+								if (actors[8][0].getFrame() >= GameTables.KEEPER_CATCH_FRAME[keeperAnim]
 										&& !checkFourRuns() && !checkSixRuns()) {
 									logDebug(new StringBuffer(" WICKET_KEEPER_CAUGHT_BALL >>>>>> ").append(positions[3][3]).toString());
 									// An edge carried to the keeper is out only on a legal ball
@@ -4369,10 +4363,10 @@ int selectedShotAngle=0;
 							// stumps sprite changes.
 							if (isRunning) {
 								logDebug(new StringBuffer("anim[GOB_LOCATION_WKT_KEEPER][0].getVisibleFrameIndex()")
-										.append(actors[8][0].getVisibleFrameIndex()).toString());
+										.append(actors[8][0].getFrame()).toString());
 								logDebug(new StringBuffer("wicketKeeperAnim >>>>").append(keeperAnim).toString());
-								if (actors[8][0].getVisibleFrameIndex() == 4 || actors[8][0].getVisibleFrameIndex() == 5
-										|| actors[8][0].getVisibleFrameIndex() == 6) {
+								if (actors[8][0].getFrame() == 4 || actors[8][0].getFrame() == 5
+										|| actors[8][0].getFrame() == 6) {
 									logMessage(" ***    RUN_OUT    ***");
 									positions[0][3] = 4;
 									positions[1][3] = 2;
@@ -4444,7 +4438,7 @@ int selectedShotAngle=0;
 							// the umpire sign starts. With no run-out flag (kind 4) on either
 							// batsman, the generic out sprite 2 is used. Otherwise sprite 11 or 13
 							// is chosen by getBowlingEnd(aiTargetX).
-							if (umpireCall != 2 && bowlerAppeal && actors[1][0].getVisibleFrameIndex() == 10) {
+							if (umpireCall != 2 && bowlerAppeal && actors[1][0].getFrame() == 10) {
 								bowlerAppeal = false;
 								umpireCall = 2;
 								if (playerFlags[nonStrikerIndex][17] != 4 && playerFlags[strikerIndex][17] != 4) {
@@ -4457,7 +4451,7 @@ int selectedShotAngle=0;
 								controller.playEvent((byte) 7);
 							}
 							logDebug(new StringBuffer("anim[GOB_LOCATION_WKT_KEEPER][0].update(msElapsed)====")
-									.append(actors[8][0].update(msElapsed)).append("=== wideball === ").append(isWideBall)
+									.append(actors[8][0].animate(msElapsed)).append("=== wideball === ").append(isWideBall)
 									.append(" ==== umpireCall ===  ").append(umpireCall).append(" === checkSixRuns() ===  ")
 									.append(checkSixRuns()).append(" ==== checkFourRuns() === ").append(checkFourRuns())
 									.append(" === bowlerAppeal === ").append(bowlerAppeal).toString());
@@ -4465,7 +4459,7 @@ int selectedShotAngle=0;
 							// false and nothing is pending. Pending means a wide, row 1 in state
 							// 1, an out or third-umpire call, a boundary, or an open appeal. Any
 							// of these holds the keeper here so its own handler can end the ball.
-							if (!actors[8][0].update(msElapsed) && !isWideBall && positions[1][3] != 1 && umpireCall != 2
+							if (!actors[8][0].animate(msElapsed) && !isWideBall && positions[1][3] != 1 && umpireCall != 2
 									&& umpireCall != 8 && !checkSixRuns() && !checkFourRuns() && !bowlerAppeal) {
 								logDebug("resetBowlerToNextBallState(8)");
 								resetBowlerToNextBallState();
@@ -4476,7 +4470,7 @@ int selectedShotAngle=0;
 							// appeal becomes out call 2 and a pending referral becomes umpireCall
 							// 8. The sprite depends on getBowlingEnd(aiTargetX): 11 or 13 for the
 							// out, 10 or 12 for the referral.
-							if (umpireCall != 2 && bowlerAppeal && bowlerAppeal && actors[1][0].getVisibleFrameIndex() == 10) {
+							if (umpireCall != 2 && bowlerAppeal && bowlerAppeal && actors[1][0].getFrame() == 10) {
 								bowlerAppeal = false;
 								umpireCall = 2;
 								if (getBowlingEnd(aiTargetX) == 1) {
@@ -4487,7 +4481,7 @@ int selectedShotAngle=0;
 								logDebug("here in call out");
 								controller.playEvent((byte) 7);
 							}
-							if (umpireCall != 8 && thirdUmpireCall && thirdUmpireCall && actors[1][0].getVisibleFrameIndex() == 10) {
+							if (umpireCall != 8 && thirdUmpireCall && thirdUmpireCall && actors[1][0].getFrame() == 10) {
 								thirdUmpireCall = false;
 								umpireCall = 8;
 								if (getBowlingEnd(aiTargetX) == 1) {
@@ -4550,7 +4544,7 @@ int selectedShotAngle=0;
 									// Each branch picks a stroke by batting hand and runs
 									// judgeTiming. It then stores the choice for replay and pauses
 									// input with setInputDelay(121).
-									if ((isFirePressed() || isKey5Pressed()) && !batsmanReady) {
+									if ((isFirePressed() || isKeyPressed21()) && !batsmanReady) {
 										shotPlayed = true;
 										aimedShot = false;
 										typeOfStroke = 0;
@@ -4586,7 +4580,7 @@ int selectedShotAngle=0;
 									// right-hander, and everything else gets elevation 1. Example:
 									// tier 1, roll 0, ballSpeed 2 fails the speed test, so
 									// elevation becomes 1.
-									if (isLoftKeyPressed() && batsmanReady) {
+									if (isKeyPressed16() && batsmanReady) {
 										shotPlayed = true;
 										aimedShot = false;
 										typeOfStroke = 1;
@@ -4602,18 +4596,18 @@ int selectedShotAngle=0;
 														tempElevation = 2;
 													}
 													logMessage("  BATSMAN LOFTED TO CATCH  R ");
-													loftRightHanded();
+													chooseRandomTarget();
 												} else {
 													typeOfStroke = 1;
 													tempElevation = 1;
 													logMessage("  BATSMAN LOFTED TO SIX   L");
-													loftRightHanded();
+													chooseRandomTarget();
 												}
 											} else {
 												typeOfStroke = 1;
 												tempElevation = 0;
 												logMessage("  BATSMAN LOFTED TO SIX   R");
-												loftRightHanded();
+												chooseRandomTarget();
 											}
 										} else {
 											// Left-handers use the same test, but the tier-2
@@ -4626,18 +4620,18 @@ int selectedShotAngle=0;
 													typeOfStroke = 1;
 													tempElevation = 1;
 													logMessage("  BATSMAN LOFTED TO CATCH   L");
-													loftLeftHanded();
+													chooseSpinTarget();
 												} else {
 													typeOfStroke = 1;
 													tempElevation = 1;
 													logMessage("  BATSMAN LOFTED TO SIX   L");
-													loftLeftHanded();
+													chooseSpinTarget();
 												}
 											} else {
 												typeOfStroke = 1;
 												tempElevation = 0;
 												logMessage("  BATSMAN LOFTED TO SIX   L");
-												loftLeftHanded();
+												chooseSpinTarget();
 											}
 											logMessage("                      *******");
 										}
@@ -4662,7 +4656,7 @@ int selectedShotAngle=0;
 									// state 4 needs it for aimed strokes. Keys 2, 5 and 8 always
 									// use setRightHandStroke and isValidTarget, whatever the
 									// striker's hand.
-									if (isKey1Pressed() && batsmanReady && !isReplay) {
+									if (isKeyPressed17() && batsmanReady && !isReplay) {
 										shotPlayed = true;
 										aimedShot = true;
 										typeOfStroke = 0;
@@ -4688,7 +4682,7 @@ int selectedShotAngle=0;
 										savedStroke = batsmanStroke;
 										setInputDelay(121);
 									}
-									if (isKey2Pressed() && batsmanReady && !isReplay) {
+									if (isKeyPressed18() && batsmanReady && !isReplay) {
 										shotPlayed = true;
 										aimedShot = true;
 										typeOfStroke = 0;
@@ -4707,7 +4701,7 @@ int selectedShotAngle=0;
 										savedStroke = batsmanStroke;
 										setInputDelay(121);
 									}
-									if (isKey3Pressed() && batsmanReady && !isReplay) {
+									if (isKeyPressed19() && batsmanReady && !isReplay) {
 										shotPlayed = true;
 										aimedShot = true;
 										typeOfStroke = 0;
@@ -4733,7 +4727,7 @@ int selectedShotAngle=0;
 										savedStroke = batsmanStroke;
 										setInputDelay(121);
 									}
-									if (isKey4Pressed() && batsmanReady && !isReplay) {
+									if (isKeyPressed20() && batsmanReady && !isReplay) {
 										shotPlayed = true;
 										aimedShot = true;
 										typeOfStroke = 0;
@@ -4759,7 +4753,7 @@ int selectedShotAngle=0;
 										savedStroke = batsmanStroke;
 										setInputDelay(121);
 									}
-									if (isKey5Pressed() && batsmanReady && !isReplay) {
+									if (isKeyPressed21() && batsmanReady && !isReplay) {
 										shotPlayed = true;
 										aimedShot = true;
 										typeOfStroke = 0;
@@ -4779,7 +4773,7 @@ int selectedShotAngle=0;
 										savedStroke = batsmanStroke;
 										setInputDelay(121);
 									}
-									if (isKey6Pressed() && batsmanReady && !isReplay) {
+									if (isKeyPressed22() && batsmanReady && !isReplay) {
 										shotPlayed = true;
 										aimedShot = true;
 										typeOfStroke = 0;
@@ -4805,7 +4799,7 @@ int selectedShotAngle=0;
 										savedStroke = batsmanStroke;
 										setInputDelay(121);
 									}
-									if (isKey7Pressed() && batsmanReady && !isReplay) {
+									if (isKeyPressed23() && batsmanReady && !isReplay) {
 										shotPlayed = true;
 										aimedShot = true;
 										typeOfStroke = 0;
@@ -4831,7 +4825,7 @@ int selectedShotAngle=0;
 										savedStroke = batsmanStroke;
 										setInputDelay(121);
 									}
-									if (isKey8Pressed() && batsmanReady && !isReplay) {
+									if (isKeyPressed24() && batsmanReady && !isReplay) {
 										shotPlayed = true;
 										aimedShot = true;
 										typeOfStroke = 0;
@@ -4851,7 +4845,7 @@ int selectedShotAngle=0;
 										savedStroke = batsmanStroke;
 										setInputDelay(121);
 									}
-									if (isKey9Pressed() && batsmanReady && !isReplay) {
+									if (isKeyPressed25() && batsmanReady && !isReplay) {
 										shotPlayed = true;
 										aimedShot = true;
 										typeOfStroke = 0;
@@ -4997,7 +4991,7 @@ int selectedShotAngle=0;
 								if (currentRange == 3 && GameTables.SHOT_HIT_FRAME[batsmanStroke] > 0) {
 									hitFrame = GameTables.SHOT_HIT_FRAME[batsmanStroke] - 1;
 								}
-								if (actors[0][0].getVisibleFrameIndex() == hitFrame) {
+								if (actors[0][0].getFrame() == hitFrame) {
 									logDebug(new StringBuffer(" CURRENT_RANGE ").append(currentRange).toString());
 									// The bat meets the ball only with timing 1, 2 or 3, only when
 									// the stroke is free or a valid aimed one, and only when
@@ -5017,7 +5011,7 @@ int selectedShotAngle=0;
 										savedCatchRoll = catchRoll;
 										if (catchOut && GameTables.SHOT_PROPERTIES[batsmanStroke][1] == 1 && catchRoll == 0) {
 											logMessage("  WKT_CATCH_OUT     *********  ");
-											calculateHatrickChance();
+											updateHatrickCount();
 											logDebug(" calculateHatrickChance()LBW  ");
 											// In replay the out call and umpire sprite are set
 											// here directly, because appeals are not raised during
@@ -5133,7 +5127,7 @@ int selectedShotAngle=0;
 											if (battingSide == 1) {
 												userWickets++;
 											}
-											calculateHatrickChance();
+											updateHatrickCount();
 											logDebug(" calculateHatrickChance()LBW  ");
 											playerFlags[strikerIndex][15] = 1;
 											playerFlags[strikerIndex][17] = 3;
@@ -5210,7 +5204,7 @@ int selectedShotAngle=0;
 							// 11 and 12, a pad rebound (13 or 16), or row 1 in state 1.
 							switch (battingSide) {
 								case 0:
-									if (!isFirePressed() && !isKey5Pressed() || positions[3][3] == 17 || isReplay || positions[0][3] == 3 || positions[0][3] == 4
+									if (!isFirePressed() && !isKeyPressed21() || positions[3][3] == 17 || isReplay || positions[0][3] == 3 || positions[0][3] == 4
 											|| positions[4][3] == 6 || positions[4][3] == 7 || batsmanStroke == 12 || batsmanStroke == 11 || positions[3][3] == 13
 											|| positions[3][3] == 16 || positions[1][3] == 1) {
 										continue;
@@ -5345,17 +5339,17 @@ int selectedShotAngle=0;
 							// right or key 6. Fire or key 5 confirms the side into bowlerSide and
 							// moves to aiming.
 							if (battingSide == 1) {
-								if (isLeftPressed() || isKey4Pressed()) {
+								if (isKeyPressed2() || isKeyPressed20()) {
 									bowlerStats[currentBowler][11] = 0;
 									actors[2][2].setAnimation(9);
 									setInputDelay(11);
 								}
-								if (isRightPressed() || isKey6Pressed()) {
+								if (isKeyPressed5() || isKeyPressed22()) {
 									bowlerStats[currentBowler][11] = 1;
 									actors[2][2].setAnimation(10);
 									setInputDelay(11);
 								}
-								if (isFirePressed() || isKey5Pressed()) {
+								if (isFirePressed() || isKeyPressed21()) {
 									if (bowlerStats[currentBowler][11] == 1) {
 										bowlerSide = 1;
 									} else {
@@ -5454,7 +5448,7 @@ int selectedShotAngle=0;
 								// The player moves the aim cursor; fire or key 5 freezes it into
 								// the saved cursor and moves on to choosing the delivery type.
 								moveAimCursor();
-								if (isFirePressed() || isKey5Pressed()) {
+								if (isFirePressed() || isKeyPressed21()) {
 									actors[2][0].setAnimation(7);
 									positions[i][3] = 3;
 									savedCursorX = cursorX;
@@ -5476,7 +5470,7 @@ int selectedShotAngle=0;
 									logMessage(new StringBuffer(String.valueOf(i)).append("   ** >>>  balltype ").append(ballInfo[0])
 											.append(" outType  ").append(ballInfo[1]).append("  balllength   ").append(ballInfo[2])
 											.append(" ROW ").append(pathRow).append(" COL ").append(pathColumn).append(" length  ")
-											.append(GameTables.DELIVERY_PATHS[pathRow * 7 + pathColumn].length).toString());
+											.append(GameTables.PITCH_CELL_INFO[pathRow * 7 + pathColumn].length).toString());
 									positions[4][4] = 0;
 									actors[2][0].setAnimation(7);
 									positions[i][3] = 3;
@@ -5505,7 +5499,7 @@ int selectedShotAngle=0;
 							// and picks its speed at that point.
 							updateSwingAnim();
 							if (battingSide == 1 && !isReplay) {
-								if (isFirePressed() || isKey5Pressed()) {
+								if (isFirePressed() || isKeyPressed21()) {
 									positions[i][3] = 4;
 									savedDeliveryType = deliveryType;
 									setInputDelay(100);
@@ -5536,12 +5530,12 @@ int selectedShotAngle=0;
 							// spinValue 13 give 10 - 3 = 7.
 							updateSpinAnim();
 							if (battingSide == 1 && !isReplay) {
-								if (isFirePressed() || isKey5Pressed()) {
+								if (isFirePressed() || isKeyPressed21()) {
 									aimX = cursorX;
 									aimY = cursorY;
-									spinFactor = GameTables.BOWLER_TYPES[ballType][4] - spinValue / 4;
+									spinFactor = GameTables.BOWLER_PARAMS[ballType][4] - spinValue / 4;
 									positions[i][3] = 5;
-									logMessage(new StringBuffer(" &&  ").append(GameTables.BOWLER_TYPES[ballType][4]).toString());
+									logMessage(new StringBuffer(" &&  ").append(GameTables.BOWLER_PARAMS[ballType][4]).toString());
 									// The bowler starts its delivery (state 1) and the striker is
 									// set to 2, the shot state, in the same frame as the ball
 									// moves on.
@@ -5601,9 +5595,9 @@ int selectedShotAngle=0;
 									logMessage("  SPIN  SET>>>>>>>>>>>  ");
 									randomBowlSpin();
 									savedSpinProperty = spinProperty;
-									spinFactor = GameTables.BOWLER_TYPES[ballType][4] - spinValue / 4;
+									spinFactor = GameTables.BOWLER_PARAMS[ballType][4] - spinValue / 4;
 									positions[i][3] = 5;
-									logMessage(new StringBuffer(" &&  ").append(GameTables.BOWLER_TYPES[ballType][4]).toString());
+									logMessage(new StringBuffer(" &&  ").append(GameTables.BOWLER_PARAMS[ballType][4]).toString());
 									positions[4][3] = 1;
 									positions[4][4] = 0;
 									resetBowlerPosition();
@@ -5647,7 +5641,7 @@ int selectedShotAngle=0;
 									spinValue = savedSpin;
 									spinProperty = savedSpinProperty;
 									ballSpeed = savedSpeed;
-									spinFactor = GameTables.BOWLER_TYPES[ballType][4] - spinValue / 4;
+									spinFactor = GameTables.BOWLER_PARAMS[ballType][4] - spinValue / 4;
 									positions[i][3] = 5;
 									positions[4][3] = 1;
 									positions[4][4] = 0;
@@ -5864,7 +5858,7 @@ int selectedShotAngle=0;
 							}
 							// On bowler frame 10 with the appeal open, outside replay, the umpire
 							// signals out.
-							if (umpireCall != 2 && !isReplay && actors[1][0].getVisibleFrameIndex() == 10 && bowlerAppeal) {
+							if (umpireCall != 2 && !isReplay && actors[1][0].getFrame() == 10 && bowlerAppeal) {
 								bowlerAppeal = false;
 								umpireCall = 2;
 								selectSprite(35, umpireCall, umpireCall);
@@ -5902,7 +5896,7 @@ int selectedShotAngle=0;
 							// On bowler frame 9 the open appeal becomes umpireCall 6. Without a
 							// call, the ball ends when ballFlags[5] reads 0. With a call, it ends
 							// when the bowler reaches frame 15.
-							if (umpireCall != 6 && actors[1][0].getVisibleFrameIndex() == 9 && bowlerAppeal) {
+							if (umpireCall != 6 && actors[1][0].getFrame() == 9 && bowlerAppeal) {
 								bowlerAppeal = false;
 								umpireCall = 6;
 								selectSprite(35, umpireCall, umpireCall);
@@ -5912,7 +5906,7 @@ int selectedShotAngle=0;
 								logMessage("resetBowlerToNextBallState(11)");
 								resetBowlerToNextBallState();
 							}
-							if (umpireCall == 6 && actors[1][0].getVisibleFrameIndex() == 15) {
+							if (umpireCall == 6 && actors[1][0].getFrame() == 15) {
 								resetBowlerToNextBallState();
 							}
 							continue;
@@ -6076,10 +6070,10 @@ int selectedShotAngle=0;
 							// An idle bowler shows variant 2 when column 2 of its stats is 3, and
 							// variant 0 otherwise.
 							if (bowlerStats[currentBowler][2] == 3) {
-								actors[1][0].setVariant(2);
+								actors[1][0].setTransform(2);
 								continue;
 							}
-							actors[1][0].setVariant(0);
+							actors[1][0].setTransform(0);
 							continue;
 						case 5:
 							// When isPlayerOverThrow holds and bowlingEnd is 2, the bowler takes
@@ -6088,9 +6082,9 @@ int selectedShotAngle=0;
 							if (isPlayerOverThrow() && bowlingEnd == 2) {
 								positions[4][3] = 6;
 								if (isRunning) {
-									actors[1][0].setAnimation(GameTables.BOWLER_POSES[bowlerIndex][4]);
+									actors[1][0].setAnimation(GameTables.STUMP_THROW_TARGETS[bowlerIndex][4]);
 								} else {
-									actors[1][0].setAnimation(GameTables.BOWLER_POSES[bowlerIndex][3]);
+									actors[1][0].setAnimation(GameTables.STUMP_THROW_TARGETS[bowlerIndex][3]);
 								}
 								actors[8][0].setAnimation(0);
 								positions[3][3] = 20;
@@ -6102,11 +6096,11 @@ int selectedShotAngle=0;
 							// animation once, guarded by stumpsHit, and frames 2 or 3 complete the
 							// run-out with the bowler moving to state 7.
 							if (isRunning) {
-								if (actors[1][0].getVisibleFrameIndex() == 1 && stumpsHit != 1) {
+								if (actors[1][0].getFrame() == 1 && stumpsHit != 1) {
 									stumpsHit = 1;
 									actors[3][1].setAnimation(2);
 								}
-								if (actors[1][0].getVisibleFrameIndex() != 2 && actors[1][0].getVisibleFrameIndex() != 3) {
+								if (actors[1][0].getFrame() != 2 && actors[1][0].getFrame() != 3) {
 									continue;
 								}
 								logDebug("here in BOWLER_WITH_BALL to STUMPppppppppppppppppp");
@@ -6172,14 +6166,14 @@ int selectedShotAngle=0;
 							}
 							// When no one is running, the ball ends once the bowler reaches frame
 							// 4.
-							if (actors[1][0].getVisibleFrameIndex() == 4) {
+							if (actors[1][0].getFrame() == 4) {
 								resetBowlerToNextBallState();
 							}
 							continue;
 						case 7:
 							// On bowler frame 8 or 9, an open appeal becomes out call 2 and a
 							// pending referral becomes umpireCall 8.
-							if (umpireCall != 2 && bowlerAppeal && (actors[1][0].getVisibleFrameIndex() == 8 || actors[1][0].getVisibleFrameIndex() == 9)) {
+							if (umpireCall != 2 && bowlerAppeal && (actors[1][0].getFrame() == 8 || actors[1][0].getFrame() == 9)) {
 								logDebug("here in bowler stumps call out");
 								bowlerAppeal = false;
 								umpireCall = 2;
@@ -6187,7 +6181,7 @@ int selectedShotAngle=0;
 								controller.playEvent((byte) 7);
 							}
 							if (umpireCall != 8 && thirdUmpireCall && thirdUmpireCall
-									&& (actors[1][0].getVisibleFrameIndex() == 8 || actors[1][0].getVisibleFrameIndex() == 9)) {
+									&& (actors[1][0].getFrame() == 8 || actors[1][0].getFrame() == 9)) {
 								logDebug("here in bowler stumps call third umpire");
 								thirdUmpireCall = false;
 								umpireCall = 8;
@@ -6195,7 +6189,7 @@ int selectedShotAngle=0;
 							}
 							// As with the keeper, the next ball waits until the bowler's update
 							// returns false and no wide, call, boundary or appeal is pending.
-							if (!actors[1][0].update(msElapsed) && !isWideBall && positions[1][3] != 1 && umpireCall != 2 && umpireCall != 8
+							if (!actors[1][0].animate(msElapsed) && !isWideBall && positions[1][3] != 1 && umpireCall != 2 && umpireCall != 8
 									&& !checkSixRuns() && !checkFourRuns() && !bowlerAppeal) {
 								logDebug("resetBowlerToNextBallState(8888888888888)");
 								resetBowlerToNextBallState();
@@ -6217,7 +6211,7 @@ int selectedShotAngle=0;
 								continue;
 							case 1:
 								umpireCall = GameTables.UMPIRE_CALLS[1];
-								if (actors[35][0].getVisibleFrameIndex() == 8 && callPending) {
+								if (actors[35][0].getFrame() == 8 && callPending) {
 									resetBowlerToNextBallState();
 								}
 								continue;
@@ -6246,7 +6240,7 @@ int selectedShotAngle=0;
 									if (bowlingEnd != 2) {
 										frameLimit = 20;
 									}
-									if (actors[35][0].getVisibleFrameIndex() == frameLimit && callPending) {
+									if (actors[35][0].getFrame() == frameLimit && callPending) {
 										runOutReview = false;
 										screenState = 1;
 										SCREEN = 30;
@@ -6361,8 +6355,8 @@ public void updateBatsmanAI() {
 	case 0:
 
 		// OFF SIDE
-		if (canGetRuns() && !ballDelivered
-				&& fielderStates[2][1] > creasePositions[coins][0] + 10 && lineSlot > 0) {
+		if (isKeyPressed2() && !ballDelivered
+				&& fielderStates[2][1] > targetAreas[coins][0] + 10 && lineSlot > 0) {
 
 			// Handedness mirrors the animation: a right-hander (0) uses 16 to go off side, a
 			// left-hander 17.
@@ -6372,14 +6366,14 @@ public void updateBatsmanAI() {
 				pitchType = 17;
 			// fielderTarget copies the chosen movement; reset keeps it only when keepFlag is set.
 			fielderTarget = pitchType;
-			animations[0][0].setAnimation(shotAnimations[pitchType][0]);
+			animations[0][0].setAnimation(BATSMAN_ANIMS[pitchType][0]);
 			updateFrame(11);
 
 		}
 
 		// LEG SIDE
-		if (canMoveLegSide() && !ballDelivered
-				&& fielderStates[2][1] < creasePositions[coins][0] + 63 - 10 && lineSlot <= 2) {
+		if (isKeyPressed5() && !ballDelivered
+				&& fielderStates[2][1] < targetAreas[coins][0] + 63 - 10 && lineSlot <= 2) {
 
 			if (batsmanProfiles[strikerIndex][2] == 0)
 				pitchType = 17;
@@ -6387,7 +6381,7 @@ public void updateBatsmanAI() {
 				pitchType = 16;
 
 			fielderTarget = pitchType;
-			 animations[0][0].setAnimation(shotAnimations[pitchType][0]);
+			 animations[0][0].setAnimation(BATSMAN_ANIMS[pitchType][0]);
 			updateFrame(11);
 
 		}
@@ -6407,12 +6401,12 @@ public void updateBatsmanAI() {
 					// with runsScored 0 on ballInOver 3 gets 26.
 					if (runsScored == 2 && ballInOver == 5) {
 
-						animations[0][0].setAnimation(shotAnimations[16][0]);
+						animations[0][0].setAnimation(BATSMAN_ANIMS[16][0]);
 
 					} 
 					if (runsScored == 0 && ballInOver == 3) {
 
-						animations[0][0].setAnimation(shotAnimations[26][0]);
+						animations[0][0].setAnimation(BATSMAN_ANIMS[26][0]);
 
 					} 
 
@@ -6427,14 +6421,14 @@ public void updateBatsmanAI() {
 						// and ballsLeft exceeds 3, or on the first ball of ballInOver 5 when
 						// randomRange returns 0.
 						if (ballsFaced > 0 && ballsLeft > 3) {
-							animations[0][0].setAnimation(shotAnimations[26][0]);
+							animations[0][0].setAnimation(BATSMAN_ANIMS[26][0]);
 						} else if (ballsFaced == 0 && ballInOver == 5 && randomRange(0, 1) == 0) {
-							animations[0][0].setAnimation(shotAnimations[26][0]);
+							animations[0][0].setAnimation(BATSMAN_ANIMS[26][0]);
 						}
 					}
 
 					if (runsScored == 0  && ballInOver==3) {
-						animations[0][0].setAnimation(shotAnimations[16][0]);
+						animations[0][0].setAnimation(BATSMAN_ANIMS[16][0]);
 					} 
 
 					outFlag = true;
@@ -6477,7 +6471,7 @@ public void updateBatsmanAI() {
 			}
 		}
 		if (hasBatsmanMoved)
-			animations[0][0].setAnimation(shotAnimations[moveAnim][0]);
+			animations[0][0].setAnimation(BATSMAN_ANIMS[moveAnim][0]);
 
 		logDebug(" AutoARbatsmanX  "+lastStrikerX);
 		// Returning here keeps lastStrikerX at its live value for the whole replay.
@@ -6491,7 +6485,7 @@ public void updateBatsmanAI() {
  * Applies an outcome code: it sets shotTimer and a sprite, plays a sound, writes matchStats[4] and
  * adjusts playerStats[battingIndex][3]. Codes outside 1, 2, 3, 5, 6 and 7 do nothing.
  */
-public void setShotType(int shotType) {
+public void setBallProperty(int shotType) {
 	switch (shotType) {
 
 	case 2:
@@ -6730,11 +6724,11 @@ logMessage(" Xfactor*** "+ targetX2);
 
  if(! ballDelivered) {
 	 pitchType=0;
- animations[0][0].setAnimation(shotAnimations[pitchType][0]);
+ animations[0][0].setAnimation(BATSMAN_ANIMS[pitchType][0]);
  }
  if(ballDelivered) {
 	 pitchType=0;
- animations[0][0].setAnimation(shotAnimations[pitchType][0]);
+ animations[0][0].setAnimation(BATSMAN_ANIMS[pitchType][0]);
  }
 
 						// The chain checks striker 50, striker 100, non-striker 50, then
@@ -6752,7 +6746,7 @@ logMessage(" Xfactor*** "+ targetX2);
 							 fielderStates[2][3]=14;
 							  fielderStates[4][3]=4;
 							  fielderStates[3][3]=19;
-							 animations[0][0].setAnimation(shotAnimations[pitchType][0]);
+							 animations[0][0].setAnimation(BATSMAN_ANIMS[pitchType][0]);
 						}
 						else   if( batsmanProfiles[strikerIndex][12]>=100 &&
 								 batsmanProfiles[strikerIndex][19]==0 && ( ! ballDelivered||autoStrikerMode) ){
@@ -6762,7 +6756,7 @@ logMessage(" Xfactor*** "+ targetX2);
 								 fielderStates[2][3]=14;
 								  fielderStates[4][3]=4;
 								  fielderStates[3][3]=19;
-								 animations[0][0].setAnimation(shotAnimations[pitchType][0]);
+								 animations[0][0].setAnimation(BATSMAN_ANIMS[pitchType][0]);
 							}
 
 	  else    if(  batsmanProfiles[nonStrikerIndex][12]>=50 &&
@@ -6773,7 +6767,7 @@ logMessage(" Xfactor*** "+ targetX2);
 								 fielderStates[2][3]=14;
 								  fielderStates[4][3]=4;
 								  fielderStates[3][3]=19;
-								 animations[0][0].setAnimation(shotAnimations[pitchType][0]);
+								 animations[0][0].setAnimation(BATSMAN_ANIMS[pitchType][0]);
 							}
 							else   if(  batsmanProfiles[nonStrikerIndex][12]>=100 &&
 									 batsmanProfiles[nonStrikerIndex][19]==0 && ( ! ballDelivered||autoStrikerMode) ){
@@ -6783,7 +6777,7 @@ logMessage(" Xfactor*** "+ targetX2);
 									 fielderStates[2][3]=14;
 									  fielderStates[4][3]=4;
 									  fielderStates[3][3]=19;
-									 animations[0][0].setAnimation(shotAnimations[pitchType][0]);
+									 animations[0][0].setAnimation(BATSMAN_ANIMS[pitchType][0]);
 								}
  animations[0][1].setAnimation(29);
 
@@ -6792,13 +6786,13 @@ logMessage(" Xfactor*** "+ targetX2);
 								// values, column 11 being 1 gives column 0 and otherwise 3.
 								if(playerStats[battingIndex][2]==2){
 									if(playerStats[battingIndex][11]==0)
-									animations[1][0].setAnimation(bowlerAnimations[CricketGame.wicketsLost][0]);
-								else  animations[1][0].setAnimation(bowlerAnimations[CricketGame.wicketsLost][3]);
+									animations[1][0].setAnimation(bowlerStartFrames[CricketGame.wicketsLost][0]);
+								else  animations[1][0].setAnimation(bowlerStartFrames[CricketGame.wicketsLost][3]);
 							}
 							 else if(playerStats[battingIndex][11]==1 ){
-									animations[1][0].setAnimation(bowlerAnimations[CricketGame.wicketsLost][0]);
+									animations[1][0].setAnimation(bowlerStartFrames[CricketGame.wicketsLost][0]);
 								 }
-								else  animations[1][0].setAnimation(bowlerAnimations[CricketGame.wicketsLost][3]);
+								else  animations[1][0].setAnimation(bowlerStartFrames[CricketGame.wicketsLost][3]);
 
 
 								fielderStates[1][3]=0;
@@ -6833,16 +6827,16 @@ logMessage(" Xfactor*** "+ targetX2);
 		 hitWicket=false;
 		 fielderStates[0][3]=0;
 		 shotAngleSprite=angleSprites[0];
-		 setSpriteFrame(8,0,0);
+		 selectSpriteAndClear(8,0,0);
 		 shotPower=0;
-			computeCamera();
+			updateCamera();
  cameraSetup();
 		 edgeFlag=false;
 		 ballInPlay=false;
 
 		 // Clears deliveryState for as many entries as the fieldSetups row picked by the two team
 		 // indexes.
-		 for(int i=0;i<fieldSetups[teamIndexA*7+teamIndexB].length;i++)
+		 for(int i=0;i<PITCH_CELL_INFO[teamIndexA*7+teamIndexB].length;i++)
 			 deliveryState[i]=0;
 
 		 isInningsOver();
@@ -7076,15 +7070,15 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
   switch (lastOutIndex) {
 		case 1:
-			  batsmanAngle = shotAngles[pitchType][shotId] -shotAngleStep;
+			  batsmanAngle = SHOT_PROPERTIES[pitchType][shotId] -shotAngleStep;
 			break;
 
 		case 2:
-			batsmanAngle=  shotAngles[pitchType][shotId];
+			batsmanAngle=  SHOT_PROPERTIES[pitchType][shotId];
 			break;
 
 		case 3:
-			batsmanAngle = shotAngles[pitchType][shotId] +shotAngleStep;
+			batsmanAngle = SHOT_PROPERTIES[pitchType][shotId] +shotAngleStep;
 			break;
 
 		default:
@@ -7119,7 +7113,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	 int angle=getBatsmanAngle();
 
 
-		if(shotDistances[pitchType][1]==1){
+		if(SHOT_PROPERTIES[pitchType][1]==1){
 		  if(wicketsLost==2)
 		 { if( runsScored >1) {
 			distance=50;
@@ -7166,8 +7160,8 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		  ballAimY=offsetY+(targetY2-jumpHeight);
 
 		  // target position
-		int shotX = offsetX+(targetX2-jumpOffset)+ projectX(900, angle);
-		int shotY = offsetY+(targetY2-jumpHeight)+ projectY(900, angle);
+		int shotX = offsetX+(targetX2-jumpOffset)+ offsetX(900, angle);
+		int shotY = offsetY+(targetY2-jumpHeight)+ offsetY(900, angle);
 		 targetX=shotX;
 		 targetY=shotY;
 
@@ -7296,8 +7290,8 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 			// The new position is the aim point plus projectX and projectY of the current distance
 			// and the speed argument. It is shifted back into 12-bit fixed point.
-			int fx =   aimX+ projectX(dist, speed);
-			int fy = aimY + projectY(dist, speed);
+			int fx =   aimX+ offsetX(dist, speed);
+			int fy = aimY + offsetY(dist, speed);
 
 		// Update fielder position
 		fieldSlots[fielderId][0] = fx << 12;
@@ -7423,7 +7417,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		for(int deadBettx = 0; deadBettx < fielderCount;deadBettx++){
 
 			// animate players
-			actorSprites[deadBettx].updateFrame(animFrame2);
+			actorSprites[deadBettx].animate(animFrame2);
 			// States: 1 chase or circle, 3 collected and about to throw, 5 waiting to choose the
 			// throw end. Other values, such as 0 or 4, are not acted on here.
 			switch (fielderData[deadBettx][2]) {
@@ -7753,7 +7747,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 									controller.setState((byte)9);
 									ballCounter2 = 2;
 									ballHitCatch = true;
-									playEffect(10,2,2);
+									selectSprite(10,2,2);
 									if(positions[3][3] != 8 && !paused)
 									{
 										// Wickets are counted only on a live pass, so a paused
@@ -8331,8 +8325,8 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		actors[1][0].getCollisionBox(bounds, 0);
 		int simJumpOffset = jumpOffset;
 		int simJumpHeight = jumpHeight;
-		int stepX = projectX(stepSize, aiTargetX);
-		int stepY = projectY(stepSize, aiTargetX);
+		int stepX = offsetX(stepSize, aiTargetX);
+		int stepY = offsetY(stepSize, aiTargetX);
 		// Taking 120 and 160 off the ball position leaves the ball in the middle of the 240 by 320
 		// window that isVisible checks.
 		int goalX = (ballX - 120);
@@ -8480,8 +8474,8 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				targetWorldY);
 		// The step 0x8000 is in the same shifted format as the stored position, so the fielder
 		// moves a fraction of a unit each call without losing precision.
-		fielderData[actor][0] += projectX(0x8000, dir);
-		fielderData[actor][1] += projectY(0x8000, dir);
+		fielderData[actor][0] += offsetX(0x8000, dir);
+		fielderData[actor][1] += offsetY(0x8000, dir);
 	}
 
 	  private void placeActorsAroundSpawn() {
@@ -8525,12 +8519,12 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 			// animation 12.
 			if (idx == 9) {
 			  actorSprites[9].setAnimation(12);
-			  actorSprites[9].setFrame(0);
+			  actorSprites[9].setTransform(0);
 			  fielderData[9][4] = 12;
 			  slotOffset = 80;
 			} else if (idx == 10) {
 			  actorSprites[10].setAnimation(12);
-			  actorSprites[10].setFrame(2);
+			  actorSprites[10].setTransform(2);
 			  fielderData[10][4] = 12;
 			  slotOffset = 88;
 			}
@@ -8538,8 +8532,8 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 			// The angle is slotOffset * 2 + 4, so slot 0 gives 20 and actor 10 gives 180, at range
 			// 200 around spawnX - 50, spawnY + 110. The result is shifted left by 12 to fit the
 			// stored format.
-			fielderData[idx][0] = (spawnX - 50 + projectX(range, slotOffset * 2 + 4)) << 12;
-			fielderData[idx][1] = (spawnY + 110 + projectY(range, slotOffset * 2 + 4)) << 12;
+			fielderData[idx][0] = (spawnX - 50 + offsetX(range, slotOffset * 2 + 4)) << 12;
+			fielderData[idx][1] = (spawnY + 110 + offsetY(range, slotOffset * 2 + 4)) << 12;
 		}
 	}
 
@@ -8553,29 +8547,29 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		if (angle >= 25 && angle <= 320) {
 		  if (angle > 24 && angle < 90) {
 			actorSprites[actor].setAnimation(2);
-			actorSprites[actor].setFrame(2);
+			actorSprites[actor].setTransform(2);
 		  } else if (angle > 89 && angle < 150) {
 			actorSprites[actor].setAnimation(2);
-			actorSprites[actor].setFrame(2);
+			actorSprites[actor].setTransform(2);
 		  } else if (angle > 149 && angle < 215) {
 			actorSprites[actor].setAnimation(2);
-			actorSprites[actor].setFrame(2);
+			actorSprites[actor].setTransform(2);
 		  } else if (angle > 214 && angle < 270) {
 			actorSprites[actor].setAnimation(2);
-			actorSprites[actor].setFrame(2);
+			actorSprites[actor].setTransform(2);
 		  } else if (angle > 269 && angle < 330) {
 			actorSprites[actor].setAnimation(2);
-			actorSprites[actor].setFrame(2);
+			actorSprites[actor].setTransform(2);
 		  }
 		} else {
 		  actorSprites[actor].setAnimation(2);
-		  actorSprites[actor].setFrame(2);
+		  actorSprites[actor].setTransform(2);
 		}
 
 		// Actors 9 and 10 are set again after the angle branches, whatever the angle was.
 		if (actor == 9 || actor == 10) {
 		  actorSprites[actor].setAnimation(2);
-		  actorSprites[actor].setFrame(2);
+		  actorSprites[actor].setTransform(2);
 		}
 
 	  }
@@ -8635,7 +8629,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 	  public void resetState() {    
 		animState2 = 0;
-		matchState.counter = 0;
+		gameData.counter = 0;
 		// extendedMode is cleared before deliveryType is drawn, so on screen 13 the draw always
 		// uses the narrower range.
 		if (SCREEN == 13)
@@ -8690,7 +8684,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		  chooseEncounter();
 		else {
 		  musicTrack = randomRange(0, 2);
-		  bowlingSide = BOWLING_SIDES[musicTrack];
+		  bowlingSide = earlyPitchTypes[musicTrack];
 		  resetBowlerSpeeds();
 		  loadFieldingPlan();
 		}
@@ -8867,7 +8861,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 					updateFrame(3434);
 				} else if (isCancelPressed() && (lockState == 2 || lockState == 1 || lockState == 3)) {
 					controller.halt();
-					resetBoard();
+					prepareNextBatsman();
 					updateFrame(112);
 				} else if (isCancelPressed() && !paused) {
 					SCREEN = 12;
@@ -9715,10 +9709,10 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 							bowlingSide = 7;
 						}
 					} else {
-						if (bowlingSide < GameTables.fieldSettings.length - 1) {
+						if (bowlingSide < GameTables.earlyPitchTypes.length - 1) {
 							bowlingSide++;
 						} else {
-							bowlingSide = (byte) (GameTables.fieldSettings.length - 1);
+							bowlingSide = (byte) (GameTables.earlyPitchTypes.length - 1);
 						}
 					}
 					logDebug(new StringBuffer("groundFielderSettingId").append(bowlingSide).toString());
@@ -10102,7 +10096,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				// is flagged while the bowler column is 0, it goes to 25. A nonzero bowler column
 				// leaves SCREEN unchanged in this block.
 				if (gameData.reviewFinished) {
-					finishReview(70);
+					setFrameDelay(70);
 
 					if ((playerFlags[strikerIndex][15] != 1 && playerFlags[nonStrikerIndex][15] != 1) || bowlerStats[currentBowler][12] != 0) {
 						if ((playerFlags[strikerIndex][15] != 1 || playerFlags[nonStrikerIndex][15] != 1) && bowlerStats[currentBowler][12] == 0) {
@@ -10137,7 +10131,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				// nobody flagged, play continues in 26 or goes to 25; with a flag it goes to 25.
 				// The review flags are then cleared and a reset is requested.
 				if (isCancelPressed()) {
-					finishReview(70);
+					setFrameDelay(70);
 
 					if ((playerFlags[strikerIndex][15] != 1 && playerFlags[nonStrikerIndex][15] != 1) || bowlerStats[currentBowler][12] != 0) {
 						if ((playerFlags[strikerIndex][15] == 1 && playerFlags[nonStrikerIndex][15] == 1) || bowlerStats[currentBowler][12] != 0) {
@@ -10533,7 +10527,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	 * Clears per-ball state, hands the ball back to the bowler, and picks the bowler's run-up
 	 * animation.
 	 */
-	public void resetBall()
+	public void leavePause()
 	{
 		ballResult = 0;
 		ballReleased = false;
@@ -10557,7 +10551,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 			ballInAir = false;
 		}
 
-		resetBowlerToNextBallState2();
+		resetBowlerToNextBallState();
 		// ballInAir is forced back to false once the bowler reset has seen the carried value.
 		ballInAir = false;
 		resettingBall = false;
@@ -10639,7 +10633,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 			boundaryFlag = ballInAir;
 		}
 
-		resetBowlerToNextBallState2();
+		resetBowlerToNextBallState();
 	}
 
 	/**
@@ -10648,7 +10642,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	 * pitch-adjusted bounce point. On the bounce frame, bounceCount is computed. After the bounce,
 	 * the ball follows a line from the bounce point toward bounceCount shifted by spin.
 	 */
-	public void updateFullLengthBall()
+	public void updateSpinDelivery()
 	{
 		int tmpA = 0;
 		int tmpB = 0;
@@ -10673,7 +10667,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 		if ((ballY > prevY) && (!fullBallBounced))
 		{
-			ballY -= GameTables.ballSteps[battingTeam][0] + legByeCount;
+			ballY -= GameTables.BOWLER_PARAMS[battingTeam][0] + legByeCount;
 
 			// A slope of 0 is treated as a vertical line, so x is held at the release x instead of
 			// dividing by zero.
@@ -10748,7 +10742,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 					actors[1][0].setAnimation(7);
 				}
 
-				animIndex = GameTables.animFrames[13];
+				animIndex = GameTables.KEEPER_ANIMS[13];
 				selectSpriteAndClear(8, 13, animIndex);
 
 				// When the ball is neither in the air nor touched, the hit also counts as a
@@ -10796,7 +10790,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 					half = legByeCount / 2;
 				}
 
-				int drop = GameTables.ballSteps[ballType][2] + half;
+				int drop = GameTables.BOWLER_PARAMS[ballType][2] + half;
 				ballY -= drop;
 			}
 
@@ -10861,7 +10855,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 		if ((!ballDead) && (byeCount < 119))
 		{
-			byeCount += GameTables.ballSteps[ballType][0] + legByeCount;
+			byeCount += GameTables.BOWLER_PARAMS[ballType][0] + legByeCount;
 		}
 	}
 
@@ -10871,7 +10865,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	 * is 0. After the bounce the ball falls by the whole legByeCount, and the marker band lowers
 	 * the end point by 10.
 	 */
-	public void updateShortBall()
+	public void updatePaceDelivery()
 	{
 		int tmpA = 0;
 		int tmpB = 0;
@@ -10901,9 +10895,9 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 		// The bounce is triggered one pre-bounce step above prevY, not at prevY as in the
 		// full-length case.
-		if ((ballY > prevY + GameTables.ballSteps[battingTeam][0]) && (!shortBallBounced))
+		if ((ballY > prevY + GameTables.BOWLER_PARAMS[battingTeam][0]) && (!shortBallBounced))
 		{
-			int drop = GameTables.ballSteps[ballType][0] + legByeCount;
+			int drop = GameTables.BOWLER_PARAMS[ballType][0] + legByeCount;
 			ballY -= drop;
 
 			if (slope == 0)
@@ -10984,7 +10978,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 					actors[1][0].setAnimation(7);
 				}
 
-				animIndex = GameTables.animFrames[13];
+				animIndex = GameTables.KEEPER_ANIMS[13];
 				selectSpriteAndClear(8, 13, animIndex);
 
 				if ((!ballInAir) && (!ballTouched))
@@ -11016,7 +11010,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 			}
 			else if (ballY > 30)
 			{
-				int drop = GameTables.ballSteps[ballType][2] + legByeCount;
+				int drop = GameTables.BOWLER_PARAMS[ballType][2] + legByeCount;
 				ballY -= drop;
 			}
 
@@ -11074,7 +11068,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 		if ((!ballDead) && (byeCount < 119))
 		{
-			byeCount += GameTables.ballSteps[ballType][0] + legByeCount;
+			byeCount += GameTables.BOWLER_PARAMS[ballType][0] + legByeCount;
 		}
 	}
 
@@ -11193,7 +11187,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 			if ((ballFlags[0] <= 3) && ((animState == 12) || (animState == 11)))
 			{
 				logMessage("resetBowlerToNextBallState(3)");
-				resetBowlerToNextBallState2();
+				resetBowlerToNextBallState();
 			}
 		}
 	}
@@ -11210,7 +11204,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		ballY += offsetY(ballFlags[0], angle);
 	}
 
-	public void advanceBall()
+	public void followMissedBall()
 	{
 		ballX2 += offsetX(stepSize, aiTargetX);
 		ballY += offsetY(stepSize, aiTargetX);
@@ -11509,14 +11503,14 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	// Distance between two points.
 	public long distance(int x1, int y1, int x2, int y2)
 	{
-		return BaseCanvas.sqrt((((y2 - y1) * (y2 - y1)) + ((x2 - x1) * (x2 - x1))));
+		return sqrt((((y2 - y1) * (y2 - y1)) + ((x2 - x1) * (x2 - x1))));
 	}
 
 	/**
 	 * Moves the aim marker for a human batter (battingSide 1), or randomizes it for the computer
 	 * (battingSide 0). Nothing moves while paused.
 	 */
-	public void updateBatsmanMovement()
+	public void moveAimCursor()
 	{
 		if ((battingSide == 1) && (!paused))
 		{
@@ -12139,12 +12133,12 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		if (actionTimer > 30) {
 			// The font sprite sets load once, at timer 32, before any stage that may draw text.
 			if(boundarySprites==null){
-				boundarySprites = ResourceLoader.loadKeeperStumps(22532);
-				secondaryButtons = ResourceLoader.loadKeeperStumps(22530);
-				catchPoses = ResourceLoader.loadKeeperStumps(22533);
-				navButtons = ResourceLoader.loadKeeperStumps(22534);
-				effectSprites = ResourceLoader.loadKeeperStumps(22535);
-				backButtons = ResourceLoader.loadKeeperStumps(22529);
+				boundarySprites = ResourceLoader.loadSprites(22532);
+				secondaryButtons = ResourceLoader.loadSprites(22530);
+				catchPoses = ResourceLoader.loadSprites(22533);
+				navButtons = ResourceLoader.loadSprites(22534);
+				effectSprites = ResourceLoader.loadSprites(22535);
+				backButtons = ResourceLoader.loadSprites(22529);
 			}
 			switch (actionTimer)
 			{
@@ -12268,7 +12262,7 @@ public void drawSplashScreen(Graphics graphics) { // Title splash screen.
 			drawButtonText( graphics,((BaseCanvas)this).getText(index),120,  160 - (((BaseCanvas) this).getFontHeight()) / 2,17,0,3);
 		}
    else{
-		drawTextBlock( graphics,((BaseCanvas)this).getText(index),120, (160 - height/ 2)/animFrame,130,17,0,3);
+		drawLabel( graphics,((BaseCanvas)this).getText(index),120, (160 - height/ 2)/animFrame,130,17,0,3);
    }         
 	}
 
@@ -12280,10 +12274,10 @@ public void drawSplashScreen(Graphics graphics) { // Title splash screen.
 		int height = sprites[9].getFrame(47).getHeight(0);
 		sprites[9].drawFrame(graphics, 47, 0, 160-height/2, 0);
 		if(SCREEN!=64&&SCREEN!=65){
-		   drawTextBlock( graphics,((BaseCanvas)this).getText(index),230,(160 - height/ 2)/animFrame,130,17,0,3);
+		   drawLabel( graphics,((BaseCanvas)this).getText(index),230,(160 - height/ 2)/animFrame,130,17,0,3);
 		}
 		else{
-		drawTextBlock( graphics,((BaseCanvas)this).getText(index), 230, (160 - height/2)/animFrame,144,17,0,3);
+		drawLabel( graphics,((BaseCanvas)this).getText(index), 230, (160 - height/2)/animFrame,144,17,0,3);
 		}
 	}
 
@@ -12356,7 +12350,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 						actors[9][j].setY(yy + j * 30);
 						actors[9][j].paint(graphics);
 					}
-					if(rowSelected!=v){actors[9][12].startAnimation(17);rowSelected=v;}
+					if(rowSelected!=v){actors[9][12].setAnimation(17);rowSelected=v;}
 					if (!itemsAnimating) {
 						actors[9][12].animate(animFrame2);
 						g1 = actors[9][11].getX();
@@ -12384,7 +12378,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 						}
 						// Labels appear only once item 0 passes frame 3. The row at offset v is
 						// drawn with s 0, its selected style.
-						if (actors[9][0].getFrameIndex() > 3)
+						if (actors[9][0].getFrame() > 3)
 							drawButtonText( graphics,str,  120, yy+ 4 + 4 + (i - firstItem)* 30,texta,(i-firstItem==v?0:1),3);
 					}
 					// Holding a key while the menu is still animating calls updateFrame, which
@@ -12406,7 +12400,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 */
 	public void drawMainMenu2(Graphics graphics) {
 		paintMenuBackground(graphics);
-		paintMenuFrame(graphics);
+		paintFrame(graphics);
 		if (gameMode == 0) {
 			drawOptionsMenu(graphics, 86, 89, 17, selectedOption);
 			if (isUpPressed()) {
@@ -12643,40 +12637,40 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					getHeight() / 2 - 20, 17, 0, 3);
 			break;
 		case 18:
-			paintStatsA(g);
+			paintTossWon(g);
 			break;
 		case 20:
-			paintStatsC(g);
+			paintResultScreen(g);
 			break;
 		case 21:
-			paintStatsD(g);
+			paintStatsA(g);
 			break;
 		case 22:
-			paintDetail(g);
+			paintStatsB(g);
 			break;
 		case 23:
-			paintOverSummary(g);
+			paintStatsC(g);
 			break;
 		case 24:
-			paintAction(g);
+			paintStatsD(g);
 			break;
 		case 25:
 		case 51:
-			drawMatchHeader(g);
+			paintDetail(g);
 			break;
 		case 26:
-			drawScorecard(g);
+			paintAction(g);
 			break;
 		case 27:
-			paintLoading(g);
+			drawMatchHeader(g);
 			break;
 		case 28:
 		case 52:
-			paintMatchResult(g);
+			drawScorecard(g);
 			break;
 		case 29:
 		case 48:
-			paintLeagueTable(g);
+			paintLoading(g);
 			break;
 		case 30:
 			drawScreen(g, (int) activeBowlerIndex);
@@ -12727,14 +12721,14 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			// string 468, column 6 and string 469.
 			drawButtonText(g, new StringBuffer(String.valueOf(getString(467))).append(" ").append(gameData.entries[gameData.selectedEntry][5]).toString(), 55, 90, 17, 0, 1);
 			drawButtonText(g, new StringBuffer(String.valueOf(getString(468))).append(" ").append(gameData.entries[gameData.selectedEntry][6]).append(" ").append(getString(469)).toString(), 160, 90, 17, 0, 1);
-			sprites[26].drawSprite(g, 9, 120, 90, 0);
+			sprites[26].drawFrame(g, 9, 120, 90, 0);
 			// The six frames of bank 26 are placed 18 pixels apart from x = 50, so slot 5 lands at
 			// x = 140, each lowered by its own height below y = 67.
 			for (int i2 = 0; i2 < 6; i2++) {
 				animations[26][i2].setOpacity(100);
 
-				animations[26][i2].setPosX(50 + (i2 * 18));
-				animations[26][i2].setPosY(67 + animations[26][i2].getHeight());
+				animations[26][i2].setX(50 + (i2 * 18));
+				animations[26][i2].setY(67 + animations[26][i2].getHeight());
 				animations[26][i2].paint(g);
 			}
 
@@ -12743,7 +12737,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			if (gameData.entries[gameData.selectedEntry][7] == 1) {
 				drawButtonText(g, " W ", 57 + (gameData.selectedEntry * 18), 55, 17, 0, 1);
 			}
-			sprites[9].drawSprite(g, 22, 0, 0, 0);
+			sprites[9].drawFrame(g, 22, 0, 0, 0);
 			break;
 		case 50:
 			renderConfirmMenu(g);
@@ -12752,7 +12746,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			paintStatsScreen(g);
 			break;
 		case 54:
-			paintManagerSetup(g);
+			drawNotice(g);
 			break;
 		case 55:
 			paintManOfMatch(g);
@@ -12765,25 +12759,25 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			renderBoardScreen(g);
 			break;
 		case 60:
-			drawAccountScreen(g);
-			break;
-		case 61:
 			drawInningsIntro(g);
 			break;
-		case 62:
+		case 61:
 			drawResultPrompt(g);
+			break;
+		case 62:
+			drawRunsLeft(g);
 			break;
 		case 63:
 			paintMessage(g);
 			break;
 		case 64:
-			drawRunsLeft(g);
-			break;
-		case 65:
 			drawStatusMessage(g);
 			break;
-		case 66:
+		case 65:
 			drawTitleMessage(g);
+			break;
+		case 66:
+			paintGroupTable(g);
 			break;
 		case 67:
 			paintRounds(g);
@@ -12803,7 +12797,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		if (highlightRow != -1) {
 			int textWidth = sprites[9].getFrame(highlightRow).getWidth(0) + 2;
 			if (SCREEN == 3) textWidth = sprites[9].getFrame(highlightRow).getWidth(0) + 2 + 20;
-			sprites[9].drawSprite(g, highlightRow, 2, 320 - textWidth, 0);
+			sprites[9].drawFrame(g, highlightRow, 2, 320 - textWidth, 0);
 		}
 
 		// The bottom label's position depends on currentMenu. Menu 0 uses a fixed spot with frame
@@ -12815,11 +12809,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 			if (currentMenu != 0)
 				if (currentMenu != 8)
-					sprites[9].drawSprite(g, this.bottomMessageId, 240 - textHeight, 320 - textWidth, 0);
-				else sprites[9].drawSprite(g, this.bottomMessageId, 220, 301, 0);
+					sprites[9].drawFrame(g, this.bottomMessageId, 240 - textHeight, 320 - textWidth, 0);
+				else sprites[9].drawFrame(g, this.bottomMessageId, 220, 301, 0);
 			else {
-				sprites[9].drawSprite(g, this.bottomMessageId, 225, 308, 0);
-				sprites[9].drawSprite(g, 15, 224, 307, 0);
+				sprites[9].drawFrame(g, this.bottomMessageId, 225, 308, 0);
+				sprites[9].drawFrame(g, 15, 224, 307, 0);
 			}
 		}
 	}
@@ -12866,18 +12860,18 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			// 4, 3 and 15. The other menu cases repeat this pattern with their own menuCount.
 			choiceD = 0;
 			pendingAction = -1;
-			this.showMessage(70);
+			this.setFrameDelay(70);
 			showingTotals = false;
 			menuCount = 6;
 			menuCount = 6;
 			titleIndex = 403;
 
 			for (int i = 0; i < menuCount; ++i) {
-				animations[9][i].setFrame(16);
+				animations[9][i].setAnimation(16);
 			}
-			animations[9][8].setFrame(6 - 2);
-			animations[9][7].setFrame(6 - 3);
-			animations[9][11].setFrame(15);
+			animations[9][8].setAnimation(6 - 2);
+			animations[9][7].setAnimation(6 - 3);
+			animations[9][11].setAnimation(15);
 
 			setSoftKeys(1);
 			break;
@@ -12896,8 +12890,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				playingTeam2 = randomRange(0, 7);
 				if (playingTeam2 != defaultMyTeam) break;
 			}
-			animations[21][0].setFrame(0 + defaultMyTeam);
-			animations[21][1].setFrame(0 + playingTeam2);
+			animations[21][0].setAnimation(0 + defaultMyTeam);
+			animations[21][1].setAnimation(0 + playingTeam2);
 			rolling = false;
 			shotIndex = 0;
 
@@ -12909,11 +12903,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			menuCount = 2;
 			titleIndex = 9;
 			for (int i = 0; i < menuCount; ++i) {
-				animations[9][i].setFrame(16);
+				animations[9][i].setAnimation(16);
 			}
-			animations[9][8].setFrame(6 - 2);
-			animations[9][7].setFrame(6 - 3);
-			animations[9][11].setFrame(15);
+			animations[9][8].setAnimation(6 - 2);
+			animations[9][7].setAnimation(6 - 3);
+			animations[9][11].setAnimation(15);
 
 			setSoftKeys(2);
 			break;
@@ -12927,11 +12921,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			titleIndex = 11;
 
 			for (int i = 0; i < menuCount; ++i) {
-				animations[9][i].setFrame(16);
+				animations[9][i].setAnimation(16);
 			}
-			animations[9][8].setFrame(6 - 2);
-			animations[9][7].setFrame(6 - 3);
-			animations[9][11].setFrame(15);
+			animations[9][8].setAnimation(6 - 2);
+			animations[9][7].setAnimation(6 - 3);
+			animations[9][11].setAnimation(15);
 
 			setSoftKeys(2);
 			break;
@@ -12959,28 +12953,28 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 			titleIndex = 403;
 			for (int i = 0; i < menuCount; ++i) {
-				animations[9][i].setFrame(16);
+				animations[9][i].setAnimation(16);
 			}
 
-			animations[9][8].setFrame(6 - 2);
-			animations[9][7].setFrame(6 - 3);
-			animations[9][11].setFrame(15);
+			animations[9][8].setAnimation(6 - 2);
+			animations[9][7].setAnimation(6 - 3);
+			animations[9][11].setAnimation(15);
 
 			setSoftKeys(1);
 			break;
 		case 13:
 			highlightRow = -1;
 			bottomMessageId = -1;
-			animations[13][0].setFrame(1);
-			animations[32][0].setFrame(0);
+			animations[13][0].setAnimation(1);
+			animations[32][0].setAnimation(0);
 			pendingAction2 = 0;
 
 			break;
 		case 56:
 			highlightRow = -1;
 			bottomMessageId = -1;
-			animations[13][0].setFrame(1);
-			animations[32][0].setFrame(0);
+			animations[13][0].setAnimation(1);
+			animations[32][0].setAnimation(0);
 			pendingAction2 = 0;
 
 			break;
@@ -13029,9 +13023,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				bowlerPick = randomRange(1, 2);
 				highlightRow = -1;
 				bottomMessageId = -1;
-				animations[9][1].setFrame(7 + pickOffset);
-				animations[21][1].setFrame(0 + bowlerOneIndex);
-				animations[21][2].setFrame(0 + ballCount);
+				animations[9][1].setAnimation(7 + pickOffset);
+				animations[21][1].setAnimation(0 + bowlerOneIndex);
+				animations[21][2].setAnimation(0 + ballCount);
 			}
 			break;
 		case 21:
@@ -13073,14 +13067,14 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				// pick a bowler who did not bowl the last over and is still allowed to bowl
 				while (currentBowler == lastSelected || bowlerStats[currentBowler][4] == 1 || bowlerStats[currentBowler][13] == ballsLeft || lastSelected == -1) {
 
-					Log("checkoppFirstPriorityBowlerEligible(0)" + hasAvailableBatter(0));
+					logDebug("checkoppFirstPriorityBowlerEligible(0)" + hasAvailableBatter(0));
 
 					if (hasAvailableBatter(0)) {
 						// With a first-priority bowler available, a candidate is taken from one of
 						// five entries in the bowlerPriority row for ballCount; otherwise any
 						// index from 0 to 10 is tried.
 						short t2 = randomRange(0, 4);
-						currentBowler = bowlerPriority[ballCount][t2];
+						currentBowler = teamBowlers[ballCount][t2];
 					} else {
 						currentBowler = randomRange(0, 10);
 					}
@@ -13089,7 +13083,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					}
 				}
 
-				Log("currentBowler" + currentBowler);
+				logDebug("currentBowler" + currentBowler);
 
 				highlightRow = -1;
 				bottomMessageId = -1;
@@ -13115,11 +13109,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			loadSceneAssets();
 
 			subSelection = 0;
-			animations[25][0].setFrame(0);
+			animations[25][0].setAnimation(0);
 			subSelection = 1;
-			animations[25][1].setFrame(1);
+			animations[25][1].setAnimation(1);
 			subSelection = 2;
-			animations[25][2].setFrame(2);
+			animations[25][2].setAnimation(2);
 			setSoftKeys(1);
 
 			break;
@@ -13132,7 +13126,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			// Taking the remainder of a draw from 1..10 by 2 leaves armor at 0 or 1.
 			armor = randomRange(1, 10) % 2;
 
-			animations[21][0].setFrame(0 + ballCount);
+			animations[21][0].setAnimation(0 + ballCount);
 
 			setSoftKeys(1);
 			break;
@@ -13152,13 +13146,13 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					switch (ballCounter2) {
 
 					case 2:
-						animations[13][0].setFrame(0);
+						animations[13][0].setAnimation(0);
 						break;
 					case 3:
-						animations[13][0].setFrame(5);
+						animations[13][0].setAnimation(5);
 						break;
 					case 4:
-						animations[13][0].setFrame(4);
+						animations[13][0].setAnimation(4);
 						break;
 					default:
 						break;
@@ -13192,8 +13186,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					short t = randomRange(0, 2);
 					// Frames are grouped in threes per direction, so direction 2 with t = 1 gives
 					// frame 7 on both slots of bank 11.
-					animations[activeBowlerIndex][0].setFrame(direction * 3 + t);
-					animations[activeBowlerIndex][1].setFrame(direction * 3 + t);
+					animations[activeBowlerIndex][0].setAnimation(direction * 3 + t);
+					animations[activeBowlerIndex][1].setAnimation(direction * 3 + t);
 
 					labelX = 60; labelY = 180; labelRightX = 265;
 					break;
@@ -13210,29 +13204,29 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					switch (ballCounter2) {
 
 					case 2:
-						animations[13][0].setFrame(1);
-						animations[14][0].setFrame(5);
+						animations[13][0].setAnimation(1);
+						animations[14][0].setAnimation(5);
 						break;
 					case 3:
-						animations[13][0].setFrame(3);
-						animations[14][0].setFrame(0);
+						animations[13][0].setAnimation(3);
+						animations[14][0].setAnimation(0);
 						break;
 					case 4:
-						animations[13][0].setFrame(2);
-						animations[14][0].setFrame(1);
+						animations[13][0].setAnimation(2);
+						animations[14][0].setAnimation(1);
 						break;
 					case 8:
-						animations[13][0].setFrame(1);
+						animations[13][0].setAnimation(1);
 						// Frame 2 is used when neither the striker nor the non-striker has column
 						// 15 set to 1. Otherwise frame 3 is shown, and bronzePrize rises by one
 						// when battingSide is 1.
 						if (playerFlags[strikerIndex][15] != 1 && playerFlags[nonStrikerIndex][15] != 1) {
-							animations[14][0].setFrame(2);
+							animations[14][0].setAnimation(2);
 						} else {
 							if (battingSide == 1)
 								bronzePrize++;
 
-							animations[14][0].setFrame(3);
+							animations[14][0].setAnimation(3);
 						}
 						break;
 
@@ -13281,23 +13275,23 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			// The third item only appears after screen 14 has set extraRoundAdded.
 			if (extraRoundAdded) menuCount = 3; else menuCount = 2;
 			for (int i = 0; i < menuCount; ++i) {
-				animations[9][i].setFrame(16);
+				animations[9][i].setAnimation(16);
 			}
 
-			animations[9][8].setFrame(6 - 2);
+			animations[9][8].setAnimation(6 - 2);
 
 			setSoftKeys(2);
 			break;
 		case 32:
 		case 36:
 			titleIndex = 390;
-			animations[9][1].setFrame(0);
-			animations[21][0].setFrame(0);
+			animations[9][1].setAnimation(0);
+			animations[21][0].setAnimation(0);
 			if (hasCurrentGame) {
 				readPlayingTeam();
 			}
 
-			animations[21][0].setFrame(0 + defaultMyTeam);
+			animations[21][0].setAnimation(0 + defaultMyTeam);
 			shotIndex = 0;
 
 			setSoftKeys(2);
@@ -13307,8 +13301,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			titleIndex = 527;
 			replayFlag = 0;
 			if (currentRound == 15) {
-				animations[21][0].setFrame(0 + defaultMyTeam);
-				animations[21][1].setFrame(0 + playingTeam2);
+				animations[21][0].setAnimation(0 + defaultMyTeam);
+				animations[21][1].setAnimation(0 + playingTeam2);
 			}
 
 			setSoftKeys(1);
@@ -13341,11 +13335,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			titleIndex = 11;
 
 			for (int i = 0; i < menuCount; ++i) {
-				animations[9][i].setFrame(16);
+				animations[9][i].setAnimation(16);
 			}
-			animations[9][8].setFrame(6 - 2);
-			animations[9][7].setFrame(6 - 3);
-			animations[9][11].setFrame(15);
+			animations[9][8].setAnimation(6 - 2);
+			animations[9][7].setAnimation(6 - 3);
+			animations[9][11].setAnimation(15);
 
 			setSoftKeys(2);
 
@@ -13387,8 +13381,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			} else { setSoftKeys(1); }
 			break;
 		case 47:
-			animations[13][0].setFrame(1);
-			animations[32][0].setFrame(0);
+			animations[13][0].setAnimation(1);
+			animations[32][0].setAnimation(0);
 			pendingAction2 = 0;
 			highlightRow = -1;
 			bottomMessageId = -1;
@@ -13396,11 +13390,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			break;
 		case 48:
 			if (lastScreen != 15)
-				animations[21][0].setFrame(0 + bowlerOneIndex);
+				animations[21][0].setAnimation(0 + bowlerOneIndex);
 			setSoftKeys(1);
 			break;
 		case 49:
-			this.showMessage(10);
+			this.setFrameDelay(10);
 
 			setSoftKeys(8);
 			break;
@@ -13410,12 +13404,12 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			titleIndex = 61;
 
 			for (int i = 0; i < menuCount; ++i) {
-				animations[9][i].setFrame(16);
+				animations[9][i].setAnimation(16);
 			}
 
-			animations[9][8].setFrame(6 - 2);
-			animations[9][7].setFrame(6 - 3);
-			animations[9][11].setFrame(15);
+			animations[9][8].setAnimation(6 - 2);
+			animations[9][7].setAnimation(6 - 3);
+			animations[9][11].setAnimation(15);
 
 			setSoftKeys(2);
 			break;
@@ -13489,16 +13483,16 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 			loadSceneAssets();
 			subSelection = 0;
-			animations[25][0].setFrame(0);
+			animations[25][0].setAnimation(0);
 			subSelection = 1;
-			animations[25][1].setFrame(1);
+			animations[25][1].setAnimation(1);
 			subSelection = 2;
-			animations[25][2].setFrame(2);
+			animations[25][2].setAnimation(2);
 
 			break;
 		case 62:
-			animations[13][0].setFrame(1);
-			animations[14][0].setFrame(6);
+			animations[13][0].setAnimation(1);
+			animations[14][0].setAnimation(6);
 			// Assets are unloaded and a collection is requested before the controller moves to
 			// state 11.
 			unloadAssets();
@@ -13517,7 +13511,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			selectCommentary();
 			scoreCounts[0] = 0;
 			helpTexts[0] = " ";
-			animations[40][0].setFrame(1);
+			animations[40][0].setAnimation(1);
 			setSoftKeys(1);
 			break;
 		case 64:
@@ -13663,12 +13657,12 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			// Row widths come from PLAYER_TABLE, not from the arrays' own sizes, in both branches.
 			for (int i = 0; i < 15; i++) {
 
-				for (int j = 0; j < PLAYER_TABLE[i].length; j++) {
+				for (int j = 0; j < playerAttributes[i].length; j++) {
 					batsmanStats[i][j] = readInt();
 					slotFlags[i][j] = readInt();
 				}
 
-				for (int j = 0; j < PLAYER_TABLE[i].length; j++) {
+				for (int j = 0; j < playerAttributes[i].length; j++) {
 					baseRows[i][j] = readInt();
 					altRows[i][j] = readInt();
 				}
@@ -13781,12 +13775,12 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 			for (int i = 0; i < 15; i++) {
 
-				for (int j = 0; j < PLAYER_TABLE[i].length; j++) {
+				for (int j = 0; j < playerAttributes[i].length; j++) {
 					writeInt(batsmanStats[i][j]);
 					writeInt(slotFlags[i][j]);
 				}
 
-				for (int j = 0; j < PLAYER_TABLE[i].length; j++) {
+				for (int j = 0; j < playerAttributes[i].length; j++) {
 					writeInt(baseRows[i][j]);
 					writeInt(altRows[i][j]);
 				}
@@ -14039,7 +14033,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				cameraX2 = offsetX(ballFlags[0], ST_CODES);
 				if (hasDelivered) {
 					cameraY3 = offsetY(ballFlags[0], ST_CODES)
-							- BOWLER_TABLE[bowlerIndex2][2];
+							- crowdTable[bowlerIndex2][2];
 				}
 
 				else
@@ -14090,7 +14084,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		private int distance2(int x1, int y1, int x2, int y2) {
 			long x = Math.abs(x1 - x2);
 			long y = Math.abs(y2 - y1);
-			return (int) isqrt(x * x + y * y);
+			return (int) sqrt(x * x + y * y);
 		}
 
 		/**
@@ -14182,17 +14176,17 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					// (C/WK) when both hold. Tags sit 3 pixels after the name's width.
 					if (slotFlags[i - start_id][0] == slotFlags[CAPTAIN_INDEX[ballCount]][0]
 							&& altRows[i - start_id][4] == 1) {
-						drawButtonText(g, "(C/WK)", Xpos + stringWidth(batterList) + 16 + 3, Yof+2+ (Ypos * (i - start_id)), Ypos,
+						drawButtonText(g, "(C/WK)", Xpos + getStringWidth(batterList) + 16 + 3, Yof+2+ (Ypos * (i - start_id)), Ypos,
 								1, 4);
 
 					}
 
 					else {
 						if (slotFlags[i - start_id][0] == slotFlags[CAPTAIN_INDEX[ballCount]][0]) {
-							drawButtonText(g, "(C)", Xpos + stringWidth(batterList) + 16 + 3, Yof+2+(Ypos * (i - start_id)), Ypos, 1, 4);
+							drawButtonText(g, "(C)", Xpos + getStringWidth(batterList) + 16 + 3, Yof+2+(Ypos * (i - start_id)), Ypos, 1, 4);
 						}
 						if (altRows[i - start_id][4] == 1) {
-							drawButtonText(g, "(WK)", Xpos + stringWidth(batterList) + 16 + 3, Yof+2+(Ypos * (i - start_id)), Ypos, 1, 4);
+							drawButtonText(g, "(WK)", Xpos + getStringWidth(batterList) + 16 + 3, Yof+2+(Ypos * (i - start_id)), Ypos, 1, 4);
 						}
 					}
 				}
@@ -14231,18 +14225,18 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				// the single tags are not drawn over it.
 				if (batsmanStats[pos][0] == batsmanStats[CAPTAIN_INDEX[bowlerOneIndex]][0]
 						&& baseRows[pos][4] == 1) {
-					drawButtonText(g, "(C/WK)", 16 + stringWidth(batterList) + 3, Yof + 2 + pos * 20, 20,
+					drawButtonText(g, "(C/WK)", 16 + getStringWidth(batterList) + 3, Yof + 2 + pos * 20, 20,
 							selected == (pos - Xpos) ? 1 : 0, 4);
 					return;
 				}
 
 				else if (batsmanStats[pos][0] == batsmanStats[CAPTAIN_INDEX[bowlerOneIndex]][0]) {
-					drawButtonText(g, "(C)", 16 + stringWidth(batterList) + 3, Yof + 2 + pos * 20, 20,
+					drawButtonText(g, "(C)", 16 + getStringWidth(batterList) + 3, Yof + 2 + pos * 20, 20,
 							selected == (pos - Xpos) ? 1 : 0, 4);
 				}
 
 				if (baseRows[pos][4] == 1) {
-					drawButtonText(g, "(WK)", 16 + stringWidth(batterList) + 3, Yof + 2 + pos * 20, 20,
+					drawButtonText(g, "(WK)", 16 + getStringWidth(batterList) + 3, Yof + 2 + pos * 20, 20,
 							selected == (pos - Xpos) ? 1 : 0, 4);
 				}
 
@@ -14367,7 +14361,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	public void paintTossWon(Graphics g) 
 	{
 		// Centre the badge vertically around y = 160
-		int i1 = 160 - sprites[9].getFrame(47).getSize(0) / 2;
+		int i1 = 160 - sprites[9].getFrame(47).getHeight(0) / 2;
 
 		paintMenuBackground(g);
 
@@ -14397,17 +14391,17 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * Both cells share animFrame2, so the two figures animate in step; team names are text entries
 	 * 299 plus the team id.
 	 */
-	public void paintMatchupNoAnim(Graphics g) {
+	public void paintMatchup(Graphics g) {
 		paintMenuBackground(g);
 
 		sprites[9].drawFrame(g, 118, 0, 0, 0);
 
-		fixturesCell[21][0].setFrame(animFrame2);
+		fixturesCell[21][0].animate(animFrame2);
 		fixturesCell[21][0].setX(15);
 		fixturesCell[21][0].setY(77);
 		fixturesCell[21][0].paint(g);		
 
-		fixturesCell[21][1].setFrame(animFrame2);
+		fixturesCell[21][1].animate(animFrame2);
 		fixturesCell[21][1].setX(141);
 		fixturesCell[21][1].setY(77);
 		fixturesCell[21][1].paint(g);
@@ -14867,12 +14861,12 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					drawButtonText(g, getText(524), 120, 70, 17, 0, 8);
 				}
 
-				fixturesCell[21][0].setFrame(animFrame2);
+				fixturesCell[21][0].animate(animFrame2);
 				fixturesCell[21][0].setX(11);
 				fixturesCell[21][0].setY(117);
 				fixturesCell[21][0].paint(g);		
 
-				fixturesCell[21][1].setFrame(animFrame2);
+				fixturesCell[21][1].animate(animFrame2);
 				fixturesCell[21][1].setX(147);
 				fixturesCell[21][1].setY(117);
 				fixturesCell[21][1].paint(g);
@@ -14888,7 +14882,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					// Fills playingXI from column 0 of the own squad's 15 playerTable rows;
 					// bowlerOneIndex 2 reads rows 30 to 44.
 					for (int t0 = 0; t0 < 15; t0++) {
-						playingXI[t0] =(  playerTable[(bowlerOneIndex * 15) + t0][0]);
+						playingXI[t0] =(  teamPlayers[(bowlerOneIndex * 15) + t0][0]);
 
 					}
 					SCREEN = 22;
@@ -14955,7 +14949,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * target of 150, side 0 wins on 151 but not on 150, because a tie is not a win for either
 	 * side.
 	 */
-	public boolean checkMatchWon() {
+	public boolean hasPlayerWon() {
 		if ((battingSide == 0 && this.battingOrderVals[0] < runCount) || (battingSide == 1 && this.battingOrderVals[0] > runCount)) {
 			logDebug("WIN THE MATTCHHHHHHHHH");
 			return true;
@@ -14964,7 +14958,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	}
 
 	// Selection sort of the rows by column 5, ascending
-	public void setRankedTable(byte tableIn[][], byte type) {
+	public void sortStandings(byte tableIn[][], byte type) {
 		// Only row a of rtbl is used, as the swap buffer for one row. a never exceeds len - 2, so
 		// a table may have at most nine rows.
 		byte rtbl[][] = new byte[8][6];
@@ -15041,7 +15035,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	}
 
 	// Fills the opponent order with the remaining teams in random order
-	public void pickOpponents() {
+	public void pickUniqueOrder() {
 		// The own team is marked picked and put in slot 0 first, so it is never drawn again.
 		// Before the call, pickingOpponents must be true and pickedCount must be 1; otherwise slot
 		// 0 is overwritten.
@@ -15068,7 +15062,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	public void paintLevelIntro(Graphics g) {
 		this.paintMenuBackground(g);
 		int introFurtherMin = 166;
-		sprites[9].draw(g, 119, 0, 0, 0);
+		sprites[9].drawFrame(g, 119, 0, 0, 0);
 
 		// The totals view keeps whatever frame actors[21][0] already has and labels it with
 		// defaultMyTeam's name. The browse view below sets the frame from currentLevel.
@@ -15091,7 +15085,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			// This runs on every repaint, so whichever team is shown when browsing stops becomes
 			// defaultMyTeam.
 			defaultMyTeam = currentLevel;
-			actors[21][0].setFrame(0 + currentLevel);
+			actors[21][0].setAnimation(0 + currentLevel);
 			actors[21][0].animate(animFrame2);
 			actors[21][0].setX(82);
 			actors[21][0].setY(50);
@@ -15128,22 +15122,22 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 			switch (l) {
 				case 0:
-					sprites[9].draw(g, 128, 0, top + h * l, 0);
+					sprites[9].drawFrame(g, 128, 0, top + h * l, 0);
 					break;
 				case 1:
-					sprites[9].draw(g, 126, 0, top + h * l, 0);
+					sprites[9].drawFrame(g, 126, 0, top + h * l, 0);
 					break;
 				case 3:
-					sprites[9].draw(g, 131, 0, top + h * l, 0);
+					sprites[9].drawFrame(g, 131, 0, top + h * l, 0);
 					break;
 				default:
-					sprites[9].draw(g, 124, 0, top + h * l, 0);
+					sprites[9].drawFrame(g, 124, 0, top + h * l, 0);
 					break;
 			}
 			drawButtonText(g, getString(265 + l), 120, top + h * l + 3, Graphics.TOP | Graphics.HCENTER, 0, 1);
 			switch (l) {
 				case 0:
-					sprites[9].draw(g, 129, 31 * choiceA, top, 0);
+					sprites[9].drawFrame(g, 129, 31 * choiceA, top, 0);
 					for (int k = 0; k < 4; k++) {
 						// The values 5, 10, 15 and 20 are drawn at x = 70, 101, 132 and 163. The
 						// one at choiceA gets style 2, and the row uses style 0 while it has
@@ -15152,7 +15146,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					}
 					break;
 				case 1:
-					sprites[9].draw(g, 127, 91 * choiceB, top + h * l, 0);
+					sprites[9].drawFrame(g, 127, 91 * choiceB, top + h * l, 0);
 					for (int i = 0; i < 2; i++) {
 						drawButtonText(g, getString(279 + i), 73 + i * 94, 54 + 1 * h, Graphics.TOP | Graphics.HCENTER, selectedOption == 1 ? 0 : 1, 3);
 					}
@@ -15161,7 +15155,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					drawButtonText(g, getString(275 + choiceC), 120, 54 + 2 * h + 6, Graphics.TOP | Graphics.HCENTER, selectedOption == 2 ? 0 : 1, 3);
 					break;
 				case 3:
-					sprites[9].draw(g, 132, 39 * choiceD, top + h * l, 0);
+					sprites[9].drawFrame(g, 132, 39 * choiceD, top + h * l, 0);
 					break;
 				case 4:
 					// Rows 4 and 5 show the focused style only while pendingAction is also 0.
@@ -15189,7 +15183,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		}
 		// The text box on row 5 takes its string from choiceE, not choiceF.
 		if (selectedOption == 5) {
-			drawTextBox(g, getString(542 + choiceE), 275);
+			drawTextBackground(g, getString(542 + choiceE), 275);
 			drawButtonText(g, getString(542 + choiceE), 120, 277, Graphics.TOP | Graphics.HCENTER, selectedOption == 5 && pendingAction == 0 ? 0 : 1, 3);
 		}
 	}
@@ -15198,11 +15192,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		int paintX = 32;
 		int paintY = -9;
 		paintMenuBackground(g);
-		sprites[9].draw(g, 81, 0, 0, 0);
+		sprites[9].drawFrame(g, 81, 0, 0, 0);
 
 		// Before confirmation, actors[9][1] plays and its animate result is kept in coinSpinning.
 		if (!confirmed2) {
-			sprites[9].draw(g, 75, paintX, paintY, 0);
+			sprites[9].drawFrame(g, 75, paintX, paintY, 0);
 			coinSpinning = actors[9][1].animate(animFrame2);
 			actors[9][1].setX(paintX);
 			actors[9][1].setY(paintY);
@@ -15228,11 +15222,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			actors[9][3].paint(g);
 			if (!cancelPressed) {
 				if (bowlerPick == 2) {
-					sprites[9].draw(g, 79, paintX, paintY - 1, 0);
+					sprites[9].drawFrame(g, 79, paintX, paintY - 1, 0);
 				} else {
-					sprites[9].draw(g, 80, paintX, paintY - 1, 0);
+					sprites[9].drawFrame(g, 80, paintX, paintY - 1, 0);
 				}
-				sprites[9].draw(g, 82, 0, 0, 0);
+				sprites[9].drawFrame(g, 82, 0, 0, 0);
 				if (bowlerPick == 1) {
 					drawButtonText(g, getString(319), 120, 160, Graphics.TOP | Graphics.HCENTER, 1, 3);
 				} else {
@@ -15280,7 +15274,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		// The panel is centred on y = 160, using the width value of frame 48 as its height.
 		int h = sprites[9].getFrame(48).getWidth(0);
 		int top2 = 160 - h / 2;
-		sprites[9].draw(g, 48, 0, top2, 0);
+		sprites[9].drawFrame(g, 48, 0, top2, 0);
 		actors[21][0].animate(animFrame2);
 		actors[21][0].setX(76);
 		actors[21][0].setY(90);
@@ -15309,11 +15303,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		int v = 66;
 		paintFrame(g);
 		drawSubtitle(g);
-		sprites[9].draw(g, 1 + ballCount, 174, 6, 0);
+		sprites[9].drawFrame(g, 1 + ballCount, 174, 6, 0);
 		drawButtonText(g, getString(607 + ballCount), 18, 42, Graphics.TOP | Graphics.LEFT, 0, 3);
 		// Eleven rows, 20 px apart, starting at y = 60.
 		for (int l = 0; l < 11; l++) {
-			sprites[9].draw(g, 29, 0, 60 + l * 20, 0);
+			sprites[9].drawFrame(g, 29, 0, 60 + l * 20, 0);
 			g.setColor(0x0093FF08);
 			// A column-1 value of 0 gives a 33 px bar and 3 gives none. Values above 3 give a
 			// negative width, and MIDP fillRect draws nothing for that.
@@ -15324,19 +15318,19 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		}
 		// Passes the column-0 values of rows ballCount*15 and ballCount*15 + 10 of playerData, the
 		// first and eleventh rows of that team's 15-row block.
-		paintBatterList(g, GameTables.playerData[ballCount * 15][0], GameTables.playerData[ballCount * 15 + 10][0], 20, this.selectedOption);
+		paintBatterList(g, GameTables.teamPlayers[ballCount * 15][0], GameTables.teamPlayers[ballCount * 15 + 10][0], 20, this.selectedOption);
 	}
 
 	public void paintStatsB(Graphics g) {
 		int v = 66;
 		paintFrame(g);
 		drawSubtitle(g);
-		sprites[9].draw(g, 1 + bowlerOneIndex, 174, 6, 0);
+		sprites[9].drawFrame(g, 1 + bowlerOneIndex, 174, 6, 0);
 		drawButtonText(g, getString(607 + bowlerOneIndex), 18, 42, Graphics.TOP | Graphics.LEFT, 0, 3);
 		for (int l = 0; l < 11; l++) {
-			sprites[9].draw(g, 29, 0, 60 + l * 20, 0);
+			sprites[9].drawFrame(g, 29, 0, 60 + l * 20, 0);
 		}
-		sprites[9].draw(g, 30, 0, 60 + (selectedOption * 20), 0);
+		sprites[9].drawFrame(g, 30, 0, 60 + (selectedOption * 20), 0);
 		for (int l = 0; l < 11; l++) {
 			g.setColor(0x0093FF08);
 			g.fillRect(138, 66 + l * 20, (3 - this.strikerScoreMap[l][1]) * 11, 6);
@@ -15362,12 +15356,12 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		int v = 66;
 		paintFrame(g);
 		drawSubtitle(g);
-		sprites[9].draw(g, 1 + bowlerOneIndex, 174, 6, 0);
+		sprites[9].drawFrame(g, 1 + bowlerOneIndex, 174, 6, 0);
 		drawButtonText(g, getString(607 + bowlerOneIndex), 18, 42, Graphics.TOP | Graphics.LEFT, 0, 3);
 		for (int l = 0; l < 4; l++) {
-			sprites[9].draw(g, 29, 0, 60 + l * 20, 0);
+			sprites[9].drawFrame(g, 29, 0, 60 + l * 20, 0);
 		}
-		sprites[9].draw(g, 30, 0, 60 + (selectedOption * 20), 0);
+		sprites[9].drawFrame(g, 30, 0, 60 + (selectedOption * 20), 0);
 		// Plays actors[9][1] over the highlighted row. When animate returns false it switches to
 		// screen 22 with soft keys 3 and stops the animation.
 		if (duckAnimActive) {
@@ -15398,16 +15392,16 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		int v = 66;
 		paintFrame(g);
 		drawSubtitle(g);
-		sprites[9].draw(g, 1 + bowlerOneIndex, 174, 6, 0);
+		sprites[9].drawFrame(g, 1 + bowlerOneIndex, 174, 6, 0);
 		drawButtonText(g, getString(607 + bowlerOneIndex), 18, 42, Graphics.TOP | Graphics.LEFT, 0, 3);
 		for (int l = 0; l < 11; l++) {
-			sprites[9].draw(g, 33, 0, 60 + l * 20, 0);
+			sprites[9].drawFrame(g, 33, 0, 60 + l * 20, 0);
 		}
 		// confirmed chooses between highlight frames 34 and 35.
 		if (confirmed)
-			sprites[9].draw(g, 34, 0, 60 + (selectedOption * 20), 0);
+			sprites[9].drawFrame(g, 34, 0, 60 + (selectedOption * 20), 0);
 		else
-			sprites[9].draw(g, 35, 0, 60 + (selectedOption * 20), 0);
+			sprites[9].drawFrame(g, 35, 0, 60 + (selectedOption * 20), 0);
 		for (int l = 0; l < 11; l++) {
 			g.setColor(0x0093FF08);
 			g.fillRect(187, 66 + l * 20, (3 - this.strikerScoreMap[l][1]) * 11, 6);
@@ -15440,16 +15434,16 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			paintFrame(g);
 			drawSubtitle(g);
 			drawButtonText(g, getString(607 + (battingSide == 0 ? ballCount : bowlerOneIndex)), 18, 43, Graphics.TOP | Graphics.LEFT, 0, 8);
-			sprites[9].draw(g, 1 + (battingSide == 1 ? bowlerOneIndex : ballCount), 174, 6, 0);
+			sprites[9].drawFrame(g, 1 + (battingSide == 1 ? bowlerOneIndex : ballCount), 174, 6, 0);
 			int t = -1;
 			for (int l = 0; l < 11; l++) {
 				if (l == lastSelected || bowlerRoleTable[l][4] == 1 || bowlerRoleTable[l][13] == ballsPerOver) {
 					continue;
 				}
 				t++;
-				sprites[9].draw(g, 31, 0, 60 + t * 20, 0);
+				sprites[9].drawFrame(g, 31, 0, 60 + t * 20, 0);
 			}
-			sprites[9].draw(g, 32, 0, 60 + (selectedOption * 20), 0);
+			sprites[9].drawFrame(g, 32, 0, 60 + (selectedOption * 20), 0);
 			int c = -1;
 			for (int l = 0; l < 11; l++) {
 				if (l == lastSelected || bowlerRoleTable[l][4] == 1 || bowlerRoleTable[l][13] == ballsPerOver) {
@@ -15468,36 +15462,36 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		// bowling style sets battingTeam.
 		if (battingSide == 0) {
 			ballType = this.bowlerRoleTable[currentBowler][1];
-			battingTeam = GameTables.bowlingStyles[ballType][5];
+			battingTeam = GameTables.BOWLER_PARAMS[ballType][5];
 			// Frames 0 and 1 are used when column 2 is 2 and column 11 is 0, or when column 2 is
 			// not 2 and column 11 is 1; otherwise 38 and 39. A battingTeam of 2 picks the even
 			// frame of the pair.
 			if (bowlerRoleTable[currentBowler][2] == 2) {
 				if (bowlerRoleTable[currentBowler][11] == 0) {
 					if (battingTeam == 2) {
-						this.actors[1][0].setFrame(0);
+						this.actors[1][0].setAnimation(0);
 					} else {
-						this.actors[1][0].setFrame(1);
+						this.actors[1][0].setAnimation(1);
 					}
 				} else {
 					if (battingTeam == 2) {
-						this.actors[1][0].setFrame(38);
+						this.actors[1][0].setAnimation(38);
 					} else {
-						this.actors[1][0].setFrame(39);
+						this.actors[1][0].setAnimation(39);
 					}
 				}
 			} else {
 				if (bowlerRoleTable[currentBowler][11] == 1) {
 					if (battingTeam == 2) {
-						this.actors[1][0].setFrame(0);
+						this.actors[1][0].setAnimation(0);
 					} else {
-						this.actors[1][0].setFrame(1);
+						this.actors[1][0].setAnimation(1);
 					}
 				} else {
 					if (battingTeam == 2) {
-						this.actors[1][0].setFrame(38);
+						this.actors[1][0].setAnimation(38);
 					} else {
-						this.actors[1][0].setFrame(39);
+						this.actors[1][0].setAnimation(39);
 					}
 				}
 			}
@@ -15538,11 +15532,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		int scoreX = 200;
 		int v = 50;
 		int r = 110;
-		sprites[9].draw(g, 1 + (battingSide == 1 ? ballCount : bowlerOneIndex), 174, 6, 0);
+		sprites[9].drawFrame(g, 1 + (battingSide == 1 ? ballCount : bowlerOneIndex), 174, 6, 0);
 		drawButtonText(g, getString(607 + (battingSide == 1 ? ballCount : bowlerOneIndex)), 18, 35, Graphics.TOP | Graphics.LEFT, 0, 8);
 		// Eleven rows, 19 px apart, starting at y = 50.
 		for (int l = 0; l < 11; l++) {
-			sprites[9].draw(g, 39, 0, 50 + l * 19, 0);
+			sprites[9].drawFrame(g, 39, 0, 50 + l * 19, 0);
 			paintBatterRow(g, l, playerFlags[l][0], 20, this.selectedOption);
 
 			// Score text appears only for flagged players and the two batsmen at the crease. A
@@ -15557,14 +15551,14 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				drawButtonText(g, playerFlags[l][12] + "(" + runs + ")", 200, 54 + l * 19, Graphics.TOP | Graphics.HCENTER, 1, 1);
 			}
 		}
-		sprites[9].draw(g, 133, 0, 259, 0);
+		sprites[9].drawFrame(g, 133, 0, 259, 0);
 		// Prints currentOverBall, a dot, and the bowler's column 12, so values 3 and 4 read "3.4".
 		drawButtonText(g, getString(258) + "-" + currentOverBall + "." + bowlerRoleTable[currentBowler][12], 24, 261, Graphics.TOP | Graphics.LEFT, 0, 3);
 		drawButtonText(g, getString(259) + "-" + overCount, 96, 261, Graphics.TOP | Graphics.LEFT, 0, 3);
-		sprites[9].draw(g, 40, 0, 278, 0);
+		sprites[9].drawFrame(g, 40, 0, 278, 0);
 		// Subtracting the label's width from 120 makes the label end at x = 120, and the run total
 		// is then centred at x = 200.
-		drawButtonText(g, getString(257) + " - ", 120 - stringWidth(getString(257)), 281, Graphics.TOP | Graphics.LEFT, 0, 3);
+		drawButtonText(g, getString(257) + " - ", 120 - getStringWidth(getString(257)), 281, Graphics.TOP | Graphics.LEFT, 0, 3);
 		drawButtonText(g, runCount + "", 200, 281, Graphics.TOP | Graphics.HCENTER, 0, 3);
 	}
 
@@ -15674,15 +15668,15 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		int l = 0;
 		int i1 = 30;
 		int j1 = 0;
-		paintScoreBackground(g);
-		paintScoreHeader(g);
+		paintFrame(g);
+		drawSubtitle(g);
 		// Frame is 1 plus the team index: ballCount unless battingSide is 1; the name below uses
 		// the same team.
 		sprites[9].drawFrame(g, 1 + (battingSide != 1 ? ballCount : bowlerOneIndex), 174, 6, 0);
-		drawText(g, getText(607 + (battingSide != 0 ? bowlerOneIndex : ballCount)), 18, 44, 20, 0, 8);
+		drawButtonText(g, getText(607 + (battingSide != 0 ? bowlerOneIndex : ballCount)), 18, 44, 20, 0, 8);
 		sprites[9].drawFrame(g, 37, 0, 60, 0);
 		for (int k1 = 0; k1 < 4; k1++)
-			drawText(g, batsmanNames[k1], 120 + k1 * 30, 64, 17, 1, 1);
+			drawButtonText(g, batsmanNames[k1], 120 + k1 * 30, 64, 17, 1, 1);
 
 		int i2 = -1;
 		// A row appears only for bowlers with column 20 or 13 positive, or for the current bowler
@@ -15693,24 +15687,24 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					|| (l2 == currentBowler && positions[3][3] > 5)) {
 				i2++;
 				sprites[9].drawFrame(g, 38, 0, 60 + ((i2 + 1) * 19 - 1), 0);
-				drawText(g, (new StringBuffer()).append(getText(bowlerStats[l2][0])).toString(), 16,
+				drawButtonText(g, (new StringBuffer()).append(getText(bowlerStats[l2][0])).toString(), 16,
 						64 + ((i2 + 1) * 19 - 1), 20, 1, 3);
 				// Under this condition the current bowler's figure is shown one ball ahead: 3
 				// overs and 5 balls reads "4.0", 3 overs and 2 balls reads "3.3".
 				if (l2 == currentBowler && positions[3][3] > 5 && !ballInAir && !hasSave) {
 					if (bowlerStats[l2][12] == 5)
-						drawText(g, (new StringBuffer()).append(bowlerStats[l2][13] + 1).append(".0").toString(), 120,
+						drawButtonText(g, (new StringBuffer()).append(bowlerStats[l2][13] + 1).append(".0").toString(), 120,
 								64 + ((i2 + 1) * 19 - 1), 17, 1, 1);
 					else
-						drawText(g, (new StringBuffer()).append(bowlerStats[l2][13]).append(".").append(bowlerStats[l2][12] + 1)
+						drawButtonText(g, (new StringBuffer()).append(bowlerStats[l2][13]).append(".").append(bowlerStats[l2][12] + 1)
 								.toString(), 120, 64 + ((i2 + 1) * 19 - 1), 17, 1, 1);
 				} else {
-					drawText(g, (new StringBuffer()).append(bowlerStats[l2][13]).append(".").append(bowlerStats[l2][12])
+					drawButtonText(g, (new StringBuffer()).append(bowlerStats[l2][13]).append(".").append(bowlerStats[l2][12])
 							.toString(), 120, 64 + ((i2 + 1) * 19 - 1), 17, 1, 1);
 				}
-				drawText(g, (new StringBuffer()).append(bowlerStats[l2][19]).toString(), 150, 64 + ((i2 + 1) * 19 - 1), 17, 1, 1);
-				drawText(g, (new StringBuffer()).append(bowlerStats[l2][16]).toString(), 180, 64 + ((i2 + 1) * 19 - 1), 17, 1, 1);
-				drawText(g, (new StringBuffer()).append(bowlerStats[l2][17]).toString(), 210, 64 + ((i2 + 1) * 19 - 1), 17, 1, 1);
+				drawButtonText(g, (new StringBuffer()).append(bowlerStats[l2][19]).toString(), 150, 64 + ((i2 + 1) * 19 - 1), 17, 1, 1);
+				drawButtonText(g, (new StringBuffer()).append(bowlerStats[l2][16]).toString(), 180, 64 + ((i2 + 1) * 19 - 1), 17, 1, 1);
+				drawButtonText(g, (new StringBuffer()).append(bowlerStats[l2][17]).toString(), 210, 64 + ((i2 + 1) * 19 - 1), 17, 1, 1);
 			}
 		}
 
@@ -15720,16 +15714,16 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		// bowler's ball count.
 		if (positions[3][3] > 5 && !ballInAir && !hasSave) {
 			if (bowlerStats[currentBowler][12] == 5)
-				drawText(g, (new StringBuffer()).append(getText(258)).append("-").append(oversBowled + 1).append(".0").toString(),
+				drawButtonText(g, (new StringBuffer()).append(getText(258)).append("-").append(oversBowled + 1).append(".0").toString(),
 						24, 64 + (i2 + 2) * 19 - 1, 20, 0, 3);
 			else
-				drawText(g, (new StringBuffer()).append(getText(258)).append("-").append(oversBowled).append(".")
+				drawButtonText(g, (new StringBuffer()).append(getText(258)).append("-").append(oversBowled).append(".")
 						.append(bowlerStats[currentBowler][12] + 1).toString(), 24, 64 + (i2 + 2) * 19 - 1, 20, 0, 3);
 		} else {
-			drawText(g, (new StringBuffer()).append(getText(258)).append("-").append(oversBowled).append(".")
+			drawButtonText(g, (new StringBuffer()).append(getText(258)).append("-").append(oversBowled).append(".")
 					.append(bowlerStats[currentBowler][12]).toString(), 24, 64 + (i2 + 2) * 19 - 1, 20, 0, 3);
 		}
-		drawText(g, (new StringBuffer()).append(getText(259)).append("-").append(footerCount).toString(), 96,
+		drawButtonText(g, (new StringBuffer()).append(getText(259)).append("-").append(footerCount).toString(), 96,
 				64 + (i2 + 2) * 19 - 1, 20, 0, 3);
 	}
 
@@ -15745,11 +15739,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		int target = currentOver + 1;
 		int overs = maxOvers;
 		// Three lines are stacked 19 pixels apart around y 160, each centred on x 120.
-		drawText(g, new StringBuffer(String.valueOf(teamName)).append(" ").append(getText(354)).toString(), 120, 160
+		drawButtonText(g, new StringBuffer(String.valueOf(teamName)).append(" ").append(getText(354)).toString(), 120, 160
 				- getFontHeight() / 2 - 19, 17, 0, 3);
-		drawText(g, new StringBuffer().append(target).append(" ").append(getText(355)).toString(), 120, 160
+		drawButtonText(g, new StringBuffer().append(target).append(" ").append(getText(355)).toString(), 120, 160
 				- getFontHeight() / 2, 17, 0, 3);
-		drawText(g, new StringBuffer().append(overs).append(" ").append(getText(356)).toString(), 120, 179
+		drawButtonText(g, new StringBuffer().append(overs).append(" ").append(getText(356)).toString(), 120, 179
 				- getFontHeight() / 2, 17, 0, 3);
 	}
 
@@ -15881,54 +15875,54 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		sprites[9].drawFrame(g, 50, 0, 0, 0);
 		// team 1
 		sprites[9].drawFrame(g, 1 + (battingSide == 0 ? ballCount : bowlerOneIndex), 6, 60, 0);
-		drawText(g, getText(299 + (battingSide == 0 ? ballCount : bowlerOneIndex)), 32, 127, 20, 1, 3);
+		drawButtonText(g, getText(299 + (battingSide == 0 ? ballCount : bowlerOneIndex)), 32, 127, 20, 1, 3);
 		sprites[9].drawFrame(g, 1 + (battingSide != 0 ? ballCount : bowlerOneIndex), 160, 60, 0);
-		drawText(g, getText(299 + (battingSide != 0 ? ballCount : bowlerOneIndex)), 32, 189, 20, 1, 3);
-		drawText(g, (new StringBuffer(String.valueOf(getText(299 + (battingSide == 0 ? ballCount : bowlerOneIndex))))).append(" VS ").append(
+		drawButtonText(g, getText(299 + (battingSide != 0 ? ballCount : bowlerOneIndex)), 32, 189, 20, 1, 3);
+		drawButtonText(g, (new StringBuffer(String.valueOf(getText(299 + (battingSide == 0 ? ballCount : bowlerOneIndex))))).append(" VS ").append(
 				getText(299 + (battingSide == 0 ? bowlerOneIndex : ballCount))).toString(), 109, 76, 17, 0, 3);
 		// First side's total shows inningsBalls[0]/inningsBalls[1]; the second shows
 		// currentOver/wicketCount.
-		drawText(g, (new StringBuffer()).append(inningsBalls[0]).append("/").append(inningsBalls[1]).toString(), 180, 127, 20, 1,
+		drawButtonText(g, (new StringBuffer()).append(inningsBalls[0]).append("/").append(inningsBalls[1]).toString(), 180, 127, 20, 1,
 				3);
-		drawText(g, (new StringBuffer()).append(currentOver).append("/").append(wicketCount).toString(), 180, 190, 20, 1, 3);
-		drawText(g, getText(topPerformerInfo[0]), 32, 146, 20, 1, 3);
-		drawText(g, (new StringBuffer()).append(topPerformerInfo[1]).toString(), 180, 146, 20, 1, 3);
+		drawButtonText(g, (new StringBuffer()).append(currentOver).append("/").append(wicketCount).toString(), 180, 190, 20, 1, 3);
+		drawButtonText(g, getText(topPerformerInfo[0]), 32, 146, 20, 1, 3);
+		drawButtonText(g, (new StringBuffer()).append(topPerformerInfo[1]).toString(), 180, 146, 20, 1, 3);
 		// The bowler line is drawn only when slot 4, bowler column 17, is positive.
 		if (topPerformerInfo[4] > 0) {
-			drawText(g, getText(topPerformerInfo[2]), 32, 165, 20, 1, 3);
-			drawText(g, (new StringBuffer()).append(topPerformerInfo[3]).append("/").append(topPerformerInfo[4]).toString(), 180, 165, 20, 1, 3);
+			drawButtonText(g, getText(topPerformerInfo[2]), 32, 165, 20, 1, 3);
+			drawButtonText(g, (new StringBuffer()).append(topPerformerInfo[3]).append("/").append(topPerformerInfo[4]).toString(), 180, 165, 20, 1, 3);
 		}
-		drawText(g, getText(secondTopPerformers[0]), 32, 209, 20, 1, 3);
-		drawText(g, (new StringBuffer()).append(secondTopPerformers[1]).toString(), 180, 209, 20, 1, 3);
+		drawButtonText(g, getText(secondTopPerformers[0]), 32, 209, 20, 1, 3);
+		drawButtonText(g, (new StringBuffer()).append(secondTopPerformers[1]).toString(), 180, 209, 20, 1, 3);
 		if (secondTopPerformers[4] > 0) {
-			drawText(g, getText(secondTopPerformers[2]), 32, 228, 20, 1, 3);
-			drawText(g, (new StringBuffer()).append(secondTopPerformers[3]).append("/").append(secondTopPerformers[4]).toString(), 180, 228, 20, 1, 3);
+			drawButtonText(g, getText(secondTopPerformers[2]), 32, 228, 20, 1, 3);
+			drawButtonText(g, (new StringBuffer()).append(secondTopPerformers[3]).append("/").append(secondTopPerformers[4]).toString(), 180, 228, 20, 1, 3);
 		}
 		// Equal totals set isTied and show a fixed text; otherwise one team is named with a
 		// margin.
 		if (inningsBalls[0] == currentOver) {
 			isTied = true;
-			drawText(g, getText(347), 120, 253, 17, 1, 3);
+			drawButtonText(g, getText(347), 120, 253, 17, 1, 3);
 		} else if (battingSide == 0) {
 			if (inningsBalls[0] < currentOver) {
 				// With 3 wickets down this shows 7; the team named is bowlerOneIndex here,
 				// ballCount in the mirrored battingSide 1 branch.
 				int i2 = 10 - wicketCount;
-				drawText(g, (new StringBuffer(String.valueOf(getText(299 + bowlerOneIndex)))).append(" ").append(getText(342)).append(i2)
+				drawButtonText(g, (new StringBuffer(String.valueOf(getText(299 + bowlerOneIndex)))).append(" ").append(getText(342)).append(i2)
 						.append(" ").append(getText(343)).toString(), 120, 253, 17, 1, 3);
 			} else {
 				// Run margin, e.g. 150 against 120 gives 30.
 				int j2 = inningsBalls[0] - currentOver;
-				drawText(g, (new StringBuffer(String.valueOf(getText(299 + ballCount)))).append(" ").append(getText(342)).append(j2)
+				drawButtonText(g, (new StringBuffer(String.valueOf(getText(299 + ballCount)))).append(" ").append(getText(342)).append(j2)
 						.append(" ").append(getText(344)).toString(), 120, 253, 17, 1, 3);
 			}
 		} else if (inningsBalls[0] < currentOver) {
 			int k2 = 10 - wicketCount;
-			drawText(g, (new StringBuffer(String.valueOf(getText(299 + ballCount)))).append(" ").append(getText(342)).append(k2)
+			drawButtonText(g, (new StringBuffer(String.valueOf(getText(299 + ballCount)))).append(" ").append(getText(342)).append(k2)
 					.append(" ").append(getText(343)).toString(), 120, 253, 17, 1, 3);
 		} else {
 			int l2 = inningsBalls[0] - currentOver;
-			drawText(g, (new StringBuffer(String.valueOf(getText(299 + bowlerOneIndex)))).append(" ").append(getText(342)).append(l2)
+			drawButtonText(g, (new StringBuffer(String.valueOf(getText(299 + bowlerOneIndex)))).append(" ").append(getText(342)).append(l2)
 					.append(" ").append(getText(344)).toString(), 120, 253, 17, 1, 3);
 		}
 		drawFooter(g);
@@ -15956,7 +15950,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		}
 		// activeAnimIndex persists across calls, so the chosen actor is painted every frame at x
 		// 40, 110 or 180.
-		actors[25][activeAnimIndex].setFrame(animFrame);
+		actors[25][activeAnimIndex].animate(animFrame);
 		actors[25][activeAnimIndex].setX(40 + activeAnimIndex * 70);
 		actors[25][activeAnimIndex].setY(75);
 		actors[25][activeAnimIndex].paint(g);
@@ -15967,14 +15961,14 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		paintMenuBackground(g);
 		updateAnimation(g);
 		int i = sprites[36].getFrame(0).getHeight(0);
-		drawText(g, getText(479), 120, 13, 17, 0, 0);
+		drawButtonText(g, getText(479), 120, 13, 17, 0, 0);
 		sprites[36].drawFrame(g, 0, 120, 120, 0);
 		sprites[9].drawFrame(g, 53, 0, 160 + i / 2 - 35, 0);
 		int k = 160 + i / 2 + sprites[9].getFrame(53).getHeight(0) / 2;
 		switch (pendingAction) {
 		case 2:
-			drawText(g, getText(482), 120, k - 9 - 40, 17, 0, 3);
-			drawText(g, getText(484), 120, k + 9 - 40, 17, 0, 3);
+			drawButtonText(g, getText(482), 120, k - 9 - 40, 17, 0, 3);
+			drawButtonText(g, getText(484), 120, k + 9 - 40, 17, 0, 3);
 			break;
 		}
 	}
@@ -16006,11 +16000,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 	public void drawRunsLeft(Graphics g)
 	{
-		actors[13][0].setFrame(animFrame);
+		actors[13][0].animate(animFrame);
 		actors[13][0].setX(0);
 		actors[13][0].setY(0);
 		actors[13][0].paint(g);
-		actors[14][0].setFrame(animFrame);
+		actors[14][0].animate(animFrame);
 		actors[14][0].setX(15);
 		actors[14][0].setY(hintY);
 		actors[14][0].paint(g);
@@ -16023,29 +16017,29 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		// value.
 		if (inningsBalls[0] == currentOver) {
 			isTied = true;
-			drawText(g, getText(347), 120, 88, 17, 1, 0);
+			drawButtonText(g, getText(347), 120, 88, 17, 1, 0);
 			return;
 		} else if (battingSide == 0) {
 			if (inningsBalls[0] < currentOver) {
 				k = bowlerOneIndex;
 				int i1 = 10 - wicketCount;
-				drawTextBox(g, (new StringBuffer(String.valueOf(getText(342)))).append(i1).append(" ").append(getText(343)).toString(), 220, 2, 91, 17, 0, 0);
+				drawLabel(g, (new StringBuffer(String.valueOf(getText(342)))).append(i1).append(" ").append(getText(343)).toString(), 220, 2, 91, 17, 0, 0);
 			} else {
 				k = ballCount;
 				int j1 = inningsBalls[0] - currentOver;
 				// A margin of exactly 1 uses text 345 instead of 344.
-				drawTextBox(g, (new StringBuffer(String.valueOf(getText(342)))).append(j1).append(" ").append(j1 != 1 ? getText(344) : getText(345)).toString(), 220, 2, 91, 17, 0, 0);
+				drawLabel(g, (new StringBuffer(String.valueOf(getText(342)))).append(j1).append(" ").append(j1 != 1 ? getText(344) : getText(345)).toString(), 220, 2, 91, 17, 0, 0);
 			}
 		} else if (inningsBalls[0] < currentOver) {
 			k = ballCount;
 			int k1 = 10 - wicketCount;
-			drawTextBox(g, (new StringBuffer(String.valueOf(getText(342)))).append(k1).append(" ").append(getText(343)).toString(), 220, 2, 91, 17, 0, 0);
+			drawLabel(g, (new StringBuffer(String.valueOf(getText(342)))).append(k1).append(" ").append(getText(343)).toString(), 220, 2, 91, 17, 0, 0);
 		} else {
 			k = bowlerOneIndex;
 			int l1 = inningsBalls[0] - currentOver;
-			drawTextBox(g, (new StringBuffer(String.valueOf(getText(342)))).append(l1).append(" ").append(l1 != 1 ? getText(344) : getText(345)).toString(), 220, 2, 91, 17, 0, 0);
+			drawLabel(g, (new StringBuffer(String.valueOf(getText(342)))).append(l1).append(" ").append(l1 != 1 ? getText(344) : getText(345)).toString(), 220, 2, 91, 17, 0, 0);
 		}
-		drawText(g, getText(607 + k), 120, 160 - i / 2 + 10 - 37, 17, 1, 0);
+		drawButtonText(g, getText(607 + k), 120, 160 - i / 2 + 10 - 37, 17, 1, 0);
 		// Records the team index whose name was drawn with the margin.
 		lastBattingTeam = k;
 	}
@@ -16078,16 +16072,16 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				}
 				// Every piece is offset by the same bannerX, so the two side actors at 153 and
 				// -136 and the centre frame at 120 move as one.
-				actors[40][1].setFrame(animFrame2);
+				actors[40][1].animate(animFrame2);
 				actors[40][1].setX(153 + bannerX);
 				actors[40][1].setY(123);
 				actors[40][1].paint(graphics);
-				actors[40][2].setFrame(animFrame2);
+				actors[40][2].animate(animFrame2);
 				actors[40][2].setX(-136 + bannerX);
 				actors[40][2].setY(123);
 				actors[40][2].paint(graphics);
 				sprites[40].drawFrame(graphics, 17, 120 + bannerX, 0, 0);
-				actors[40][0].setFrame(animFrame2);
+				actors[40][0].animate(animFrame2);
 				actors[40][0].setX(120 + bannerX);
 				actors[40][0].setY(235);
 				actors[40][0].paint(graphics);
@@ -16204,11 +16198,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					// with a space, while rounds 14 and 15 use a comma. Any other pendingAction
 					// inserts an empty string.
 					if (currentRound == 14) {
-						s5 = venueNames[6][0] + ", " + venueNames[6][1];
+						s5 = VENUES[6][0] + ", " + VENUES[6][1];
 					} else if (currentRound == 15) {
-						s5 = venueNames[0][0] + ", " + venueNames[0][1];
+						s5 = VENUES[0][0] + ", " + VENUES[0][1];
 					} else if (pendingAction == 2) {
-						s5 = venueNames[fieldMap[roundMatches[fieldSetB[currentRound]][4]][6]][1] + " " + venueNames[fieldMap[roundMatches[fieldSetB[currentRound]][4]][6]][0];
+						s5 = VENUES[fieldMap[roundMatches[fieldSetB[currentRound]][4]][6]][1] + " " + VENUES[fieldMap[roundMatches[fieldSetB[currentRound]][4]][6]][0];
 					} else if (pendingAction == 0) {
 						s5 = getText(530 + choiceE);
 					}
@@ -16233,7 +16227,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		if (helpFlags[0] == buffer.length() && phase2 == 2) {
 			sprites[40].drawFrame(graphics, 3, 120, 235, 0);
 		} else if (phase2 == 2) {
-			actors[40][0].setFrame(animFrame2);
+			actors[40][0].animate(animFrame2);
 			actors[40][0].setX(120);
 			actors[40][0].setY(235);
 			actors[40][0].paint(graphics);
@@ -16357,34 +16351,34 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			case 0:
 				if (inningsBalls[0] < currentOver) {
 					// Rows are grouped 15 per team. Team 3 with selected player 4 reads row 49.
-					laneX[1] = playerData[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][0];
-					laneY[1] = playerData[ballCount * 15 + selectedPlayer[ballCount]][0];
-					laneX[0] = playerData[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][5];
-					laneY[0] = playerData[ballCount * 15 + selectedPlayer[ballCount]][5];
+					laneX[1] = teamPlayers[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][0];
+					laneY[1] = teamPlayers[ballCount * 15 + selectedPlayer[ballCount]][0];
+					laneX[0] = teamPlayers[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][5];
+					laneY[0] = teamPlayers[ballCount * 15 + selectedPlayer[ballCount]][5];
 					laneX[2] = bowlerOneIndex;
 					laneY[2] = ballCount;
 				} else {
-					laneX[1] = playerData[ballCount * 15 + selectedPlayer[ballCount]][0];
-					laneY[1] = playerData[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][0];
-					laneX[0] = playerData[ballCount * 15 + selectedPlayer[ballCount]][5];
-					laneY[0] = playerData[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][5];
+					laneX[1] = teamPlayers[ballCount * 15 + selectedPlayer[ballCount]][0];
+					laneY[1] = teamPlayers[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][0];
+					laneX[0] = teamPlayers[ballCount * 15 + selectedPlayer[ballCount]][5];
+					laneY[0] = teamPlayers[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][5];
 					laneX[2] = ballCount;
 					laneY[2] = bowlerOneIndex;
 				}
 				break;
 			case 1:
 				if (inningsBalls[0] < currentOver) {
-					laneX[1] = playerData[ballCount * 15 + selectedPlayer[ballCount]][0];
-					laneY[1] = playerData[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][0];
-					laneX[0] = playerData[ballCount * 15 + selectedPlayer[ballCount]][5];
-					laneY[0] = playerData[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][5];
+					laneX[1] = teamPlayers[ballCount * 15 + selectedPlayer[ballCount]][0];
+					laneY[1] = teamPlayers[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][0];
+					laneX[0] = teamPlayers[ballCount * 15 + selectedPlayer[ballCount]][5];
+					laneY[0] = teamPlayers[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][5];
 					laneX[2] = ballCount;
 					laneY[2] = bowlerOneIndex;
 				} else {
-					laneX[1] = playerData[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][0];
-					laneY[1] = playerData[ballCount * 15 + selectedPlayer[ballCount]][0];
-					laneX[0] = playerData[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][5];
-					laneY[0] = playerData[ballCount * 15 + selectedPlayer[ballCount]][5];
+					laneX[1] = teamPlayers[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][0];
+					laneY[1] = teamPlayers[ballCount * 15 + selectedPlayer[ballCount]][0];
+					laneX[0] = teamPlayers[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][5];
+					laneY[0] = teamPlayers[ballCount * 15 + selectedPlayer[ballCount]][5];
 					laneX[2] = bowlerOneIndex;
 					laneY[2] = ballCount;
 				}
@@ -16456,7 +16450,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 */
 	public void paintPauseIcon(Graphics graphics) {
 		if (paused) {
-			actors[9][4].setFrame(animFrame2);
+			actors[9][4].animate(animFrame2);
 			actors[9][4].setX(176);
 			actors[9][4].setY(2);
 			actors[9][4].paint(graphics);
@@ -16694,7 +16688,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * teamPlayers and playerStats through GameTables without qualification, and takes the width of
 	 * bowlerSkills from iBowlerStatNumbers there.
 	 */
-	public void paintFieldPlan(Graphics g) {
+	public void paintField(Graphics g) {
 		g.setColor(0x0);
 		g.fillRect(0, 0, 240, 320);
 		paintMenuBackground(g);
@@ -16733,7 +16727,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * as the over count and bands scaled to the match length. It stores the drawn index in
 	 * iRejectType.
 	 */
-	public void selectPitchType() {
+	public void chooseEncounter() {
 		switch (iTotalOvers) {
 			case 5:
 				// With 5 overs, over 0 or 1 takes the early table, over 2 the middle table, and
@@ -16792,8 +16786,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 		// Runs for every iTotalOvers, including values with no case, which keep the previous
 		// iPitchType1.
-		applyFieldSetting();
-		resetFielders();
+		resetBowlerSpeeds();
+		loadFieldingPlan();
 
 
 	}
@@ -16803,7 +16797,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * drawing; step 1 draws the bowler card for the selected row and commits the choice when
 	 * select or fire is pressed.
 	 */
-	public void paintBowlerSelect(Graphics g, byte iNewStatus) {
+	public void enterState(Graphics g, byte iNewStatus) {
 		switch (iNewStatus) {
 			case 0:
 				iWalkX = iStartX;
@@ -16817,7 +16811,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				// don't reset it.
 				if (bAllTextStatus != 1) {
 
-					animations[0][0].setAnimation(GameTables.animationTable[36][0]);
+					animations[0][0].setAnimation(GameTables.BATSMAN_ANIMS[36][0]);
 
 				}
 				bAllTextStatus = 1;
@@ -16902,7 +16896,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				// Painting also overwrites the static bowlerStyle and teamBat with the previewed
 				// bowler's values, even if the choice is cancelled.
 				bowlerStyle = bowlerSkills[i][1];
-				teamBat = GameTables.bowlerTable[bowlerStyle][5];
+				teamBat = GameTables.BOWLER_PARAMS[bowlerStyle][5];
 				spriteSheets[23].drawFrame(g, iPortraitFrame, 30, 142, 0);
 
 				// The bar is at most 35 pixels wide; skill 80 gives 35 * 80 / 100 = 28.
@@ -16918,11 +16912,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 						for (int k = 0; k < 4; k++) {
 							drawButtonText(g, getText(415 + k), 50 + k * 36, 170, 0x11, 0, 3);
 							if (k == 0 || k == 1) {
-								drawButtonText(g, "" + GameTables.playerStats[t * 15 + j][6 + k], 50 + k * 36, 195, 0x11, 0, 3);
+								drawButtonText(g, "" + GameTables.teamPlayers[t * 15 + j][6 + k], 50 + k * 36, 195, 0x11, 0, 3);
 							} else if (k == 3) {
-								drawButtonText(g, "" + GameTables.playerStats[t * 15 + j][9] + " - " + GameTables.playerStats[t * 15 + j][10], 50 + k * 36, 195, 0x11, 0, 3);
+								drawButtonText(g, "" + GameTables.teamPlayers[t * 15 + j][9] + " - " + GameTables.teamPlayers[t * 15 + j][10], 50 + k * 36, 195, 0x11, 0, 3);
 							} else if (k == 2) {
-								int a = GameTables.playerStats[t * 15 + j][8];
+								int a = GameTables.teamPlayers[t * 15 + j][8];
 								// Column 8 stores hundredths; 725 is shown as "7.25".
 								drawButtonText(g, "" + a / 100 + "." + (a - (a / 100) * 100), 50 + k * 36, 195, 0x11, 0, 3);
 							}
@@ -16954,7 +16948,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					iBowlerId = iDesigId;
 					lastBowlerId = iBowlerId;
 					bowlerStyle = bowlerSkills[iBowlerId][1];
-					teamBat = GameTables.bowlerTable[bowlerStyle][5];
+					teamBat = GameTables.BOWLER_PARAMS[bowlerStyle][5];
 
 					if(bowlerSkills[iBowlerId][2] ==2)
 					{
@@ -17021,7 +17015,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 						bowlerSkills[iBowlerId][11] = 0;
 
 					if (iInningsIndex == 0)
-						selectPitchType();
+						chooseEncounter();
 
 				}
 
@@ -17097,7 +17091,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			case 1:
 				// iLastFrame keeps the last frame seen between calls, so a frame held over several
 				// ticks moves the walker only once.
-				running = animations[0][0].nextFrame(iCreditTime2);
+				running = animations[0][0].animate(iCreditTime2);
 				frame = animations[0][0].getFrame();
 				if (iLastFrame != frame) {
 					iLastFrame = frame;
@@ -17120,7 +17114,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				if (!running) {
 					// When the animation finishes, it switches to animationTable row 32 and phase
 					// 2, and returns without drawing further.
-					animations[0][0].setAnimation(GameTables.animationTable[32][0]);
+					animations[0][0].setAnimation(GameTables.BATSMAN_ANIMS[32][0]);
 					bAllTextStatus = 2;
 					return;
 				}
@@ -17128,7 +17122,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 			case 2:
 
-				running = animations[0][0].nextFrame(iCreditTime2);
+				running = animations[0][0].animate(iCreditTime2);
 				frame = animations[0][0].getFrame();
 				if (iLastFrame != frame) {
 					iLastFrame = frame;
@@ -17148,7 +17142,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				animations[0][0].paint(g);
 
 				if (!running) {
-					animations[0][0].setAnimation(GameTables.animationTable[32][0]);
+					animations[0][0].setAnimation(GameTables.BATSMAN_ANIMS[32][0]);
 					bAllTextStatus = 3;
 					// iFocusX - 120 is the centred camera X, so adding 240 puts the walker on the
 					// right screen edge; with iFocusX 500 the camera is at 380 and the walker at
@@ -17159,7 +17153,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				}
 				break;
 			case 3:
-				running = animations[0][0].nextFrame(iCreditTime2);
+				running = animations[0][0].animate(iCreditTime2);
 				frame = animations[0][0].getFrame();
 
 				if (iLastFrame != frame) {
@@ -17183,7 +17177,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				if (!running) {
 					// finishWalk runs before prepareNextBatsman, which sets the phase back to 0 so
 					// this branch doesn't run again.
-					gameEngine.finishWalk();
+					controller.finishWalk();
 					prepareNextBatsman();
 
 				}
@@ -17203,7 +17197,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		else
 			animationIndex = 33;
 
-		animations[0][0].setAnimation(GameTables.animationTable[animationIndex][0]);
+		animations[0][0].setAnimation(GameTables.BATSMAN_ANIMS[animationIndex][0]);
 		slideArrayPos[2][3] = 10;
 		slideArrayPos[6][3] = 0;
 
@@ -17261,7 +17255,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * the ball log. A bowler whose column 12 is not positive gets no speed and a new deliveryID
 	 * instead.
 	 */
-	public void pickBallSpeed() {
+	public void rollAttack() {
 
 		if (bowlerSkills[iBowlerId][12] > 0) {
 			// A teamBat outside 0 to 2 keeps the previous iBallSpeedKmh, and that value is still
@@ -17358,7 +17352,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				case 4:
 					// The deltas read below are the ones reported after this advance, so advance
 					// must come first.
-					actors[8][0].advance(animFrame2);
+					actors[8][0].animate(animFrame2);
 					// The two facings keep separate x tracks in aimTable columns 2 and 0 and share
 					// the y in column 1.
 					if(playerFlags[strikerIndex][2] == 1)
@@ -17375,19 +17369,19 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					// ball right of 120 and animIds[3]. Third, animIds[11] with the ball beyond x
 					// 170. For example, ballX2 100, state 2 and any other animIndex gives frame 2.
 					if((ballX2 < 120) && (positions[i][3] == 2)
-							&& (animIndex != GameTables.animIds[11]) && (animIndex != GameTables.animIds[3])) 
+							&& (animIndex != GameTables.KEEPER_ANIMS[11]) && (animIndex != GameTables.KEEPER_ANIMS[3])) 
 					{
-						actors[8][0].setFrame(2);
+						actors[8][0].setTransform(2);
 					}
 
 					if((ballX2 > 120) && (positions[i][3] == 2)
-							&& (animIndex == GameTables.animIds[3])) 
+							&& (animIndex == GameTables.KEEPER_ANIMS[3])) 
 					{
-						actors[8][0].setFrame(2);
+						actors[8][0].setTransform(2);
 					}
 
-					if(animIndex == GameTables.animIds[11] && (ballX2 > 170)) {
-						actors[8][0].setFrame(2);
+					if(animIndex == GameTables.KEEPER_ANIMS[11] && (ballX2 > 170)) {
+						actors[8][0].setTransform(2);
 					}
 
 					// The drawn x comes from the same aimTable column that received the delta
@@ -17417,21 +17411,21 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					// This fires on every frame the condition holds, only in state 1 and only
 					// before the batsman moves or the ball is touched.
 					if(positions[i][3] == 1 && !hasBatsmanMoved && !ballTouched 
-							&& actors[1][0].getActionPending() == 9) {
+							&& actors[1][0].getFrame() == 9) {
 						controller.triggerEvent((byte) 9);
 					}
 
 					// advance returns false once the animation stops. In state 1, after a batsman
 					// move or ball touch, that resets the bowler for the next ball after this
 					// frame has already been painted.
-					boolean completed = actors[3][0].advance(animFrame2);
+					boolean completed = actors[3][0].animate(animFrame2);
 					actors[3][0].setX(positions[i][1] - cameraX2);
 					actors[3][0].setY(positions[i][2] - cameraY3);
 
 					actors[3][0].paint(g);
 					if(!completed && positions[i][3] != 0 && positions[i][3] != 2 
 							&& (hasBatsmanMoved || ballTouched)) {
-						resetBowlerToNextBallState2();
+						resetBowlerToNextBallState();
 					}
 
 					break;
@@ -17455,7 +17449,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					// actors[2][0] is shown at currentX/currentY only while entry 3 is in states 2
 					// through 7.
 					if(positions[3][3] <= 7 && positions[3][3] >= 2) {
-						actors[2][0].advance(animFrame2);
+						actors[2][0].animate(animFrame2);
 						actors[2][0].setX(currentX - cameraX2);
 						actors[2][0].setY(currentY - cameraY3);
 						actors[2][0].paint(g); 
@@ -17475,13 +17469,13 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 						if(positions[3][3] != 12 && positions[3][3] != 11 &&
 								positions[3][3] != 4 && positions[3][3] != 7 && positions[3][3] != 8){
 
-							sprites[2].draw(g, GameTables.spriteBases[battingTeam][0] + offsetY, ballX2, ballY + aimOffsets[runsThisOver][ballRow],0);
+							sprites[2].drawFrame(g, GameTables.spriteBases[battingTeam][0] + offsetY, ballX2, ballY + aimOffsets[runsThisOver][ballRow],0);
 						}
 					}	     	 
 					// Both actors advance every frame, but only actors[0][0] deltas move the
 					// entry. Vertical movement is skipped for animState 0x10 and 0x11.
-					boolean completed = actors[0][0].advance(animFrame2);
-					actors[24][0].advance(animFrame2);
+					boolean completed = actors[0][0].animate(animFrame2);
+					actors[24][0].animate(animFrame2);
 
 					positions[i][1] += actors[0][0].getDeltaX();
 
@@ -17494,40 +17488,40 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					if(playerFlags[strikerIndex][2] == 1 && animState != 0x1e){
 						if(paused) {
 							if(playerFlags[altPlayer][2] == 1) {
-								actors[0][0].setFrame(2);
-								actors[24][0].setFrame(2);
+								actors[0][0].setTransform(2);
+								actors[24][0].setTransform(2);
 							}
 						}
 						else {
-							actors[0][0].setFrame(2);
+							actors[0][0].setTransform(2);
 						}
 						actors[0][0].setX(positions[i][1] - 10 - cameraX2);
 
-						actors[24][0].setFrame(2);
+						actors[24][0].setTransform(2);
 						actors[24][0].setX(positions[i][1] - 10 - cameraX2);
 
 					}
 					else if(animState == 0x1e) {
-						actors[0][0].setFrame(0);
+						actors[0][0].setTransform(0);
 						actors[0][0].setX(positions[i][1] - cameraX2);
 
 					}
 					 else {
 							if(paused) {
 								if(playerFlags[altPlayer][2] == 1) {
-									actors[0][0].setFrame(2);
-									actors[24][0].setFrame(2);
+									actors[0][0].setTransform(2);
+									actors[24][0].setTransform(2);
 								}
 								else {
-									actors[0][0].setFrame(0);
+									actors[0][0].setTransform(0);
 								}
 							}
 							else {
-								actors[0][0].setFrame(0);
+								actors[0][0].setTransform(0);
 							}
 							actors[0][0].setX(positions[i][1] - cameraX2);
 
-							actors[24][0].setFrame(0);
+							actors[24][0].setTransform(0);
 							actors[0][0].setX(positions[i][1] - cameraX2);
 
 						}
@@ -17576,7 +17570,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				case 11:
 				case 12:
 
-					actors[0][0].advance(animFrame2);
+					actors[0][0].animate(animFrame2);
 					actors[0][0].setX(bowlerX - cameraX2);
 					actors[0][0].setY(bowlerY - cameraY3);
 
@@ -17585,12 +17579,12 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 				// Same as the stationary states, with the frame taken from the bowler's column 11.
 				case 7: 
-					actors[0][0].advance(animFrame2);
+					actors[0][0].animate(animFrame2);
 					if(bowlerStats[currentBowler][11] == 1) {
-						actors[0][0].setFrame(2);
+						actors[0][0].setTransform(2);
 					}
 					else {
-						actors[0][0].setFrame(0);
+						actors[0][0].setTransform(0);
 					}
 					actors[0][0].setX(bowlerX - cameraX2);
 					actors[0][0].setY(bowlerY - cameraY3);
@@ -17602,7 +17596,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				// (190,260).
 				case 10: 
 				{
-					boolean completed = actors[0][0].advance(animFrame2);
+					boolean completed = actors[0][0].animate(animFrame2);
 
 					positions[i][1] += actors[0][0].getDeltaX();
 					positions[i][2] += actors[0][0].getDeltaY();
@@ -17618,7 +17612,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 						positions[2][2] = 120;
 						positions[6][1] = 190;
 						positions[6][2] = 260;
-						actors[0][0].setAnim(animState);
+						actors[0][0].setAnimation(animState);
 					}
 
 					break;
@@ -17635,9 +17629,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				// and introShown. x is 155 when the bowler's column 11 is 1 and 85 otherwise, and
 				// y is 240.
 				case 1:
-					actors[2][1].advance(animFrame2);
+					actors[2][1].animate(animFrame2);
 					if(battingSide == 1) {
-						actors[2][2].advance(animFrame2);
+						actors[2][2].animate(animFrame2);
 					}
 					if(!paused) {
 						if(bowlerStats[currentBowler][11] == 1) {
@@ -17720,14 +17714,14 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 							// ballColumn advances only when runsThisOver is above 0, and stops at
 							// the last column.
 							if(runsThisOver > 0) {
-								sprites[2].draw(g, GameTables.spriteBases[battingTeam][0] + offsetY, ballX2,
+								sprites[2].drawFrame(g, GameTables.spriteBases[battingTeam][0] + offsetY, ballX2,
 										ballY + batterStats[runsThisOver][ballColumn], 0);
 								if(ballColumn < batterStats[runsThisOver].length - 1) {
 									ballColumn ++;
 								}
 							}
 							else {
-								sprites[2].draw(g, GameTables.spriteBases[battingTeam][0] + offsetY, ballX2,
+								sprites[2].drawFrame(g, GameTables.spriteBases[battingTeam][0] + offsetY, ballX2,
 										ballY + batterStats[runsThisOver][ballColumn], 0);
 							}
 
@@ -17743,14 +17737,14 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 								g.setColor(0);
 								g.fillRect(ballX2,ballY,3,3);
 
-								sprites[2].draw(g, GameTables.spriteBases[battingTeam][0] + offsetY, ballX2,
+								sprites[2].drawFrame(g, GameTables.spriteBases[battingTeam][0] + offsetY, ballX2,
 										prevY + batterStats[runsThisOver][ballColumn], 0);
 							}
 							else {
 								blinkTimer = 0;
 								g.setColor(0);
 								g.fillRect(ballX2,ballY,3,3);
-								sprites[2].draw(g, GameTables.spriteBases[battingTeam][0] + offsetY, ballX2,
+								sprites[2].drawFrame(g, GameTables.spriteBases[battingTeam][0] + offsetY, ballX2,
 										ballY + aimOffsets[runsThisOver][ballRow], 0);
 								if(ballRow < aimOffsets[runsThisOver].length - 1) {
 									ballRow ++;
@@ -17766,7 +17760,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				case 7:
 					g.setColor(0);
 					g.fillRect(ballX2 - cameraX2, ballY - cameraY3, 3, 3);
-					sprites[2].draw(g, GameTables.spriteBases[battingTeam][0] + 8, ballX2 - cameraX2,ballY + aimOffsets[runsThisOver][ballRow] - cameraY3,0);
+					sprites[2].drawFrame(g, GameTables.spriteBases[battingTeam][0] + 8, ballX2 - cameraX2,ballY + aimOffsets[runsThisOver][ballRow] - cameraY3,0);
 					if((aimOffsets[runsThisOver][ballRow] < 0) && !ballDelivered2) {
 						accumulator += crowdTable[bowlerIndex2][0];
 						// Mode 0 lifts the offset 2 per frame until it is no longer negative, then
@@ -17816,7 +17810,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				case 16:
 					g.setColor(0);
 					g.fillRect(ballX2 - cameraX2, ballY - cameraY3, 3, 3);
-					sprites[2].draw(g, GameTables.spriteBases[battingTeam][0] + 8, ballX2 - cameraX2,ballY + aimOffsets[runsThisOver][ballRow] - cameraY3,0);
+					sprites[2].drawFrame(g, GameTables.spriteBases[battingTeam][0] + 8, ballX2 - cameraX2,ballY + aimOffsets[runsThisOver][ballRow] - cameraY3,0);
 					break;
 
 				// The ball is drawn, and its offset lowered by one per frame, only while ballY is
@@ -17825,7 +17819,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					if(ballY > 70) {
 						g.setColor(0);
 						g.fillRect(ballX2 - cameraX2, ballY - cameraY3, 3, 3);
-						sprites[2].draw(g, GameTables.spriteBases[battingTeam][0] + offsetY, ballX2 - cameraX2,ballY + aimOffsets[runsThisOver][ballRow] - cameraY3,0);
+						sprites[2].drawFrame(g, GameTables.spriteBases[battingTeam][0] + offsetY, ballX2 - cameraX2,ballY + aimOffsets[runsThisOver][ballRow] - cameraY3,0);
 						aimOffsets[runsThisOver][ballRow] --;
 					}
 					break;
@@ -17834,7 +17828,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				case 17:
 					g.setColor(0);
 					g.fillRect(ballX2 - cameraX2, ballY - cameraY3, 3, 3);
-					sprites[2].draw(g, GameTables.spriteBases[battingTeam][0] + offsetY, ballX2 - cameraX2,ballY + aimOffsets[runsThisOver][ballRow] - cameraY3,0);
+					sprites[2].drawFrame(g, GameTables.spriteBases[battingTeam][0] + offsetY, ballX2 - cameraX2,ballY + aimOffsets[runsThisOver][ballRow] - cameraY3,0);
 
 					break;
 				}
@@ -17852,13 +17846,13 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				case 1:
 				case 2:
 
-					actors[1][0].advance(animFrame2);
+					actors[1][0].animate(animFrame2);
 
 					if(bowlerStats[currentBowler][2] == 3) {
-						actors[1][0].setFrame(2);
+						actors[1][0].setTransform(2);
 					}
 					else {
-						actors[1][0].setFrame(0);
+						actors[1][0].setTransform(0);
 					}
 
 					positions[i][1] += actors[1][0].getDeltaX();
@@ -17867,11 +17861,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					actors[1][0].setX(positions[i][1] - cameraX2);
 					actors[1][0].setY(positions[i][2] - cameraY3);
 					actors[1][0].paint(g);
-					if(actors[1][0].getActionPending() == (GameTables.frameLimits[battingTeam][1] - 6) && positions[3][3] != 8) {
-						actors[0][1].setAnim(38);
+					if(actors[1][0].getFrame() == (GameTables.frameLimits[battingTeam][1] - 6) && positions[3][3] != 8) {
+						actors[0][1].setAnimation(38);
 					}
 
-					if(actors[1][0].getActionPending() == GameTables.frameLimits[battingTeam][1] 
+					if(actors[1][0].getFrame() == GameTables.frameLimits[battingTeam][1] 
 									 && positions[3][3] != 8) {
 						positions[3][3] = 6;
 						positions[4][3] = 2;
@@ -17886,14 +17880,14 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				// Frame 2 when the bowler's column 11 is 1 and column 2 is 2 or 3.
 				case 3:
 
-					actors[1][0].advance(animFrame2);
+					actors[1][0].animate(animFrame2);
 
 					if(((bowlerStats[currentBowler][2] == 3) && (bowlerStats[currentBowler][11] == 1)) || ((bowlerStats[currentBowler][2] == 2) && (bowlerStats[currentBowler][11] == 1)) ) {
 						logDebug("HERE in APPEAL");
-						actors[1][0].setFrame(2);
+						actors[1][0].setTransform(2);
 					}
 					else {
-						actors[1][0].setFrame(0);
+						actors[1][0].setTransform(0);
 					}
 
 					positions[i][1] += actors[1][0].getDeltaX();
@@ -17910,8 +17904,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				case 6:
 				case 7:
 
-					actors[1][0].advance(animFrame2);
-					actors[1][0].setFrame(0);
+					actors[1][0].animate(animFrame2);
+					actors[1][0].setTransform(0);
 
 					positions[i][1] += actors[1][0].getDeltaX();
 					positions[i][2] += actors[1][0].getDeltaY();
@@ -17949,7 +17943,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				if(ballCounter2 != 1 && ballCounter2 != 3 && ballCounter2 != 4 && ballCounter2 != 7
 						&& ballCounter2 != 6 && ballCounter2 != 2 && ballCounter2 != 8) {
 
-					callPending = actors[10][0].advance(animFrame2);
+					callPending = actors[10][0].animate(animFrame2);
 					int nextX = 120 - cameraX2 + actors[10][0].getDeltaX();
 					int nextY = 340 - cameraY3 + actors[10][0].getDeltaY();
 
@@ -17962,14 +17956,14 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				}
 				else {
 
-				callPending = actors[35][0].advance(animFrame2);
+				callPending = actors[35][0].animate(animFrame2);
 				int nextX = 130 + actors[35][0].getDeltaX();
 				int nextY = 290 + actors[35][0].getDeltaY();
 
 				actors[35][0].setX(nextX);
 				actors[35][0].setY(nextY);
 
-				sprites[10].draw(g, 0, (120 - cameraX2), (340 - cameraY3),0);
+				sprites[10].drawFrame(g, 0, (120 - cameraX2), (340 - cameraY3),0);
 
 				// keep the call showing for at least 20 frames
 				if(++ballTimer2 < 20 && ballHitCatch){
@@ -17997,7 +17991,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 							result2 = 0;
 					}
 
-					sprites[34].draw(g, result2, 0, 0,0);
+					sprites[34].drawFrame(g, result2, 0, 0,0);
 					actors[35][0].paint(g);
 
 				}
@@ -18025,41 +18019,41 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 							isActive = false;
 							setSoftKeys(0);
 							bowlerAppeal = false;
-							resetBowlerToNextBallState2();
+							resetBowlerToNextBallState();
 							dirty = true;
 							if(bowlerStats[currentBowler][2] == 2) {
 								if(bowlerStats[currentBowler][11] == 0){
 									if(battingTeam == 2) {
-										actors[1][0].setAnim(0);
+										actors[1][0].setAnimation(0);
 									}
 									else {
-										actors[1][0].setAnim(1);
+										actors[1][0].setAnimation(1);
 									}
 								}
 								else {
 									if(battingTeam == 2) {
-										actors[1][0].setAnim(38);
+										actors[1][0].setAnimation(38);
 									}
 									else {
-										actors[1][0].setAnim(39);
+										actors[1][0].setAnimation(39);
 									}
 								}
 							}
 							else {
 								if(bowlerStats[currentBowler][11] == 1){
 									if(battingTeam == 2) {
-										actors[1][0].setAnim(0);
+										actors[1][0].setAnimation(0);
 									}
 									else {
-										actors[1][0].setAnim(1);
+										actors[1][0].setAnimation(1);
 									}
 								}
 								else {
 									if(battingTeam == 2) {
-										actors[1][0].setAnim(38);
+										actors[1][0].setAnimation(38);
 									}
 									else {
-										actors[1][0].setAnim(39);
+										actors[1][0].setAnimation(39);
 									}
 								}
 							}
@@ -18091,15 +18085,15 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				case 0:
 				case 13:
 
-					actors[0][1].advance(animFrame2);
+					actors[0][1].animate(animFrame2);
 
-					actors[0][1].setFrame(0);
+					actors[0][1].setTransform(0);
 
 					positions[i][1] += actors[0][1].getDeltaX();
 					positions[i][2] += actors[0][1].getDeltaY();
 
 					if(bowlerStats[currentBowler][11] == 1 && positions[i][3] != 13) {
-						actors[0][1].setFrame(2);
+						actors[0][1].setTransform(2);
 					}
 
 					if(bowlerStats[currentBowler][11] == 1 && positions[i][3] != 13){
@@ -18132,7 +18126,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				case 11:
 				case 12:
 
-					actors[0][1].advance(animFrame2);
+					actors[0][1].animate(animFrame2);
 
 					actors[0][1].setX(altX - cameraX2);
 					actors[0][1].setY(altY - cameraY3);
@@ -18168,7 +18162,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		// State 11 of entry 3 draws the ball at the aimOffsets value plus keeperOffsets[0].
 		if(positions[3][3] == 11) {
 			int tt2 = aimOffsets[runsThisOver][ballRow] + GameTables.keeperOffsets[0];
-			sprites[2].draw(g, GameTables.spriteBases[battingTeam][0] + offsetY, ballX2 - cameraX2,ballY + tt2 - cameraY3,0);
+			sprites[2].drawFrame(g, GameTables.spriteBases[battingTeam][0] + offsetY, ballX2 - cameraX2,ballY + tt2 - cameraY3,0);
 		}
 
 		// Screen animations need all of the following: entry 2 in states 0–2, no covering call,
@@ -18397,9 +18391,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				int startY = this.fielderData[i][4];
 				if (state == 6) {
 					int[] iArr = this.fielderData[i];
-					iArr[0] = iArr[0] + this.actorSprites[i].getVelX();
+					iArr[0] = iArr[0] + this.actorSprites[i].getDeltaX();
 					int[] iArr2 = this.fielderData[i];
-					iArr2[1] = iArr2[1] + this.actorSprites[i].getVelY();
+					iArr2[1] = iArr2[1] + this.actorSprites[i].getDeltaY();
 					this.actorSprites[i].setAnimation(2);
 					// No camera offset is subtracted here, unlike drawFielders, so these sprites
 					// are placed at world pixel coordinates.
@@ -18426,9 +18420,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			// before it is drawn.
 			if (field == 4) {
 				int[] iArr = this.fielderData[i];
-				iArr[0] = iArr[0] + this.actorSprites[i].getVelX();
+				iArr[0] = iArr[0] + this.actorSprites[i].getDeltaX();
 				int[] iArr2 = this.fielderData[i];
-				iArr2[1] = iArr2[1] + this.actorSprites[i].getVelY();
+				iArr2[1] = iArr2[1] + this.actorSprites[i].getDeltaY();
 			}
 			if (field == 5) {
 				// The marker sits 100 pixels above the fielder's screen position. hintCount grows
@@ -18462,7 +18456,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 */
 	public void judgeTiming()
 	{
-		int targetGap = timingTable[ballType][0] + aimOffsetX;
+		int targetGap = BOWLER_PARAMS[ballType][0] + aimOffsetX;
 		int centerX = 116;
 		int centerY = 61 + aimOffsetY;
 		timingZones[0][0] = centerX - animOffsets[animState] * targetGap;
@@ -20244,7 +20238,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * result of level 1 is replaced by level 2 when ballInfo[2] is 2 and the final roll hits.
 	 * Nothing is reset when every roll misses.
 	 */
-	public void decideOutcome() {
+	public void adjustAiShot() {
 		int idx = chooseDelivery();
 		int skill = getBowlerRatingTier();
 		switch (ballType) {
@@ -20689,7 +20683,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		// Draws both meter needles from sprites[20]: the speed needle offset by 2 * legByeCount
 		// from x 14, and the spin needle offset by ballsLeft / 4 from SPIN_METER_X[battingTeam],
 		// so it moves one pixel per spin step.
-		actors[20][0].setFrame(animIndex);
+		actors[20][0].setAnimation(animIndex);
 		sprites[20].drawFrame(g, 14 + (legByeCount * 2), 5, 230, 0);
 		sprites[20].drawFrame(g, SPIN_METER_X[battingTeam] + (ballsLeft / 4), 5, 230, 0);
 
@@ -20706,7 +20700,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * isTouchInside gives 0..2.
 	 */
 	public int getBatterRow() {
-		return Math.max((startY - WC[coins][1] - 2) / (18), 0);
+		return Math.max((startY - targetAreas[coins][1] - 2) / (18), 0);
 	}
 
 	/**
@@ -20715,7 +20709,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * pixels right of the origin gives 43 / 21 = 2.
 	 */
 	public int getBatterCol() {
-		return (startX - WC[coins][0] - 2) / 21;
+		return (startX - targetAreas[coins][0] - 2) / 21;
 	}
 
 	/**
@@ -20723,7 +20717,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * as row * 7 + column.
 	 */
 	public int getAimRow() {
-		return Math.max((startY - WC[coins][1]) / 9, 0);
+		return Math.max((startY - targetAreas[coins][1]) / 9, 0);
 	}
 
 	/**
@@ -20731,7 +20725,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * loadBallData; 35 pixels right of the origin is column 3.
 	 */
 	public int getAimCol() {
-		return (startX - WC[coins][0]) / 10;
+		return (startX - targetAreas[coins][0]) / 10;
 	}
 
 	/**
@@ -20739,7 +20733,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * plus the 2-pixel margin. Left and top edges are inclusive, right and bottom exclusive.
 	 */
 	public boolean isTouchInside() {
-		if (startY >= WC[coins][1] && startY < WC[coins][1] + 54 + 2 && startX >= WC[coins][0] && startX < WC[coins][0] + 63 + 2) {
+		if (startY >= targetAreas[coins][1] && startY < targetAreas[coins][1] + 54 + 2 && startX >= targetAreas[coins][0] && startX < targetAreas[coins][0] + 63 + 2) {
 			return true;
 		}
 		return false;
@@ -20765,14 +20759,14 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			positions[4][1] = BOWLER_POS[battingTeam][0];
 			positions[4][2] = BOWLER_POS[battingTeam][1];
 
-			MARKER_POS[battingTeam][0] = MARKER_POS[battingTeam][0];
-			MARKER_POS[battingTeam][1] = MARKER_POS[battingTeam][1];
+			targetPositions[battingTeam][0] = targetPositions[battingTeam][0];
+			targetPositions[battingTeam][1] = targetPositions[battingTeam][1];
 		} else {
 			positions[4][1] = BOWLER_POS_ALT[battingTeam][0];
 			positions[4][2] = BOWLER_POS_ALT[battingTeam][1];
 
-			MARKER_POS_ALT[battingTeam][0] = MARKER_POS_ALT[battingTeam][0];
-			MARKER_POS_ALT[battingTeam][1] = MARKER_POS_ALT[battingTeam][1];
+			altTargetPositions[battingTeam][0] = altTargetPositions[battingTeam][0];
+			altTargetPositions[battingTeam][1] = altTargetPositions[battingTeam][1];
 		}
 		logDebug("objects[BOWLER][OBJECT_X]" + positions[4][1]);
 	}
@@ -20782,7 +20776,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * below, so a marker more than 20 pixels left of the origin gives a negative slot.
 	 */
 	public int getBatterSlot() {
-		int batterSlot = (targetX - WC[coins][0]) / 21;
+		int batterSlot = (targetX - targetAreas[coins][0]) / 21;
 		if (batterSlot > 2)
 			batterSlot = 2;
 		return batterSlot;
@@ -20799,18 +20793,18 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 		if (batsmanStats[strikerIndex][2] == 1) {
 
-			if ((positions[2][1] - 10 > WC[coins][0]) && (positions[2][1] - 10) < WC[coins][0] + 21)
+			if ((positions[2][1] - 10 > targetAreas[coins][0]) && (positions[2][1] - 10) < targetAreas[coins][0] + 21)
 				resultLane = 0;
-			else if ((positions[2][1] - 10) > WC[coins][0] + 21 && (positions[2][1] - 10) < WC[coins][0] + 42)
+			else if ((positions[2][1] - 10) > targetAreas[coins][0] + 21 && (positions[2][1] - 10) < targetAreas[coins][0] + 42)
 				resultLane = 1;
-			else if ((positions[2][1] - 10) > WC[coins][0] + 42)
+			else if ((positions[2][1] - 10) > targetAreas[coins][0] + 42)
 				resultLane = 2;
 		} else {
-			if ((positions[2][1] > WC[coins][0]) && positions[2][1] < WC[coins][0] + 21)
+			if ((positions[2][1] > targetAreas[coins][0]) && positions[2][1] < targetAreas[coins][0] + 21)
 				resultLane = 0;
-			else if (positions[2][1] > WC[coins][0] + 21 && positions[2][1] < WC[coins][0] + 42)
+			else if (positions[2][1] > targetAreas[coins][0] + 21 && positions[2][1] < targetAreas[coins][0] + 42)
 				resultLane = 1;
-			else if (positions[2][1] > WC[coins][0] + 42)
+			else if (positions[2][1] > targetAreas[coins][0] + 42)
 				resultLane = 2;
 		}
 		return resultLane;
@@ -21410,7 +21404,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * keys 1, 3, 6 and 7 also depend on the row. For example, key 3 gives 10 on row 0 and 13 on
 	 * rows 1 and 2. Other keys, or those keys with a row outside 0..2, change nothing.
 	 */
-	public void setScreenFromKey(int key) {
+	public void setRightHandStroke(int key) {
 		this.logMessage((new StringBuffer()).append(" whichKey >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>").append(key).toString());
 		switch (key) {
 			// Key 1 gives id 2 on the top row and id 1 on the two lower rows.
@@ -21588,7 +21582,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * mappings, while 2, 5 and 8 stay the same. For example, key 1 here yields 10/13/13 by row,
 	 * which is what key 3 yields there. Keep the two methods in step when changing either one.
 	 */
-	public void setScreenFromKeyAlt(int key) {
+	public void setLeftHandStroke(int key) {
 		switch (key) {
 			case 1:
 				if (runsThisOver == 0) {
@@ -21811,11 +21805,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * misses. For example, positions[2][1] = 100, bounds[0] = 5, cameraX2 = 0 and width 20 give
 	 * left = 105, so only x values 106 to 124 hit.
 	 */
-	public boolean isPointerOnSprite() {
+	public boolean checkPadCollision() {
 		int base = 0;
 		// x offset, y offset, width and height of the first actor's frame
 		int[] bounds = new int[5];
-		actors[base][base].getBounds(bounds, base);
+		actors[base][base].getCollisionBox(bounds, base);
 		int left;
 		// When the striker's flag at index 2 is 1, the box is shifted 10 pixels left.
 		if (playerFlags[strikerIndex][2] == 1) {
@@ -21871,7 +21865,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * Returns column 0 of the chosen valueTable row. index must be a valid row.
 	 */
 	public int getTableValue(int index) {
-		return GameTables.valueTable[index][0];
+		return GameTables.SHOT_PROPERTIES[index][0];
 	}
 
 	/**
@@ -21973,7 +21967,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		if (pageA > 0) {
 			--pageA;
 			drawTextBackground(gtx, ((BaseCanvas) this).getText(78), 63);
-			((BaseCanvas) this).drawText(gtx, ((BaseCanvas) this).getText(78) + "", 120, 65, 17);
+			((BaseCanvas) this).drawString(gtx, ((BaseCanvas) this).getText(78) + "", 120, 65, 17);
 			updateFrame(10);
 		}
 
@@ -22308,7 +22302,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * label rows at top + 19, 38, 57 and 76, with the four counters at x = 180 on the same rows.
 	 * For example, a frame 100 high gives top = 110 and rows at 129, 148, 167 and 186.
 	 */
-	public void renderStatsScreen(Graphics gtx) {
+	public void paintStatsScreen(Graphics gtx) {
 		paintMenuBackground(gtx);
 		paintFrame(gtx);
 		drawTitleLabel(gtx);
@@ -22347,13 +22341,13 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * first image set must have at least 19 entries.
 	 */
 	public void loadSprites() {
-		unitsRedA = ResourceLoader.loadImages(24581);
-		unitsRedB = ResourceLoader.loadImages(24579);
+		unitsRedA = ResourceLoader.loadSprites(24581);
+		unitsRedB = ResourceLoader.loadSprites(24579);
 
 		for (int i = 16; i <= 18; ++i) {
 			// recolor's result is stored back into the same slot. Without the assignment, sheet 9
 			// would still hold the original images.
-			unitsRedA[i] = unitsRedA[i].recolor(110);
+			unitsRedA[i] = unitsRedA[i].derive(110);
 		}
 
 		sprites[9] = ResourceLoader.loadSheet(24578);
@@ -22538,7 +22532,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			g.fillRect(0, 0, 240, 320);
 		}
 		this.sprites[9].paintModule(g, 21, 0, 0, 0);
-		cursorHit = this.actors[9][7].updateAnimation(this.animFrame2);
+		cursorHit = this.actors[9][7].animate(this.animFrame2);
 		// Reading y and writing it back keeps the vertical position the animation produced, while
 		// x is forced to 0.
 		int dropCount = this.actors[9][7].getY();
@@ -22565,7 +22559,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	public void drawMainMenu(Graphics g) {
 		paintMenuBackground(g);
 		paintFrame(g);
-		drawMenuList(g, 9, 14, 17, this.selectedOption);
+		drawOptionsMenu(g, 9, 14, 17, this.selectedOption);
 		if (isUpPressed()) {
 			this.selectedOption = previousIndex(5);
 			updateFrame(450);
@@ -22609,7 +22603,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	public void drawOptionsMenu(Graphics g) {
 		paintMenuBackground(g);
 		paintFrame(g);
-		drawMenuList(g, 497, 498, 17, this.selectedOption);
+		drawOptionsMenu(g, 497, 498, 17, this.selectedOption);
 		if (isUpPressed()) {
 			this.selectedOption = previousIndex(1);
 			updateFrame(450);
@@ -22693,7 +22687,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			switch (entry[0]) {
 			case 1:
 				{
-					boolean stillActive = this.actors[24][0].updateAnimation(animFrame2);
+					boolean stillActive = this.actors[24][0].animate(animFrame2);
 					this.actors[24][0].setX(entry[2]);
 					this.actors[24][0].setY(entry[3]);
 					this.actors[24][0].paint(g);
@@ -23188,27 +23182,27 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * called through this class.
 	 */
 	// shows the other fixtures of the current round one by one while they are simulated
-	public void paintSimulation(Graphics graphics) {
-		drawBackground(graphics);
+	public void paintRounds(Graphics graphics) {
+		paintMenuBackground(graphics);
 		// The title frame is centred on x 160 using the width of frame 47 of sheet 9, then nudged
 		// 3 pixels left.
 		int titleWidth = sprites[9].getFrame(47).getWidth(0);
 		sprites[9].drawFrame(graphics, 46, 0, 160 - titleWidth / 2 - 3, 0);
 		int top = 106;
 		int done = 0;
-		drawHeader(graphics, ((BaseCanvas) this).getText(521), 58);
-		drawString(graphics, ((BaseCanvas) this).getText(521), 120, 60, 17, 0, 3);
-		drawString(graphics, ((BaseCanvas) this).getText(522), 120, 240, 17, 0, 3);
+		drawTextBackground(graphics, ((BaseCanvas) this).getText(521), 58);
+		drawButtonText(graphics, ((BaseCanvas) this).getText(521), 120, 60, 17, 0, 3);
+		drawButtonText(graphics, ((BaseCanvas) this).getText(522), 120, 240, 17, 0, 3);
 		// substring(0, textLength) gives zero to three dots. textLength never exceeds 3, so the
 		// substring always fits the three-character string.
-		drawString(graphics, "...".substring(0, textLength), 148, 240, 20, 0, 3);
+		drawButtonText(graphics, "...".substring(0, textLength), 148, 240, 20, 0, 3);
 		// Steps the dot count 0, 1, 2, 3, 0 so the waiting text animates once per paint.
 		if (textLength <= 2) {
 			textLength++;
 		} else {
 			textLength = 0;
 		}
-		logInfo(new StringBuffer("tempSimulate === ").append(simulatedCount).toString());
+		logMessage(new StringBuffer("tempSimulate === ").append(simulatedCount).toString());
 		// Every round follows the same pattern. frameDelay counts ten paints, then one more
 		// fixture is revealed. Once simulatedCount has reached the round's limit, the next timed
 		// step sets done instead of revealing another line.
@@ -23232,7 +23226,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					for (byte match = 0; match < simulatedCount; match++) {
 						int home = fixtures[match][1];
 						int away = fixtures[match][2];
-						drawString(graphics,
+						drawButtonText(graphics,
 								new StringBuffer().append(match + 1).append(") ").append(((BaseCanvas) this).getText(299 + home))
 								.append(" vs ").append(((BaseCanvas) this).getText(299 + away)).toString(), 120, 106 + match * 19, 17, 0, 3);
 					}
@@ -23259,7 +23253,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					byte line = (byte) (match - (roundEnds[0] + 1));
 					int home = fixtures[match][1];
 					int away = fixtures[match][2];
-					drawString(graphics,
+					drawButtonText(graphics,
 							new StringBuffer().append(match).append(")  ").append(((BaseCanvas) this).getText(299 + home)).append(" vs ")
 							.append(((BaseCanvas) this).getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
 				}
@@ -23281,7 +23275,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					byte line = (byte) (match - (roundEnds[1] + 1));
 					int home = fixtures[match][1];
 					int away = fixtures[match][2];
-					drawString(graphics,
+					drawButtonText(graphics,
 							new StringBuffer().append(match).append(")  ").append(((BaseCanvas) this).getText(299 + home)).append(" vs ")
 							.append(((BaseCanvas) this).getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
 				}
@@ -23301,7 +23295,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					byte line = (byte) (match - (roundEnds[2] + 1));
 					int home = fixtures[match][1];
 					int away = fixtures[match][2];
-					drawString(graphics,
+					drawButtonText(graphics,
 							new StringBuffer().append(match).append(")  ").append(((BaseCanvas) this).getText(299 + home)).append(" vs ")
 							.append(((BaseCanvas) this).getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
 				}
@@ -23321,7 +23315,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					byte line = (byte) (match - (roundEnds[3] + 1));
 					int home = fixtures[match][1];
 					int away = fixtures[match][2];
-					drawString(graphics,
+					drawButtonText(graphics,
 							new StringBuffer().append(match).append(")  ").append(((BaseCanvas) this).getText(299 + home)).append(" vs ")
 							.append(((BaseCanvas) this).getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
 				}
@@ -23341,7 +23335,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					byte line = (byte) (match - (roundEnds[4] + 1));
 					int home = fixtures[match][1];
 					int away = fixtures[match][2];
-					drawString(graphics,
+					drawButtonText(graphics,
 							new StringBuffer().append(match).append(")  ").append(((BaseCanvas) this).getText(299 + home)).append(" vs ")
 							.append(((BaseCanvas) this).getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
 				}
@@ -23361,7 +23355,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					byte line = (byte) (match - (roundEnds[5] + 1));
 					int home = fixtures[match][1];
 					int away = fixtures[match][2];
-					drawString(graphics,
+					drawButtonText(graphics,
 							new StringBuffer().append(match).append(")  ").append(((BaseCanvas) this).getText(299 + home)).append(" vs ")
 							.append(((BaseCanvas) this).getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
 				}
@@ -23381,7 +23375,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					byte line = (byte) (match - (roundEnds[6] + 1));
 					int home = fixtures[match][1];
 					int away = fixtures[match][2];
-					drawString(graphics,
+					drawButtonText(graphics,
 							new StringBuffer().append(match).append(")  ").append(((BaseCanvas) this).getText(299 + home)).append(" vs ")
 							.append(((BaseCanvas) this).getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
 				}
@@ -23401,7 +23395,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					byte line = (byte) (match - (roundEnds[7] + 1));
 					int home = fixtures[match][1];
 					int away = fixtures[match][2];
-					drawString(graphics,
+					drawButtonText(graphics,
 							new StringBuffer().append(match).append(")  ").append(((BaseCanvas) this).getText(299 + home)).append(" vs ")
 							.append(((BaseCanvas) this).getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
 				}
@@ -23421,7 +23415,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					byte line = (byte) (match - (roundEnds[8] + 1));
 					int home = fixtures[match][1];
 					int away = fixtures[match][2];
-					drawString(graphics,
+					drawButtonText(graphics,
 							new StringBuffer().append(match).append(")  ").append(((BaseCanvas) this).getText(299 + home)).append(" vs ")
 							.append(((BaseCanvas) this).getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
 				}
@@ -23441,7 +23435,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					byte line = (byte) (match - (roundEnds[9] + 1));
 					int home = fixtures[match][1];
 					int away = fixtures[match][2];
-					drawString(graphics,
+					drawButtonText(graphics,
 							new StringBuffer().append(match).append(")  ").append(((BaseCanvas) this).getText(299 + home)).append(" vs ")
 							.append(((BaseCanvas) this).getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
 				}
@@ -23461,7 +23455,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					byte line = (byte) (match - (roundEnds[10] + 1));
 					int home = fixtures[match][1];
 					int away = fixtures[match][2];
-					drawString(graphics,
+					drawButtonText(graphics,
 							new StringBuffer().append(match).append(")  ").append(((BaseCanvas) this).getText(299 + home)).append(" vs ")
 							.append(((BaseCanvas) this).getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
 				}
@@ -23481,7 +23475,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					byte line = (byte) (match - (roundEnds[11] + 1));
 					int home = fixtures[match][1];
 					int away = fixtures[match][2];
-					drawString(graphics,
+					drawButtonText(graphics,
 							new StringBuffer().append(match).append(")  ").append(((BaseCanvas) this).getText(299 + home)).append(" vs ")
 							.append(((BaseCanvas) this).getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
 				}
@@ -23501,7 +23495,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					byte line = (byte) (match - (roundEnds[12] + 1));
 					int home = fixtures[match][1];
 					int away = fixtures[match][2];
-					drawString(graphics,
+					drawButtonText(graphics,
 							new StringBuffer().append(match).append(")  ").append(((BaseCanvas) this).getText(299 + home)).append(" vs ")
 							.append(((BaseCanvas) this).getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
 				}
@@ -23526,7 +23520,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 						byte line = (byte) (match - (roundEnds[13] + 1));
 						int home = fixtures[match][1];
 						int away = fixtures[match][2];
-						drawString(graphics,
+						drawButtonText(graphics,
 								new StringBuffer().append(match).append(")  ").append(((BaseCanvas) this).getText(299 + home))
 								.append(" vs ").append(((BaseCanvas) this).getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0,
 								3);
@@ -23550,8 +23544,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	}
 
 	// shows the two semi-final pairings
-	public void paintSemiFinals(Graphics graphics) {
-		drawMenuBackground(graphics);
+	public void paintSemiMatchups(Graphics graphics) {
+		paintMenuBackground(graphics);
 		int originX = 0;
 		int tableY = 138;
 		int columnWidth = 50;
@@ -23562,26 +23556,26 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		// offsets of 10 and 18 pixels for the first two columns.
 		sprites[38].drawFrame(graphics, 6, 0, 0, 0);
 		for (int column = 0; column < 4; column++) {
-			drawString(graphics, ((BaseCanvas) this).getText(516 + column), 27 + (column == 0 ? 10 : 0) + (column == 1 ? 18 : 0) + column * 50, 142, 17, 0, 3);
+			drawButtonText(graphics, ((BaseCanvas) this).getText(516 + column), 27 + (column == 0 ? 10 : 0) + (column == 1 ? 18 : 0) + column * 50, 142, 17, 0, 3);
 		}
-		drawString(graphics, ((BaseCanvas) this).getText(369), 28, 13, 20, 0, 3);
+		drawButtonText(graphics, ((BaseCanvas) this).getText(369), 28, 13, 20, 0, 3);
 		// Row 0 pairs semiTeams[0] with semiTeams[3] and row 1 pairs semiTeams[1] with
 		// semiTeams[2], matching the opponents chosen in setupSemiFinals.
 		for (int row = 0; row < 2; row++) {
 			for (int column = 0; column < 4; column++) {
 				switch (column) {
 					case 0:
-						drawString(graphics, new StringBuffer().append(row + 1).toString(), 39 + column * 50, 162 + row * 20, 17, 1, 3);
+						drawButtonText(graphics, new StringBuffer().append(row + 1).toString(), 39 + column * 50, 162 + row * 20, 17, 1, 3);
 						break;
 					case 1:
-						drawString(graphics, ((BaseCanvas) this).getText(299 + semiTeams[0 + row]), 42 + column * 50, 162 + row * 20, 17, 1, 3);
+						drawButtonText(graphics, ((BaseCanvas) this).getText(299 + semiTeams[0 + row]), 42 + column * 50, 162 + row * 20, 17, 1, 3);
 						break;
 					case 2:
 						// The vs column steps by 55 rather than 50, which places it at x 137.
-						drawString(graphics, " vs ", 27 + column * 55, 162 + row * 20, 17, 1, 3);
+						drawButtonText(graphics, " vs ", 27 + column * 55, 162 + row * 20, 17, 1, 3);
 						break;
 					case 3:
-						drawString(graphics, ((BaseCanvas) this).getText(299 + semiTeams[3 - row]), 27 + column * 50, 162 + row * 20, 17, 1, 3);
+						drawButtonText(graphics, ((BaseCanvas) this).getText(299 + semiTeams[3 - row]), 27 + column * 50, 162 + row * 20, 17, 1, 3);
 						break;
 					default:
 						break;
@@ -23599,13 +23593,13 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 	// shows the group standings, rows drawn from the bottom of the table up
 	public void paintGroupTable(Graphics graphics) {
-		drawMenuBackground(graphics);
+		paintMenuBackground(graphics);
 		// SCREEN is still 66 when arriving from the simulation, or from finishMatch after the
 		// group stage, so the popup with text 528 is drawn over the table. popupTextId is set
 		// first so drawPopup shows that text.
 		if (SCREEN == 66) {
 			popupTextId = 528;
-			drawPopup(graphics);
+			drawCenteredLabel(graphics, popupTextId);
 		}
 		int originX = 15;
 		int columnWidth = 50;
@@ -23616,7 +23610,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		sprites[38].drawFrame(graphics, 10, 0, 0, 0);
 		// Column headings come from labels, placed 35 pixels apart starting at x 32.
 		for (int column = 0; column < 6; column++) {
-			drawString(graphics, labels[column], 32 + column * 35, 54, 17, 0, 3);
+			drawButtonText(graphics, labels[column], 32 + column * 35, 54, 17, 0, 3);
 		}
 		// displayTable is read from index 7 down to 0, so the entry at index 7 is drawn first at y
 		// 77 and each later row 23 pixels lower. setupSemiFinals also treats index 7 as the top
@@ -23624,10 +23618,10 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		for (int row = 0; row < 8; row++) {
 			for (int column = 0; column < 6; column++) {
 				if (column == 0) {
-					drawString(graphics, ((BaseCanvas) this).getText(299 + displayTable[7 - row][0]), 32 + column * 35, 77 + row * 23, 17, 1, 3);
+					drawButtonText(graphics, ((BaseCanvas) this).getText(299 + displayTable[7 - row][0]), 32 + column * 35, 77 + row * 23, 17, 1, 3);
 				} else {
 					// Numbers are drawn with a leading space.
-					drawString(graphics, new StringBuffer(" ").append(displayTable[7 - row][column]).toString(), 32 + column * 35, 77 + row * 23, 17,
+					drawButtonText(graphics, new StringBuffer(" ").append(displayTable[7 - row][column]).toString(), 32 + column * 35, 77 + row * 23, 17,
 							1, 3);
 				}
 			}
@@ -23637,7 +23631,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		if (isFirePressed() || isSelectPressed()) {
 			resetMatch();
 			for (int slot = 0; slot < 15; slot++) {
-				playingXI[slot] = GameTables.teamSquads[bowlerOneIndex * 15 + slot][0];
+				playingXI[slot] = GameTables.teamPlayers[bowlerOneIndex * 15 + slot][0];
 			}
 			// Once the group stage is over (round 14) the next screen is 68; otherwise it is 22.
 			if (currentRound == 14) {
@@ -23652,11 +23646,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	}
 
 	// moves the tournament on after the player's match
-	public void finishMatch() {
+	public void advanceRound() {
 		// clearMatchData runs before the table update reads the result through isMatchTied and
 		// hasPlayerWon.
 		clearMatchData();
-		logInfo(new StringBuffer("whichCurrentMatch===").append(currentRound).toString());
+		logMessage(new StringBuffer("whichCurrentMatch===").append(currentRound).toString());
 		// On entry, currentRound still names the round just played. This is why updateGroupTable
 		// is called before each increment.
 		switch (currentRound) {
@@ -23677,12 +23671,12 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				// save, then go to screen 37 with another round pending.
 				updateGroupTable();
 				currentRound++;
-				logInfo(new StringBuffer("after case whichCurrentMatch===").append(currentRound).toString());
+				logMessage(new StringBuffer("after case whichCurrentMatch===").append(currentRound).toString());
 				updateBattingStats();
 				updateBowlingStats();
 				updateCareerStats();
 				// Saving after the increment stores the round still to be played.
-				saveProgress();
+				loadOrSaveState((byte) 1, (byte) 3);
 				roundPending = true;
 				SCREEN = 37;
 				return;
@@ -23692,10 +23686,10 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				updateGroupTable();
 				updateBattingStats();
 				updateBowlingStats();
-				logInfo(new StringBuffer("CHAMP_LEAGUE14===").append(currentRound).toString());
+				logMessage(new StringBuffer("CHAMP_LEAGUE14===").append(currentRound).toString());
 				currentRound++;
 				updateCareerStats();
-				saveProgress();
+				loadOrSaveState((byte) 1, (byte) 3);
 				if (setupSemiFinals()) {
 					roundPending = true;
 					// When roundEnds[13] is 55, paintSimulation skips the round 14 reveal, and
@@ -23717,7 +23711,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 						displayTable[row][column] = groupTable[row][column];
 					}
 				}
-				prepareStandings(displayTable, (byte) 0);
+				setPendingTable(displayTable, (byte) 0);
 				resultFrame = 0;
 				// Screen 64 is used for every exit where the player's side loses or fails to
 				// qualify.
@@ -23730,7 +23724,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				// sets reachedFinal.
 				if (setupFinal()) {
 					currentRound++;
-					saveProgress();
+					loadOrSaveState((byte) 1, (byte) 3);
 					roundPending = true;
 					reachedFinal = false;
 					SCREEN = 37;
@@ -23739,7 +23733,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				playingTeam1 = bowlerOneIndex;
 				playingTeam2 = finalOpponent;
 				currentRound++;
-				saveProgress();
+				loadOrSaveState((byte) 1, (byte) 3);
 				roundPending = true;
 				reachedFinal = true;
 				SCREEN = 37;
@@ -23893,7 +23887,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					// team ids; the team id is read from column 0 of each row.
 					int home = roundFixtures[myFixtureIndex[currentRound]][2];
 					int away = roundFixtures[myFixtureIndex[currentRound]][3];
-					logInfo(new StringBuffer("Team1InTable==").append(home).append("Team2InTable===").append(away).toString());
+					logMessage(new StringBuffer("Team1InTable==").append(home).append("Team2InTable===").append(away).toString());
 					// A tie gives both rows one played, one tied and one point, and returns before
 					// the win checks.
 					if (isMatchTied()) {
