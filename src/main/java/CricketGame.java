@@ -1923,8 +1923,8 @@ int selectedShotAngle=0;
 			rng = new Random();
 			initQueue();
 
-			sprites = new SpriteSheet[49];
-			actors = new Sprite2[49][];
+			sprites = spriteSheets = new SpriteSheet[49];
+			actors = sprite2Array = animations = fixturesCell = new Sprite2[49][];
 			bufferData[0] = ResourceLoader.loadBytes(4101);
 
 			gameData = new GameData();
@@ -2000,7 +2000,7 @@ int selectedShotAngle=0;
 	public void snapshotTable() {
 		positions = null;
 		System.gc();
-		positions = new int[table.length][16];
+		fielderStates = positions = new int[table.length][16];
 		for (int i = 0; i < table.length; i++) {
 			for (int j = 0; j < table[i].length; j++) {
 				positions[i][j] = table[i][j];
@@ -3086,7 +3086,7 @@ int selectedShotAngle=0;
 		hasSave = false;
 		hasCaught = false;
 		ballTouched = false;
-		resetInningsTotals();
+		resetInnings();
 		// Zeroes rows 0 to 10 of bowlerStats, including the column 2 and 11 values read earlier in
 		// this method.
 		clearStats();
@@ -3774,7 +3774,7 @@ int selectedShotAngle=0;
 					if (rightRunning && !skipRequested()) {
 						break;
 					}
-					endAnimation();
+					controller.stopSound();
 					// Column 11 of the current bowler's stats picks frames 0/1 or 38/39, and
 					// bowlingMode 2 always takes the lower frame of the pair.
 					if (bowlerStats[currentBowler][11] == 0) {
@@ -3801,7 +3801,7 @@ int selectedShotAngle=0;
 					activeLevel = pendingLevel;
 					activeVenue = pendingVenue;
 					activeTeam = pendingTeam;
-					changeScreen(11);
+					updateFrame(11);
 					return;
 				}
 			case 1:
@@ -3813,7 +3813,7 @@ int selectedShotAngle=0;
 					if (hintRunning && !skipRequested()) {
 						break;
 					}
-					endAnimation();
+					controller.stopSound();
 					if (useAltFrames) {
 						// With column 2 equal to 2 the column-11 test matches case 0; otherwise it
 						// is inverted. useAltFrames swaps the pairs 0/1 and 38/39 for 13/14 and
@@ -3875,7 +3875,7 @@ int selectedShotAngle=0;
 					activeLevel = pendingLevel;
 					activeVenue = pendingVenue;
 					activeTeam = pendingTeam;
-					changeScreen(11);
+					updateFrame(11);
 					break;
 				}
 			default:
@@ -5913,7 +5913,7 @@ int selectedShotAngle=0;
 						case 17:
 							// Boundary roll: the offset drops 2 per frame until it is below -15,
 							// which sets ballPitched. It then climbs 3 per frame while negative.
-							updateBoundaryBall();
+							moveBallReverse();
 							if (!ballPitched) {
 								aimOffsets[targetRow][ballRow] -= 2;
 								logMessage(" UUPPPPPPPPPPPPPPPPPP");
@@ -12616,7 +12616,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 								dirty = false;
 							}
 			if (keeperMode == -1)
-				drawGroundLines(g);
+				paintPauseIcon(g);
 			if (animState2 != 0) updateTransition(g);
 			if (resultMode != 0) paintResult(g);
 			// Each frame adds 70, so the counter passes 1000 on the 15th frame (1050);
@@ -15925,7 +15925,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			drawButtonText(g, (new StringBuffer(String.valueOf(getText(299 + bowlerOneIndex)))).append(" ").append(getText(342)).append(l2)
 					.append(" ").append(getText(344)).toString(), 120, 253, 17, 1, 3);
 		}
-		drawFooter(g);
+		drawSubtitle(g);
 	}
 
 	public void updateAnimation(Graphics g)
@@ -18173,8 +18173,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					&& ballCounter2 != 7 && ballCounter2 != 6
 					&& ballCounter2 != 2 && ballCounter2 != 8 || !callPending)&& (lockState == 0) && !paused && (bannerState == (byte) 0xff) && (animState2 == 0) && !dirty){
 
-			drawScreenAnimations(g);
-			drawScreenOverlays(g);
+			paintMeter(g);
 
 		}
 
@@ -23538,8 +23537,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			simulatedCount = 1;
 			frameDelay = 0;
 			SCREEN = 66;
-			setTransition(1);
-			setNextScreen(68);
+			setSoftKeys(1);
+			updateFrame(68);
 		}
 	}
 
@@ -23586,8 +23585,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		// redrawn on every paint.
 		if (isFirePressed() || isSelectPressed()) {
 			SCREEN = 22;
-			setTransition(1);
-			setNextScreen(68);
+			setSoftKeys(1);
+			updateFrame(68);
 		}
 	}
 
@@ -23639,8 +23638,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			} else {
 				SCREEN = 22;
 			}
-			setTransition(1);
-			setNextScreen(68);
+			setSoftKeys(1);
+			updateFrame(68);
 			return;
 		}
 	}
@@ -23947,5 +23946,62 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			return true;
 		}
 		return false;
+	}
+
+	/**
+	 * Screen 24 confirm: reloads into playerFlags the rows the lineup screen could move (all eleven
+	 * before the first wicket, else the new striker's row and those below it); rows that have
+	 * batted keep their figures.
+	 */
+	public void resetInningsTotals() {
+		for (int i = wicketCount > 0 ? 1 + wicketCount : 0; i < 11; i++) {
+			for (int j = 0; j < GameTables.playerAttributes[i].length; j++) playerFlags[i][j] = batsmanStats[i][j];
+			setBowlerStats(i, playerFlags[i][1]);
+		}
+	}
+
+	// The finished match's chase mode must not go into the slot 3 save of the next round.
+	public void clearMatchData() {
+		extendedMode = false;
+	}
+
+	// Adds the runs of the innings the player's side batted (battingSide is the side batting second).
+	public void updateBattingStats() {
+		int[][] rec = battingSide == 0 ? batsmanRecords2 : batsmanRecords;
+		for (int i = 0; i < 11; i++) playerRecords[i][0] += rec[i][12];
+	}
+
+	// Adds the wickets of the innings the player's side bowled.
+	public void updateBowlingStats() {
+		int[][] rec = battingSide == 0 ? bowlerRecords : bowlerRecords2;
+		for (int i = 0; i < 11; i++) playerRecords[i][1] += rec[i][17];
+	}
+
+	// One more match for each of the eleven.
+	public void updateCareerStats() {
+		for (int i = 0; i < 11; i++) playerRecords[i][2]++;
+	}
+
+	// No contact once the stumps are broken or the ball is past the bat (rebound 13, keeper 14,
+	// edge 15, pad 16).
+	public boolean isShotBlocked() {
+		return positions[1][3] == 1 || positions[3][3] >= 13 && positions[3][3] <= 16;
+	}
+
+	// Drops the ball-follow offsets so the next ball starts from the recentred view.
+	public void cameraSetup() {
+		cameraX2 = 0;
+		cameraY3 = 0;
+		atMapEdge = false;
+	}
+
+	// The runners run down the screen, so up (or key 2) sends them back.
+	public boolean isRecallPressed() {
+		return isUpPressed() || isKeyPressed18();
+	}
+
+	// Height of the struck ball; kept with the contact for the ball's bounce.
+	public int getBounceValue() {
+		return tempElevation;
 	}
 }

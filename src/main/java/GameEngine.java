@@ -4,13 +4,11 @@ import javax.microedition.media.MediaException;
 /**
  * Sound controller of the game (field controller). There are no sound files: a track (setState)
  * or a sound or event id plays one short MMAPI tone, and only while CricketGame.soundOn is set.
- * Tones end by themselves, so the stop methods only forget the current track.
+ * Tones end by themselves, so the stop methods have nothing to stop.
  */
 public class GameEngine {
 
 	private final BaseCanvas game;
-	/** Track of the last setState, -1 for none. */
-	private int track = -1;
 	private boolean ready;
 
 	public GameEngine(BaseCanvas game) {
@@ -24,7 +22,6 @@ public class GameEngine {
 
 	/** Starts background track `id` (0 title and intro, 9, 11 loading, 13/14 results). */
 	public void setState(byte id) {
-		track = id;
 		tone(id, 300);
 	}
 
@@ -49,43 +46,33 @@ public class GameEngine {
 	}
 
 	public void stopSound() {
-		track = -1;
 	}
 
 	public void halt() {
-		stopSound();
 	}
 
 	public void suspend() {
-		stopSound();
 	}
 
 	public void onTitleExit() {
-		stopSound();
 	}
 
 	public void onIntroFinished() {
-		stopSound();
 	}
 
 	public void onScreenChange() {
-		stopSound();
 	}
 
 	public void onBallReset() {
-		stopSound();
 	}
 
 	public void resetDelivery() {
-		stopSound();
 	}
 
 	public void resetInput() {
-		stopSound();
 	}
 
 	public void finishWalk() {
-		stopSound();
 	}
 
 	// id 0..14 gives MIDI notes 60..88
@@ -96,6 +83,8 @@ public class GameEngine {
 		try {
 			Manager.playTone(60 + id * 2, ms, 60);
 		} catch (MediaException e) {
+		} catch (RuntimeException e) {
+			// MicroEmulator throws this on a machine with no audio line
 		}
 	}
 }

@@ -1,0 +1,71 @@
+import java.lang.reflect.Field;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Starts the MIDlet in MicroEmulator without a window (240x320, records in memory) and drives the
+ * game through its own key handling while its loop runs. MicroEmulator loads the game's classes
+ * with its own class loader, as it does for the window, so the game is read by reflection.
+ */
+public class GameHarness {
+
+	static Canvas game;
+
+	static void start() throws Exception {
+		new Thread() {
+			public void run() {
+				Headless.main(new String[] { "--rms", "memory", "--resizableDevice", "240", "320",
+						"CricketMIDlet", "--propertiesjad", "cricket.jad" });
+			}
+		}.start();
+		for (int i = 0; i < 400 && game == null; i++) {
+			Thread.sleep(50);
+			MIDlet midlet = MIDletBridge.getCurrentMIDlet();
+			if (midlet != null && Display.getDisplay(midlet).getCurrent() instanceof Canvas) {
+				game = (Canvas) Display.getDisplay(midlet).getCurrent();
+			}
+		}
+	}
+
+	static Field field(String name) throws Exception {
+		Field f = game.getClass().getField(name);
+		f.setAccessible(true);
+		return f;
+	}
+
+	static int screen() throws Exception {
+		return field("SCREEN").getInt(game);
+	}
+
+	/** Presses and releases a MIDP key code once the game takes input. */
+	static void press(int keyCode) throws Exception {
+		Thread.sleep(200);
+		while (!((Boolean) game.getClass().getMethod("isInputReady", new Class[0]).invoke(game, new Object[0])).booleanValue()) {
+			Thread.sleep(20);
+		}
+		game.getClass().getMethod("keyPressed", new Class[] { int.class }).invoke(game, new Object[] { new Integer(keyCode) });
+		Thread.sleep(150);
+		game.getClass().getMethod("keyReleased", new Class[] { int.class }).invoke(game, new Object[] { new Integer(keyCode) });
+		Thread.sleep(150);
+	}
+
+	static void pressAction(int gameAction) throws Exception {
+		press(game.getKeyCode(gameAction));
+	}
+
+	static final int LEFT_SOFT = -6, RIGHT_SOFT = -7;
+	static final int FIRE = Canvas.FIRE, UP = Canvas.UP, DOWN = Canvas.DOWN, LEFT = Canvas.LEFT, RIGHT = Canvas.RIGHT;
+
+	/** Waits until the game shows the screen, or gives up after the time given. */
+	static boolean waitFor(int screen, long millis) throws Exception {
+		long end = System.currentTimeMillis() + millis;
+		while (screen() != screen && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+		}
+		return screen() == screen;
+	}
+}
