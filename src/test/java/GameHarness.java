@@ -1,8 +1,8 @@
 import java.lang.reflect.Field;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
+import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
@@ -24,9 +24,11 @@ public class GameHarness {
 		}.start();
 		for (int i = 0; i < 400 && game == null; i++) {
 			Thread.sleep(50);
+			// Display.getDisplay would make a second display if called before the MIDlet's own
 			MIDlet midlet = MIDletBridge.getCurrentMIDlet();
-			if (midlet != null && Display.getDisplay(midlet).getCurrent() instanceof Canvas) {
-				game = (Canvas) Display.getDisplay(midlet).getCurrent();
+			DisplayAccess display = midlet == null ? null : MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
+			if (display != null && display.getCurrent() instanceof Canvas) {
+				game = (Canvas) display.getCurrent();
 			}
 		}
 	}
