@@ -22055,6 +22055,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		} else if (isDownPressed()) {
 			++selectedOption;
 		}
+		updateFrame(460);
 
 	}
 
@@ -22077,6 +22078,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		} else if (isDownPressed()) {
 			++selectedOption;
 		}
+		updateFrame(460);
 
 	}
 
@@ -22099,6 +22101,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		} else if (isDownPressed()) {
 			++selectedOption;
 		}
+		updateFrame(460);
 
 	}
 
