@@ -12422,7 +12422,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					SCREEN = 42;
 					break;
 				case 3:
-					returnMode = 1;
+					nextLevel = 1;
 					SCREEN = 11;
 					break;
 				default:
@@ -12473,7 +12473,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					SCREEN = 42;
 					break;
 				case 5:
-					returnMode = 1;
+					nextLevel = 1;
 					SCREEN = 11;
 					break;
 				default:
