@@ -1639,18 +1639,17 @@ int selectedShotAngle=0;
 	 * One row per team id 0 to 7. Column 0 holds the id, 1 matches played, 2 wins, 3 losses and 5
 	 * points, as written by buildOwnFixtures and recordResult.
 	 */
-	public byte[][] standings = new byte[8][6];
+	public byte[][] standings = groupTable;
 	public byte ownTeamState = -1;
 	/**
 	 * fieldMap indices of the own team's fixtures in ascending order; recordPreviousResults
 	 * simulates the gaps between consecutive entries.
 	 */
-	public static final byte[] ourMatches = new byte[14];
+	public static final byte[] ourMatches = fieldSetA;
 	/**
 	 * Row indices into roundMatches that involve the own team, indexed by CURRENT_ROUND.
 	 */
-	public static final byte[] ourScheduleMatches = new byte[14];
-	public byte CURRENT_ROUND = -1;
+	public static final byte[] ourScheduleMatches = fieldSetB;
 	private int lastTeam = 0;
 
 	/**
@@ -1701,7 +1700,7 @@ int selectedShotAngle=0;
 	 * Work state for pickOpponents: the order array, the flags per team and a write cursor. Both
 	 * arrays need at least 8 slots.
 	 */
-	int opponentOrder[];
+	int opponentOrder[] = order;
 	boolean opponentPicked[];
 	boolean pickingOpponents;
 	int pickedCount;
@@ -1867,17 +1866,17 @@ int selectedShotAngle=0;
 	 * shows indices roundEnds[r-1]+1 up to roundEnds[r]-1. A value of 55 in entry 13 makes round
 	 * 14 skip the reveal.
 	 */
-	public static final byte[] roundEnds = new byte[14];
+	public static final byte[] roundEnds = fieldSetA;
 	/**
 	 * Per round, the row of roundFixtures that holds the player's own match; columns 2 and 3 of
 	 * that row are group-table rows.
 	 */
-	public static final byte[] myFixtureIndex = new byte[14];
+	public static final byte[] myFixtureIndex = fieldSetB;
 	/**
 	 * Each row is one fixture with its two team ids in columns 1 and 2; the ids select team names
 	 * at text id 299 plus the id.
 	 */
-	public int[][] fixtures;
+	public int[][] fixtures = fieldMap;
 	int[][] roundFixtures;
 	/**
 	 * Number of fixture lines of the current round already on screen.
@@ -9435,10 +9434,10 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				// and the own team, builds fixtures, starts round 0, picks the opponent and pitch,
 				// and moves to screen 37.
 				if (isSelectPressed() || isFirePressed()) {
-					selectionDone = true;
-					attackPower = 1;
+					pickingOpponents = true;
+					pickedCount = 1;
 
-					unitLocked = new boolean[8];
+					opponentPicked = new boolean[8];
 
 					pickUniqueOrder();
 
@@ -14437,7 +14436,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		public void resetStandings() {
 			// -1 matches no numbered case, so choosePitch, chooseOpponent and
 			// recordPreviousResults do nothing until a round is set.
-			CURRENT_ROUND = -1;
+			currentRound = -1;
 			for (byte b = 0; b < 8; b++) {
 				for (byte b1 = 0; b1 < 6; b1++) {
 					standings[b][b1] = 0;
@@ -14508,7 +14507,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		 * stays 0 and anything else becomes 1.
 		 */
 		public void choosePitch() {
-			switch (CURRENT_ROUND) {
+			switch (currentRound) {
 				case 0:
 				case 1:
 				case 2:
@@ -14527,8 +14526,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					// Column 4 of this round's row is a fieldMap index, and column 6 of that
 					// fieldMap row is the pitch. For example, the row {21, 0, 2, 5, 7, ...} reads
 					// fieldMap[7][6].
-					choiceD = roundMatches[ourScheduleMatches[CURRENT_ROUND]][7];
-					pitchType = fieldMap[roundMatches[ourScheduleMatches[CURRENT_ROUND]][4]][6];
+					choiceD = roundMatches[ourScheduleMatches[currentRound]][7];
+					pitchType = fieldMap[roundMatches[ourScheduleMatches[currentRound]][4]][6];
 					break;
 				case 14:
 					// Whatever the fieldPositions test gives, round 14 ends with pitchType 6 and
@@ -14564,7 +14563,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		 */
 		public void chooseOpponent() {
 			logMessage("PLAYING_TEAM1 ==" + defaultMyTeam);
-			switch (CURRENT_ROUND) {
+			switch (currentRound) {
 				case 0:
 				case 1:
 				case 2:
@@ -14579,10 +14578,10 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				case 11:
 				case 12:
 				case 13:
-					if (roundMatches[ourScheduleMatches[CURRENT_ROUND]][2] == defaultMyTeam) {
-						playingTeam2 = roundMatches[ourScheduleMatches[CURRENT_ROUND]][3];
+					if (roundMatches[ourScheduleMatches[currentRound]][2] == defaultMyTeam) {
+						playingTeam2 = roundMatches[ourScheduleMatches[currentRound]][3];
 					} else {
-						playingTeam2 = roundMatches[ourScheduleMatches[CURRENT_ROUND]][2];
+						playingTeam2 = roundMatches[ourScheduleMatches[currentRound]][2];
 					}
 
 					break;
@@ -14628,7 +14627,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			// For round r above 0, the fixtures strictly between ourMatches[r-1] and ourMatches[r]
 			// are simulated. With ourMatches[2] = 5 and ourMatches[3] = 9, round 3 plays fixtures
 			// 6, 7 and 8. Adjacent own fixtures give an empty loop.
-			switch (CURRENT_ROUND) {
+			switch (currentRound) {
 				case 0:
 					// Round 0 plays every fixture before the first own one; if that is fixture 0,
 					// there is nothing to play.
@@ -14789,7 +14788,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			// Also polls input while painting; select or fire switches SCREEN.
 			paintFrame(g);
 			drawSubtitle(g);
-			if (CURRENT_ROUND != 15) {
+			if (currentRound != 15) {
 
 				int y = 30;
 
@@ -14800,7 +14799,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				// each text row at 52 + match*18. CURRENT_ROUND must be 0 or more here, because it
 				// indexes ourScheduleMatches.
 				for (byte match = 0; match < 14; match++)
-					if (CURRENT_ROUND < 14 && ourScheduleMatches[CURRENT_ROUND] == match) {
+					if (currentRound < 14 && ourScheduleMatches[currentRound] == match) {
 						sprites[38].drawFrame(g, 4, 0, y + ((match + 1) * X_OFFSET), 0);
 					}
 
@@ -14837,8 +14836,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					// A playable round goes to screen 67 with the highlight and bottom message
 					// cleared; otherwise the soft keys are set and the screen becomes 66.
 					if (isMatchReady()) {
-						nextScreen = 1;
-						animTick2 = 0;
+						simulatedCount = 1;
+						frameDelay = 0;
 						highlightRow = -1;
 						bottomMessageId = -1;
 						SCREEN = 67;
@@ -14901,8 +14900,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					boolean b = false;
 					int AI2 = 0;
 
-					logMessage("whichCurrentMatch===" + CURRENT_ROUND);
-					switch (CURRENT_ROUND) {
+					logMessage("whichCurrentMatch===" + currentRound);
+					switch (currentRound) {
 						case 15:
 							b = false;
 							break;
@@ -14910,7 +14909,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 							b = true;
 							break;
 						case 0:
-							if (ourMatches[CURRENT_ROUND] == 0) {
+							if (ourMatches[currentRound] == 0) {
 								b = false;
 							} else {
 								b = true;
@@ -14918,7 +14917,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 							break;
 						case 14:
 							// CURRENT_ROUND - 1 is 13 here, the last own fixture entry.
-							if (ourMatches[CURRENT_ROUND - 1] == 55) {
+							if (ourMatches[currentRound - 1] == 55) {
 								b = false;
 							} else {
 								b = true;
@@ -23884,8 +23883,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				{
 					// Columns 2 and 3 of the player's fixture are row indices into groupTable, not
 					// team ids; the team id is read from column 0 of each row.
-					int home = roundFixtures[myFixtureIndex[currentRound]][2];
-					int away = roundFixtures[myFixtureIndex[currentRound]][3];
+					int home = roundMatches[myFixtureIndex[currentRound]][2];
+					int away = roundMatches[myFixtureIndex[currentRound]][3];
 					logMessage(new StringBuffer("Team1InTable==").append(home).append("Team2InTable===").append(away).toString());
 					// A tie gives both rows one played, one tied and one point, and returns before
 					// the win checks.
