@@ -1676,7 +1676,7 @@ int selectedShotAngle=0;
 	 */
 	public int bowlerRoleTable[][] = new int[15][statCount];
 	/**
-	 * Only element 0 is read here, as the score checkMatchWon compares runCount against.
+	 * Unread: hasPlayerWon compares totalRuns against inningsRecord[0].
 	 */
 	public int battingOrderVals[] = new int[10];
 	/**
@@ -1843,7 +1843,7 @@ int selectedShotAngle=0;
 	public static int playingTeam1 = 0;
 	public static int statCursor = 0;
 	/**
-	 * Entry 0 is compared with currentScore in isMatchTied, and equal values count as a tie.
+	 * Unread: isMatchTied compares inningsRecord[0] with totalRuns.
 	 */
 	public int[] inningsScores = new int[10];
 	public int currentScore = 0;
@@ -14949,7 +14949,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * side.
 	 */
 	public boolean hasPlayerWon() {
-		if ((battingSide == 0 && this.battingOrderVals[0] < runCount) || (battingSide == 1 && this.battingOrderVals[0] > runCount)) {
+		if ((battingSide == 0 && inningsRecord[0] < totalRuns) || (battingSide == 1 && inningsRecord[0] > totalRuns)) {
 			logDebug("WIN THE MATTCHHHHHHHHH");
 			return true;
 		}
@@ -23936,11 +23936,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	}
 
 	/**
-	 * Equal totals, such as 142 in inningsScores[0] and 142 in currentScore, count as a tie; any
+	 * Equal totals, such as 142 in inningsRecord[0] and 142 in totalRuns, count as a tie; any
 	 * difference returns false.
 	 */
 	public boolean isMatchTied() {
-		if (inningsScores[0] == currentScore) {
+		if (inningsRecord[0] == totalRuns) {
 			logDebug("TIEEEEEEEEEEEEEEEEEEEEEEEEEEEEE");
 			return true;
 		}
