@@ -23624,10 +23624,10 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				}
 			}
 		}
-		// On fire or select the match state is reset and the player's squad is reloaded from
+		// On fire or select the round's two squads are loaded and the player's squad is reloaded from
 		// teamSquads. Each team owns 15 consecutive rows there, so team 2 uses rows 30 to 44.
 		if (isFirePressed() || isSelectPressed()) {
-			resetMatch();
+			loadTeamSelection();
 			for (int slot = 0; slot < 15; slot++) {
 				playingXI[slot] = GameTables.teamPlayers[bowlerOneIndex * 15 + slot][0];
 			}
@@ -23669,6 +23669,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				// save, then go to screen 37 with another round pending.
 				updateGroupTable();
 				currentRound++;
+				chooseOpponent();
+				recordPreviousResults();
+				choosePitch();
 				logMessage(new StringBuffer("after case whichCurrentMatch===").append(currentRound).toString());
 				updateBattingStats();
 				updateBowlingStats();
@@ -23686,6 +23689,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				updateBowlingStats();
 				logMessage(new StringBuffer("CHAMP_LEAGUE14===").append(currentRound).toString());
 				currentRound++;
+				recordPreviousResults();
 				updateCareerStats();
 				loadOrSaveState((byte) 1, (byte) 3);
 				if (setupSemiFinals()) {
