@@ -1885,15 +1885,15 @@ int selectedShotAngle=0;
 	public boolean lostKnockout;
 	public boolean lostFinal;
 	/**
-	 * Set in round 14 when setupFinal returns false and cleared when it returns true; round 15
-	 * reads it to choose between the lostFinal and lostKnockout outcomes.
+	 * Set in round 14, where a lost semi-final ends the tournament and a won one leads to the final;
+	 * round 15 reads it to choose between the isPlaying and lostKnockout outcomes.
 	 */
 	public boolean reachedFinal;
 	/**
 	 * Four team ids: slot 0 meets slot 3 and slot 1 meets slot 2, as paired in setupSemiFinals and
 	 * drawn in paintSemiFinals.
 	 */
-	public byte[] semiTeams;
+	public byte[] semiTeams = fieldPositions;
 	/**
 	 * Team id taken at random from the two teams of the semi-final the player is not in.
 	 */
@@ -14850,11 +14850,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 			} else {
 
-				// Round 15: a headline chosen by hasWon, then the two animated cells and both team
+				// Round 15: a headline chosen by reachedFinal, then the two animated cells and both team
 				// names.
 				sprites[38].drawFrame(g, 9, 0, 0, 0);
 
-				if (hasWon) {
+				if (reachedFinal) {
 					drawButtonText(g, getText(574), 120, 70, 17, 0, 8);
 				} else {
 					drawButtonText(g, getText(524), 120, 70, 17, 0, 8);
@@ -15583,7 +15583,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				break;
 
 			case 15:
-				if (hasWon) {
+				if (reachedFinal) {
 					commentaryTextId = 572;
 				} else {
 					commentaryTextId = 554;
@@ -23706,6 +23706,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				// not through to the semi-finals
 				extraRoundAdded = false;
 				eliminated = true;
+				isDraw = true;
 				// The copy is taken after setupSemiFinals has sorted groupTable in place, so
 				// prepareStandings starts from the final order.
 				for (int row = 0; row < 8; row++) {
@@ -23722,13 +23723,13 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				return;
 			case 14:
 				// setupFinal returns true when the semi-final was won or tied, and then
-				// reachedFinal is cleared. The other branch assigns the final's teams directly and
-				// sets reachedFinal.
+				// reachedFinal is set for the final. The other branch is a lost semi-final, which
+				// ends the tournament on screen 64.
 				if (setupFinal()) {
 					currentRound++;
 					loadOrSaveState((byte) 1, (byte) 3);
 					roundPending = true;
-					reachedFinal = false;
+					reachedFinal = true;
 					SCREEN = 37;
 					return;
 				}
@@ -23738,17 +23739,19 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				loadOrSaveState((byte) 1, (byte) 3);
 				roundPending = true;
 				reachedFinal = true;
-				SCREEN = 37;
+				extraRoundAdded = false;
+				eliminated = true;
+				SCREEN = 64;
 				statusText = " ";
 				return;
-			// Round 15 picks the closing screen. With reachedFinal set, a loss raises lostFinal
+			// Round 15 picks the closing screen. With reachedFinal set, a loss raises isPlaying
 			// and shows 64, otherwise 65 is shown. Without it, a loss raises lostKnockout and
 			// shows 64, otherwise 61 is shown. A tie never counts as a loss.
 			case 15:
 				resultFrame = 0;
 				if (reachedFinal) {
 					if (!hasPlayerWon() && !isMatchTied()) {
-						lostFinal = true;
+						isPlaying = true;
 						SCREEN = 64;
 						statusText = " ";
 					} else {
