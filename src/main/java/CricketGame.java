@@ -3536,7 +3536,7 @@ int selectedShotAngle=0;
 	}
 
 	public void loadBowlerSprites() {
-		batsmanPoses = ResourceLoader.loadSprites(1029);
+		batsmanPoses = bowlerSprites = ResourceLoader.loadSprites(1029);
 		sprites[3] = ResourceLoader.loadSheet(1026);
 		sprites[3].setImages(batsmanPoses);
 		sprite2Array[3] = new Sprite2[2];
@@ -10259,11 +10259,11 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 			case 56: {
 				// Loading sequence for a new innings. It resets the match state before unloading,
 				// and its finishing step calls initInnings.
-				if (pendingAction < 70) {
-					pendingAction++;
+				if (pendingAction2 < 70) {
+					pendingAction2++;
 				}
 
-				switch (pendingAction) {
+				switch (pendingAction2) {
 					case 5: {
 						resetMatchState();
 						unloadAssets();
@@ -10322,7 +10322,8 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 					case 71:
 						initInnings();
-						pendingAction = 0;
+						SCREEN = 37;
+						pendingAction2 = 0;
 						updateFrame(556);
 						break;
 				}
