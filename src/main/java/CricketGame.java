@@ -1639,18 +1639,17 @@ int selectedShotAngle=0;
 	 * One row per team id 0 to 7. Column 0 holds the id, 1 matches played, 2 wins, 3 losses and 5
 	 * points, as written by buildOwnFixtures and recordResult.
 	 */
-	public byte[][] standings = new byte[8][6];
+	public byte[][] standings = groupTable;
 	public byte ownTeamState = -1;
 	/**
 	 * fieldMap indices of the own team's fixtures in ascending order; recordPreviousResults
 	 * simulates the gaps between consecutive entries.
 	 */
-	public static final byte[] ourMatches = new byte[14];
+	public static final byte[] ourMatches = fieldSetA;
 	/**
 	 * Row indices into roundMatches that involve the own team, indexed by CURRENT_ROUND.
 	 */
-	public static final byte[] ourScheduleMatches = new byte[14];
-	public byte CURRENT_ROUND = -1;
+	public static final byte[] ourScheduleMatches = fieldSetB;
 	private int lastTeam = 0;
 
 	/**
@@ -1677,7 +1676,7 @@ int selectedShotAngle=0;
 	 */
 	public int bowlerRoleTable[][] = new int[15][statCount];
 	/**
-	 * Only element 0 is read here, as the score checkMatchWon compares runCount against.
+	 * Unread: hasPlayerWon compares totalRuns against inningsRecord[0].
 	 */
 	public int battingOrderVals[] = new int[10];
 	/**
@@ -1701,7 +1700,7 @@ int selectedShotAngle=0;
 	 * Work state for pickOpponents: the order array, the flags per team and a write cursor. Both
 	 * arrays need at least 8 slots.
 	 */
-	int opponentOrder[];
+	int opponentOrder[] = order;
 	boolean opponentPicked[];
 	boolean pickingOpponents;
 	int pickedCount;
@@ -1844,7 +1843,7 @@ int selectedShotAngle=0;
 	public static int playingTeam1 = 0;
 	public static int statCursor = 0;
 	/**
-	 * Entry 0 is compared with currentScore in isMatchTied, and equal values count as a tie.
+	 * Unread: isMatchTied compares inningsRecord[0] with totalRuns.
 	 */
 	public int[] inningsScores = new int[10];
 	public int currentScore = 0;
@@ -1867,17 +1866,17 @@ int selectedShotAngle=0;
 	 * shows indices roundEnds[r-1]+1 up to roundEnds[r]-1. A value of 55 in entry 13 makes round
 	 * 14 skip the reveal.
 	 */
-	public static final byte[] roundEnds = new byte[14];
+	public static final byte[] roundEnds = fieldSetA;
 	/**
 	 * Per round, the row of roundFixtures that holds the player's own match; columns 2 and 3 of
 	 * that row are group-table rows.
 	 */
-	public static final byte[] myFixtureIndex = new byte[14];
+	public static final byte[] myFixtureIndex = fieldSetB;
 	/**
 	 * Each row is one fixture with its two team ids in columns 1 and 2; the ids select team names
 	 * at text id 299 plus the id.
 	 */
-	public int[][] fixtures;
+	public int[][] fixtures = fieldMap;
 	int[][] roundFixtures;
 	/**
 	 * Number of fixture lines of the current round already on screen.
@@ -1886,15 +1885,15 @@ int selectedShotAngle=0;
 	public boolean lostKnockout;
 	public boolean lostFinal;
 	/**
-	 * Set in round 14 when setupFinal returns false and cleared when it returns true; round 15
-	 * reads it to choose between the lostFinal and lostKnockout outcomes.
+	 * Set in round 14, where a lost semi-final ends the tournament and a won one leads to the final;
+	 * round 15 reads it to choose between the isPlaying and lostKnockout outcomes.
 	 */
 	public boolean reachedFinal;
 	/**
 	 * Four team ids: slot 0 meets slot 3 and slot 1 meets slot 2, as paired in setupSemiFinals and
 	 * drawn in paintSemiFinals.
 	 */
-	public byte[] semiTeams;
+	public byte[] semiTeams = fieldPositions;
 	/**
 	 * Team id taken at random from the two teams of the semi-final the player is not in.
 	 */
@@ -3537,7 +3536,7 @@ int selectedShotAngle=0;
 	}
 
 	public void loadBowlerSprites() {
-		batsmanPoses = ResourceLoader.loadSprites(1029);
+		batsmanPoses = bowlerSprites = ResourceLoader.loadSprites(1029);
 		sprites[3] = ResourceLoader.loadSheet(1026);
 		sprites[3].setImages(batsmanPoses);
 		sprite2Array[3] = new Sprite2[2];
@@ -9435,10 +9434,10 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				// and the own team, builds fixtures, starts round 0, picks the opponent and pitch,
 				// and moves to screen 37.
 				if (isSelectPressed() || isFirePressed()) {
-					selectionDone = true;
-					attackPower = 1;
+					pickingOpponents = true;
+					pickedCount = 1;
 
-					unitLocked = new boolean[8];
+					opponentPicked = new boolean[8];
 
 					pickUniqueOrder();
 
@@ -10260,11 +10259,11 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 			case 56: {
 				// Loading sequence for a new innings. It resets the match state before unloading,
 				// and its finishing step calls initInnings.
-				if (pendingAction < 70) {
-					pendingAction++;
+				if (pendingAction2 < 70) {
+					pendingAction2++;
 				}
 
-				switch (pendingAction) {
+				switch (pendingAction2) {
 					case 5: {
 						resetMatchState();
 						unloadAssets();
@@ -10323,7 +10322,8 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 					case 71:
 						initInnings();
-						pendingAction = 0;
+						SCREEN = 37;
+						pendingAction2 = 0;
 						updateFrame(556);
 						break;
 				}
@@ -14437,7 +14437,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		public void resetStandings() {
 			// -1 matches no numbered case, so choosePitch, chooseOpponent and
 			// recordPreviousResults do nothing until a round is set.
-			CURRENT_ROUND = -1;
+			currentRound = -1;
 			for (byte b = 0; b < 8; b++) {
 				for (byte b1 = 0; b1 < 6; b1++) {
 					standings[b][b1] = 0;
@@ -14508,7 +14508,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		 * stays 0 and anything else becomes 1.
 		 */
 		public void choosePitch() {
-			switch (CURRENT_ROUND) {
+			switch (currentRound) {
 				case 0:
 				case 1:
 				case 2:
@@ -14527,8 +14527,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					// Column 4 of this round's row is a fieldMap index, and column 6 of that
 					// fieldMap row is the pitch. For example, the row {21, 0, 2, 5, 7, ...} reads
 					// fieldMap[7][6].
-					choiceD = roundMatches[ourScheduleMatches[CURRENT_ROUND]][7];
-					pitchType = fieldMap[roundMatches[ourScheduleMatches[CURRENT_ROUND]][4]][6];
+					choiceD = roundMatches[ourScheduleMatches[currentRound]][7];
+					pitchType = fieldMap[roundMatches[ourScheduleMatches[currentRound]][4]][6];
 					break;
 				case 14:
 					// Whatever the fieldPositions test gives, round 14 ends with pitchType 6 and
@@ -14564,7 +14564,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		 */
 		public void chooseOpponent() {
 			logMessage("PLAYING_TEAM1 ==" + defaultMyTeam);
-			switch (CURRENT_ROUND) {
+			switch (currentRound) {
 				case 0:
 				case 1:
 				case 2:
@@ -14579,10 +14579,10 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				case 11:
 				case 12:
 				case 13:
-					if (roundMatches[ourScheduleMatches[CURRENT_ROUND]][2] == defaultMyTeam) {
-						playingTeam2 = roundMatches[ourScheduleMatches[CURRENT_ROUND]][3];
+					if (roundMatches[ourScheduleMatches[currentRound]][2] == defaultMyTeam) {
+						playingTeam2 = roundMatches[ourScheduleMatches[currentRound]][3];
 					} else {
-						playingTeam2 = roundMatches[ourScheduleMatches[CURRENT_ROUND]][2];
+						playingTeam2 = roundMatches[ourScheduleMatches[currentRound]][2];
 					}
 
 					break;
@@ -14628,7 +14628,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			// For round r above 0, the fixtures strictly between ourMatches[r-1] and ourMatches[r]
 			// are simulated. With ourMatches[2] = 5 and ourMatches[3] = 9, round 3 plays fixtures
 			// 6, 7 and 8. Adjacent own fixtures give an empty loop.
-			switch (CURRENT_ROUND) {
+			switch (currentRound) {
 				case 0:
 					// Round 0 plays every fixture before the first own one; if that is fixture 0,
 					// there is nothing to play.
@@ -14789,7 +14789,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			// Also polls input while painting; select or fire switches SCREEN.
 			paintFrame(g);
 			drawSubtitle(g);
-			if (CURRENT_ROUND != 15) {
+			if (currentRound != 15) {
 
 				int y = 30;
 
@@ -14800,7 +14800,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				// each text row at 52 + match*18. CURRENT_ROUND must be 0 or more here, because it
 				// indexes ourScheduleMatches.
 				for (byte match = 0; match < 14; match++)
-					if (CURRENT_ROUND < 14 && ourScheduleMatches[CURRENT_ROUND] == match) {
+					if (currentRound < 14 && ourScheduleMatches[currentRound] == match) {
 						sprites[38].drawFrame(g, 4, 0, y + ((match + 1) * X_OFFSET), 0);
 					}
 
@@ -14837,8 +14837,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					// A playable round goes to screen 67 with the highlight and bottom message
 					// cleared; otherwise the soft keys are set and the screen becomes 66.
 					if (isMatchReady()) {
-						nextScreen = 1;
-						animTick2 = 0;
+						simulatedCount = 1;
+						frameDelay = 0;
 						highlightRow = -1;
 						bottomMessageId = -1;
 						SCREEN = 67;
@@ -14851,11 +14851,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 			} else {
 
-				// Round 15: a headline chosen by hasWon, then the two animated cells and both team
+				// Round 15: a headline chosen by reachedFinal, then the two animated cells and both team
 				// names.
 				sprites[38].drawFrame(g, 9, 0, 0, 0);
 
-				if (hasWon) {
+				if (reachedFinal) {
 					drawButtonText(g, getText(574), 120, 70, 17, 0, 8);
 				} else {
 					drawButtonText(g, getText(524), 120, 70, 17, 0, 8);
@@ -14901,8 +14901,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					boolean b = false;
 					int AI2 = 0;
 
-					logMessage("whichCurrentMatch===" + CURRENT_ROUND);
-					switch (CURRENT_ROUND) {
+					logMessage("whichCurrentMatch===" + currentRound);
+					switch (currentRound) {
 						case 15:
 							b = false;
 							break;
@@ -14910,7 +14910,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 							b = true;
 							break;
 						case 0:
-							if (ourMatches[CURRENT_ROUND] == 0) {
+							if (ourMatches[currentRound] == 0) {
 								b = false;
 							} else {
 								b = true;
@@ -14918,7 +14918,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 							break;
 						case 14:
 							// CURRENT_ROUND - 1 is 13 here, the last own fixture entry.
-							if (ourMatches[CURRENT_ROUND - 1] == 55) {
+							if (ourMatches[currentRound - 1] == 55) {
 								b = false;
 							} else {
 								b = true;
@@ -14950,7 +14950,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * side.
 	 */
 	public boolean hasPlayerWon() {
-		if ((battingSide == 0 && this.battingOrderVals[0] < runCount) || (battingSide == 1 && this.battingOrderVals[0] > runCount)) {
+		if ((battingSide == 0 && inningsRecord[0] < totalRuns) || (battingSide == 1 && inningsRecord[0] > totalRuns)) {
 			logDebug("WIN THE MATTCHHHHHHHHH");
 			return true;
 		}
@@ -15584,7 +15584,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				break;
 
 			case 15:
-				if (hasWon) {
+				if (reachedFinal) {
 					commentaryTextId = 572;
 				} else {
 					commentaryTextId = 554;
@@ -23628,10 +23628,10 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				}
 			}
 		}
-		// On fire or select the match state is reset and the player's squad is reloaded from
+		// On fire or select the round's two squads are loaded and the player's squad is reloaded from
 		// teamSquads. Each team owns 15 consecutive rows there, so team 2 uses rows 30 to 44.
 		if (isFirePressed() || isSelectPressed()) {
-			resetMatch();
+			loadTeamSelection();
 			for (int slot = 0; slot < 15; slot++) {
 				playingXI[slot] = GameTables.teamPlayers[bowlerOneIndex * 15 + slot][0];
 			}
@@ -23673,6 +23673,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				// save, then go to screen 37 with another round pending.
 				updateGroupTable();
 				currentRound++;
+				chooseOpponent();
+				recordPreviousResults();
+				choosePitch();
 				logMessage(new StringBuffer("after case whichCurrentMatch===").append(currentRound).toString());
 				updateBattingStats();
 				updateBowlingStats();
@@ -23690,6 +23693,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				updateBowlingStats();
 				logMessage(new StringBuffer("CHAMP_LEAGUE14===").append(currentRound).toString());
 				currentRound++;
+				recordPreviousResults();
 				updateCareerStats();
 				loadOrSaveState((byte) 1, (byte) 3);
 				if (setupSemiFinals()) {
@@ -23706,6 +23710,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				// not through to the semi-finals
 				extraRoundAdded = false;
 				eliminated = true;
+				isDraw = true;
 				// The copy is taken after setupSemiFinals has sorted groupTable in place, so
 				// prepareStandings starts from the final order.
 				for (int row = 0; row < 8; row++) {
@@ -23722,13 +23727,13 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				return;
 			case 14:
 				// setupFinal returns true when the semi-final was won or tied, and then
-				// reachedFinal is cleared. The other branch assigns the final's teams directly and
-				// sets reachedFinal.
+				// reachedFinal is set for the final. The other branch is a lost semi-final, which
+				// ends the tournament on screen 64.
 				if (setupFinal()) {
 					currentRound++;
 					loadOrSaveState((byte) 1, (byte) 3);
 					roundPending = true;
-					reachedFinal = false;
+					reachedFinal = true;
 					SCREEN = 37;
 					return;
 				}
@@ -23738,17 +23743,19 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				loadOrSaveState((byte) 1, (byte) 3);
 				roundPending = true;
 				reachedFinal = true;
-				SCREEN = 37;
+				extraRoundAdded = false;
+				eliminated = true;
+				SCREEN = 64;
 				statusText = " ";
 				return;
-			// Round 15 picks the closing screen. With reachedFinal set, a loss raises lostFinal
+			// Round 15 picks the closing screen. With reachedFinal set, a loss raises isPlaying
 			// and shows 64, otherwise 65 is shown. Without it, a loss raises lostKnockout and
 			// shows 64, otherwise 61 is shown. A tie never counts as a loss.
 			case 15:
 				resultFrame = 0;
 				if (reachedFinal) {
 					if (!hasPlayerWon() && !isMatchTied()) {
-						lostFinal = true;
+						isPlaying = true;
 						SCREEN = 64;
 						statusText = " ";
 					} else {
@@ -23887,8 +23894,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				{
 					// Columns 2 and 3 of the player's fixture are row indices into groupTable, not
 					// team ids; the team id is read from column 0 of each row.
-					int home = roundFixtures[myFixtureIndex[currentRound]][2];
-					int away = roundFixtures[myFixtureIndex[currentRound]][3];
+					int home = roundMatches[myFixtureIndex[currentRound]][2];
+					int away = roundMatches[myFixtureIndex[currentRound]][3];
 					logMessage(new StringBuffer("Team1InTable==").append(home).append("Team2InTable===").append(away).toString());
 					// A tie gives both rows one played, one tied and one point, and returns before
 					// the win checks.
@@ -23940,11 +23947,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	}
 
 	/**
-	 * Equal totals, such as 142 in inningsScores[0] and 142 in currentScore, count as a tie; any
+	 * Equal totals, such as 142 in inningsRecord[0] and 142 in totalRuns, count as a tie; any
 	 * difference returns false.
 	 */
 	public boolean isMatchTied() {
-		if (inningsScores[0] == currentScore) {
+		if (inningsRecord[0] == totalRuns) {
 			logDebug("TIEEEEEEEEEEEEEEEEEEEEEEEEEEEEE");
 			return true;
 		}
