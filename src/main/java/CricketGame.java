@@ -3538,6 +3538,7 @@ int selectedShotAngle=0;
 
 	public void loadBowlerSprites() {
 		batsmanPoses = ResourceLoader.loadSprites(1029);
+		bowlerSprites = batsmanPoses;
 		sprites[3] = ResourceLoader.loadSheet(1026);
 		sprites[3].setImages(batsmanPoses);
 		sprite2Array[3] = new Sprite2[2];
@@ -8746,13 +8747,13 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 			// Load resources one step per frame
 			case 13: {
-				if (pendingAction < 70) {
-					pendingAction++;
+				if (pendingAction2 < 70) {
+					pendingAction2++;
 				}
 
 				// Work is spread over the step counter so each frame does one slice. Only the
 				// listed step values do anything; other frames just advance the counter.
-				switch (pendingAction) {
+				switch (pendingAction2) {
 					case 5:
 						unloadAssets();
 						unloadOverlayAssets();
@@ -8826,7 +8827,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 							SCREEN = 14;
 						}
 						// Resetting the counter lets the next loading screen start from step 0.
-						pendingAction = 0;
+						pendingAction2 = 0;
 						updateFrame(556);
 						break;
 				}
@@ -22620,6 +22621,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				this.SCREEN = 35;
 				break;
 			}
+			matchType = gameMode = iNewShotCondition = pendingAction;
 			updateFrame(69);
 		} else if (isCancelPressed()) {
 			this.SCREEN = 4;
