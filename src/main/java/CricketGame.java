@@ -1450,12 +1450,12 @@ int selectedShotAngle=0;
 	 * together with the same row of bowlerTypeIntValues, so a row index names the same player in
 	 * both tables.
 	 */
-	public int[][] bowlingLeftIntValues = new int[15][8];
+	public int[][] bowlingLeftIntValues = batsmanStats;
 	/**
 	 * Twelve-column companion of bowlingLeftIntValues. It is kept row-aligned with that table by
 	 * every swap in screens 22 and 24.
 	 */
-	public int[][] bowlerTypeIntValues = new int[15][12];
+	public int[][] bowlerTypeIntValues = baseRows;
 	public int[][] battingLeftMaxValues = new int[15][8];
 	public int[][] battingRightMaxValues = new int[15][12];
 	/**
@@ -1665,10 +1665,10 @@ int selectedShotAngle=0;
 	 * These four tables have 15 rows per team. Column 0 holds a string or player id, column 1 is
 	 * drawn as a bar (3 - value) * 11 px wide, and column 3 as a percentage scaled to 35 px.
 	 */
-	public int strikerScoreMap[][] = new int[15][8];
-	public int strikerScoreStats[][] = new int[15][12];
-	public int strikerSlotTable[][] = new int[15][8];
-	public int strikerSlotStats[][] = new int[15][12];
+	public int strikerScoreMap[][] = batsmanStats;
+	public int strikerScoreStats[][] = baseRows;
+	public int strikerSlotTable[][] = slotFlags;
+	public int strikerSlotStats[][] = altRows;
 	public int statColumns = 22;
 	/**
 	 * Per-bowler row. Column 0 is the name string id, 1 indexes bowlingStyles, 2 and 11 choose the
@@ -2705,6 +2705,7 @@ int selectedShotAngle=0;
 	{
 		myTeamSelected=defaultMyTeam;
 		opponentTeamSelected=playingTeam2;
+		bowlerOneIndex=myTeamSelected; ballCount=opponentTeamSelected;
 		logMessage(" myTeamSelected    "+myTeamSelected+"    opponentTeamSelected    "+opponentTeamSelected);
 		// Each team owns 15 consecutive table rows at offset team*15, so team 1 reads rows 15 to
 		// 29; the column count is the length of the table's row i.
