@@ -210,7 +210,6 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	public static int stateCode = 0;
 	public static int ballDataIndex = 1;
 	public static byte tossCall = 0;
-	public static byte tossResult = 0;
 	/**
 	 * Twenty rows of two ints each, all zero at first.
 	 */
@@ -731,7 +730,6 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	boolean aimLocked = false;
 	int bowlerPick = 0;
 	int pickOffset = 0;
-	boolean confirmed2 = false;
 	int pickRound = 0;
 	int pickStep = 0;
 	int damage = 0;
@@ -1498,7 +1496,6 @@ int selectedShotAngle=0;
 	boolean selectionDone;
 	boolean tossCalled;
 	int matchResult;
-	boolean tossAnimating;
 	/**
 	 * Maps a position in the screen 26 bowler list to the value stored in itemCount. selectedItem
 	 * bounds the cursor in that list.
@@ -8822,7 +8819,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 						// The batting side goes first to the lineup screen 24; otherwise play
 						// starts directly in 14.
-						if (tossResult == 0) {
+						if (battingSide == 0) {
 							SCREEN = 24;
 						} else {
 							SCREEN = 14;
@@ -8891,18 +8888,18 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 					selectedOption = previousIndex(1);
 					updateFrame(450);
 				}
-				// Option 0 stores tossResult 0 with phase 1; option 1 stores tossResult 1 with
+				// Option 0 stores battingSide 0 with phase 1; option 1 stores battingSide 1 with
 				// phase 0. Either way the next screen is 48 with the cursor reset.
 				if (isSelectPressed() || isFirePressed()) {
 					switch (selectedOption) {
 						case 0:
 							SCREEN = 24;
-							tossResult = 0;
+							battingSide = 0;
 							phase = 1;
 							break;
 						case 1:
 							SCREEN = 26;
-							tossResult = 1;
+							battingSide = 1;
 							phase = 0;
 							break;
 					}
@@ -8969,7 +8966,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				// equal to bowlerPick sets aimLocked, which this code never clears, so the player
 				// chooses in screen 18; otherwise screen 29 applies the outcome held in armor.
 				if (isSelectPressed() || isFirePressed()) {
-					if (tossCalled && !tossAnimating) {
+					if (tossCalled && !cancelPressed) {
 						if (pickOffset == bowlerPick) {
 							aimLocked = true;
 						}
@@ -9262,11 +9259,11 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				if (isSelectPressed() || isFirePressed()) {
 					// The innings ends at 10 wickets, when ballInOver3 reaches maxOvers, or when
 					// isInningsOver reports it, and screen 28 then stores the stats. Otherwise the
-					// batting side (tossResult 0) reorders its lineup in 24, while the other side
+					// batting side (battingSide 0) reorders its lineup in 24, while the other side
 					// gets a new batsman automatically and goes to 46.
 					if (wicketCount == 10 || ballInOver3 == maxOvers || isInningsOver()) {
 						SCREEN = 28;
-					} else if (tossResult == 0) {
+					} else if (battingSide == 0) {
 						SCREEN = 24;
 					} else {
 						setNewStrikingBatsman();
@@ -9284,9 +9281,9 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 			}
 
 			case 26: {
-				// The bowler list works only when tossResult is 1. Confirming stores the mapped
+				// The bowler list works only when battingSide is 1. Confirming stores the mapped
 				// unlockedContent value in itemCount and resumes through 46 with nextMode 1.
-				if (tossResult == 1) {
+				if (battingSide == 1) {
 					if (isUpPressed()) {
 						selectedOption = previousIndex(selectedItem);
 						updateFrame(11);
@@ -9371,18 +9368,18 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 			case 29: {
 				if (isSelectPressed() || isFirePressed()) {
-					// armor decides the toss result: 0 stores tossResult 0 with phase 1, and 1
-					// stores tossResult 1 with phase 0. The game then continues in loading screen
+					// armor decides the toss result: 0 stores battingSide 0 with phase 1, and 1
+					// stores battingSide 1 with phase 0. The game then continues in loading screen
 					// 13.
 					switch (armor) {
 						case 0:
 							SCREEN = 24;
-							tossResult = 0;
+							battingSide = 0;
 							phase = 1;
 							break;
 						case 1:
 							SCREEN = 26;
-							tossResult = 1;
+							battingSide = 1;
 							phase = 0;
 							break;
 					}
@@ -10022,7 +10019,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 			case 47: {
 				// Shorter loading sequence: it unloads, selects sprite variants by choiceD, runs
-				// initSprite28 and then returns to the lineup or bowling screen by tossResult,
+				// initSprite28 and then returns to the lineup or bowling screen by battingSide,
 				// saving slot 3 for matchType 2.
 				if (pendingAction < 70) {
 					pendingAction++;
@@ -10061,7 +10058,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 							loadOrSaveState((byte) 1, (byte) 3);
 						}
 
-						if (tossResult == 1) {
+						if (battingSide == 1) {
 							SCREEN = 26;
 						} else {
 							SCREEN = 24;
@@ -10441,7 +10438,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 								spawnX = spawnPosX;
 								spawnY = spawnPosY;
 								keeperMode = 0;
-								if (tossResult == 0) {
+								if (battingSide == 0) {
 									SCREEN = 24;
 								} else {
 									SCREEN = 14;
@@ -13019,7 +13016,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			if (lastScreen != 15) {
 				pickOffset = 0;
 				aimLocked = false;
-				confirmed2 = false;
+				tossCalled = false;
 				pickRound = 0;
 				pickStep = 0;
 				bowlerPick = randomRange(1, 2);
@@ -13127,6 +13124,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		case 29:
 			// Taking the remainder of a draw from 1..10 by 2 leaves armor at 0 or 1.
 			armor = randomRange(1, 10) % 2;
+			showOwnTeam = false;
 
 			animations[21][0].setAnimation(0 + ballCount);
 
@@ -13391,6 +13389,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 			break;
 		case 48:
+			showOwnTeam = true;
 			if (lastScreen != 15)
 				animations[21][0].setAnimation(0 + bowlerOneIndex);
 			setSoftKeys(1);
@@ -15197,14 +15196,14 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		sprites[9].drawFrame(g, 81, 0, 0, 0);
 
 		// Before confirmation, actors[9][1] plays and its animate result is kept in coinSpinning.
-		if (!confirmed2) {
+		if (!tossCalled) {
 			sprites[9].drawFrame(g, 75, paintX, paintY, 0);
 			coinSpinning = actors[9][1].animate(animFrame2);
 			actors[9][1].setX(paintX);
 			actors[9][1].setY(paintY);
 			actors[9][1].paint(g);
 		}
-		if (confirmed2) {
+		if (tossCalled) {
 			// Computed before pickOffset 0 is changed to 2 further down. On the first confirmed
 			// frame a 0 therefore gives pickRound 1, and later frames give 0.
 			if (pickOffset == 2) {
@@ -15238,7 +15237,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			}
 		}
 		drawButtonText(g, getString(398), 120, 13, Graphics.TOP | Graphics.HCENTER, 0, 3);
-		if (confirmed2 && !cancelPressed) {
+		if (tossCalled && !cancelPressed) {
 			// Treats 0 like 2, so the comparison with bowlerPick chooses string 323 on a match and
 			// 324 otherwise.
 			if (pickOffset == 0) {
@@ -15265,7 +15264,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			drawButtonText(g, getString(320), 120, 45, Graphics.TOP | Graphics.HCENTER, 1, 3);
 			drawButtonText(g, getString(318), 120, 65, Graphics.TOP | Graphics.HCENTER, 0, 3);
 		}
-		if (!confirmed2) {
+		if (!tossCalled) {
 			this.paintStadiumIcon(g, 0, 90, 65);
 			this.paintStadiumIcon(g, 1, 150, 65);
 		}
