@@ -1929,7 +1929,7 @@ int selectedShotAngle=0;
 
 			scoreBoard = new int[2][6];
 			scoreCount = 0;
-			angleBase = FixedMath.parse("3.142");
+			fixedPi = FixedMath.parse("3.142");
 
 			String blank = " ";
 			if (midlet.getAppProperty("ALL_TEAMS").equals("on")) {
@@ -4018,15 +4018,15 @@ int selectedShotAngle=0;
 		// 480×800 layout, centre (240, 400) and camera (120, 240).
 		layoutWidth = maxX - minX;
 		layoutHeight = maxY - minY;
-		centerX = minX + (layoutWidth >> 1);
-		centerY = minY + (layoutHeight >> 1);
+		centerX2 = minX + (layoutWidth >> 1);
+		centerY2 = minY + (layoutHeight >> 1);
 		updateCamera();
 	}
 
 	// Centres a 240x320 view on the layout centre.
 	public void updateCamera() {
-		cameraX = centerX - 120;
-		cameraY = centerY - 160;
+		cameraX = centerX2 - 120;
+		cameraY2 = centerY2 - 160;
 	}
 
 	// Anchor 17 draws centred at x 120, anything else at x 10.
@@ -8656,7 +8656,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 			animTimer = 0;
 			spawnX = spawnPosX;
 			spawnY = spawnPosY;
-			keeperMode = 0;
+			keeperMode = bannerState = 0;
 			fiftyReached = false;
 			fiftyFlag = false;
 			flagC = false;
@@ -8845,7 +8845,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				if (keeperMode != -1 && isCancelPressed()) {
 					cameraX = ballX - 120;
 					cameraY2 = ballY - 160;
-					keeperMode = -1;
+					keeperMode = bannerState = -1;
 					controller.halt();
 					loadFieldingPlan();
 					// Taken after loadFieldingPlan, so the offsets capture any camera or ball move
@@ -10437,7 +10437,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 								animTimer = 0;
 								spawnX = spawnPosX;
 								spawnY = spawnPosY;
-								keeperMode = 0;
+								keeperMode = bannerState = 0;
 								if (battingSide == 0) {
 									SCREEN = 24;
 								} else {
@@ -14007,7 +14007,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					// switches to screen 26, clears the highlights and releases the dive sprites.
 					// It also clears atMapEdge so normal follow can move the view.
 					if (cameraX == centerX2 - 120 && cameraY2 == centerY2 - 160) {
-						bannerState = -1;
+						bannerState = keeperMode = -1;
 						controller.onIntroFinished();
 						loadFieldingPlan();
 						SCREEN = 26;
