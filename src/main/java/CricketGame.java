@@ -1500,7 +1500,7 @@ int selectedShotAngle=0;
 	 * Maps a position in the screen 26 bowler list to the value stored in itemCount. selectedItem
 	 * bounds the cursor in that list.
 	 */
-	int[] unlockedContent;
+	int[] unlockedContent = itemSlots;
 	/**
 	 * Counts confirm presses on summary screen 55 before it is released.
 	 */
@@ -1672,7 +1672,7 @@ int selectedShotAngle=0;
 	 * run-up frame, 3 is a percentage, 4 and 13 decide eligibility, and 12 is printed after
 	 * currentOverBall.
 	 */
-	public int bowlerRoleTable[][] = new int[15][statCount];
+	public int bowlerRoleTable[][] = bowlerStats;
 	/**
 	 * Only element 0 is read here, as the score checkMatchWon compares runCount against.
 	 */
@@ -1752,7 +1752,7 @@ int selectedShotAngle=0;
 	 * style, 3 is the percentage for the speed bar, 5 is the portrait frame, and 2, 11, 12 and 20
 	 * are flags that choose animations, screens and whether a speed is picked.
 	 */
-	public int[][] bowlerSkills = new int[15][statCount];
+	public int[][] bowlerSkills = bowlerStats;
 	public static byte iInningsIndex = 0;
 	public static int iNewShotCondition = -1;
 	public static int iInningsTypeIndex = 0;
@@ -16799,6 +16799,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * select or fire is pressed.
 	 */
 	public void enterState(Graphics g, byte iNewStatus) {
+		iInningsIndex = battingSide; iBowlerId = currentBowler; iDesigId = itemCount;
 		switch (iNewStatus) {
 			case 0:
 				iWalkX = iStartX;
@@ -16904,9 +16905,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				iSpeed = (35 * bowlerSkills[i][3]) / 100;
 				g.setColor(0x08FCFF);
 				g.fillRect(174, 151, iSpeed, 6);
-				// The squad is 15 consecutive rows from t * 15; the second innings reads the first
-				// team.
-				int t = iInningsIndex == 1 ? firstTeamIndex : secondTeamIndex;
+				// The squad is 15 consecutive rows from t * 15: the own team's while the player bowls,
+				// else the opponent's.
+				int t = iInningsIndex == 1 ? bowlerOneIndex : ballCount;
 				for (int j = 0; j < 15; j++) {
 					if (bowlerSkills[i][0] == GameTables.teamPlayers[t * 15 + j][0]) {
 
@@ -17040,6 +17041,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					}
 
 				}
+				currentBowler = iBowlerId; ballType = bowlerStyle; battingTeam = teamBat;
 				updateFrame(15);
 				return;
 
