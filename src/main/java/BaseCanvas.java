@@ -38,9 +38,11 @@ public class BaseCanvas extends Canvas implements Runnable {
 	private int backColor;
 	private int command;
 
-	// keys: held is the keys down now, latched the presses since the last resetInput
+	// keys: held is the keys down now, latched the presses since the last resetInput; a press
+	// lasts one tick (processState and paint2), so one made before its screen takes it is dropped
 	private int heldKeys;
 	private int latchedKeys;
+	private final Object keyLock = new Object();
 	private long inputBlockedUntil;
 
 	// text and font
@@ -84,9 +86,11 @@ public class BaseCanvas extends Canvas implements Runnable {
 		while (alive) {
 			long t0 = System.currentTimeMillis();
 			if (!paused) {
+				int seen = latchedKeys;
 				initLevel();
 				repaint();
 				serviceRepaints();
+				forget(seen);
 			}
 			long wait = loopDelay - (System.currentTimeMillis() - t0);
 			synchronized (loopLock) {
@@ -271,9 +275,11 @@ public class BaseCanvas extends Canvas implements Runnable {
 		if (code < 0) {
 			return;
 		}
-		heldKeys |= 1 << code;
-		if (isInputReady()) {
-			latchedKeys |= 1 << code;
+		synchronized (keyLock) {
+			heldKeys |= 1 << code;
+			if (isInputReady()) {
+				latchedKeys |= 1 << code;
+			}
 		}
 	}
 
@@ -317,11 +323,19 @@ public class BaseCanvas extends Canvas implements Runnable {
 
 	/** Forgets the presses, so a press is acted on once. */
 	public void resetInput() {
-		latchedKeys = 0;
+		forget(-1);
 	}
 
-	/** Ignores key presses for `ms` milliseconds. */
+	// Forgets the given presses; presses made since they were read stay for the next tick.
+	private void forget(int keys) {
+		synchronized (keyLock) {
+			latchedKeys &= ~keys;
+		}
+	}
+
+	/** Forgets the presses (the in-play handlers call it where the menus call updateFrame) and ignores key presses for `ms` milliseconds. */
 	public void setInputDelay(int ms) {
+		resetInput();
 		long until = System.currentTimeMillis() + ms;
 		if (until > inputBlockedUntil) {
 			inputBlockedUntil = until;

@@ -7017,18 +7017,18 @@ public void addHawkEyeRecord() {
 	 int ball_speed=0;
 
 	 if(playerStats[battingIndex][11]==0) {
-			// Speed is ballsLeft/4 compared with the bowler's reference in bowlerSpeeds column 4:
+			// Speed is ballsLeft/4 compared with the bowler's reference in BOWLER_PARAMS column 4:
 			// above it gives a negative value, equal gives 0, below gives the positive value. With
 			// ballsLeft 40 and reference 8, the first branch gives -10 and the alternate branch
 			// -40/10 = -4.
-			if(ballsLeft/4>bowlerSpeeds[bowlerType][4])
+			if(ballsLeft/4>GameTables.BOWLER_PARAMS[ballType][4])
 				ball_speed=-1*(ballsLeft/4);
-			else if(ballsLeft/4==bowlerSpeeds[bowlerType][4])  ball_speed=0; // ball speed curr in unit
+			else if(ballsLeft/4==GameTables.BOWLER_PARAMS[ballType][4])  ball_speed=0; // ball speed curr in unit
 			else ball_speed=ballsLeft/4;
 		} else {
-			if(ballsLeft/4>bowlerSpeeds[bowlerType][4])
+			if(ballsLeft/4>GameTables.BOWLER_PARAMS[ballType][4])
 				ball_speed=-1*(ballsLeft/10);
-			else if(ballsLeft/4==bowlerSpeeds[bowlerType][4])  ball_speed=0; // ball speed curr in unit
+			else if(ballsLeft/4==GameTables.BOWLER_PARAMS[ballType][4])  ball_speed=0; // ball speed curr in unit
 			else ball_speed=ballsLeft/4;
 		}
 
