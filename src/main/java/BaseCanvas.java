@@ -320,8 +320,9 @@ public class BaseCanvas extends Canvas implements Runnable {
 		latchedKeys = 0;
 	}
 
-	/** Ignores key presses for `ms` milliseconds. */
+	/** Forgets the presses (the in-play handlers call it where the menus call updateFrame) and ignores key presses for `ms` milliseconds. */
 	public void setInputDelay(int ms) {
+		resetInput();
 		long until = System.currentTimeMillis() + ms;
 		if (until > inputBlockedUntil) {
 			inputBlockedUntil = until;

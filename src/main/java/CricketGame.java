@@ -210,7 +210,6 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	public static int stateCode = 0;
 	public static int ballDataIndex = 1;
 	public static byte tossCall = 0;
-	public static byte tossResult = 0;
 	/**
 	 * Twenty rows of two ints each, all zero at first.
 	 */
@@ -731,7 +730,6 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	boolean aimLocked = false;
 	int bowlerPick = 0;
 	int pickOffset = 0;
-	boolean confirmed2 = false;
 	int pickRound = 0;
 	int pickStep = 0;
 	int damage = 0;
@@ -741,7 +739,7 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	public int replayIndex = 0;
 	boolean hasTarget = false;
 
-	int[] itemSlots = new int[10];
+	int[] itemSlots = new int[12];
 	int selectedItem = -1;
 	int itemCount = 0;
 
@@ -1450,12 +1448,12 @@ int selectedShotAngle=0;
 	 * together with the same row of bowlerTypeIntValues, so a row index names the same player in
 	 * both tables.
 	 */
-	public int[][] bowlingLeftIntValues = new int[15][8];
+	public int[][] bowlingLeftIntValues = batsmanStats;
 	/**
 	 * Twelve-column companion of bowlingLeftIntValues. It is kept row-aligned with that table by
 	 * every swap in screens 22 and 24.
 	 */
-	public int[][] bowlerTypeIntValues = new int[15][12];
+	public int[][] bowlerTypeIntValues = baseRows;
 	public int[][] battingLeftMaxValues = new int[15][8];
 	public int[][] battingRightMaxValues = new int[15][12];
 	/**
@@ -1498,12 +1496,11 @@ int selectedShotAngle=0;
 	boolean selectionDone;
 	boolean tossCalled;
 	int matchResult;
-	boolean tossAnimating;
 	/**
 	 * Maps a position in the screen 26 bowler list to the value stored in itemCount. selectedItem
 	 * bounds the cursor in that list.
 	 */
-	int[] unlockedContent;
+	int[] unlockedContent = itemSlots;
 	/**
 	 * Counts confirm presses on summary screen 55 before it is released.
 	 */
@@ -1665,17 +1662,17 @@ int selectedShotAngle=0;
 	 * These four tables have 15 rows per team. Column 0 holds a string or player id, column 1 is
 	 * drawn as a bar (3 - value) * 11 px wide, and column 3 as a percentage scaled to 35 px.
 	 */
-	public int strikerScoreMap[][] = new int[15][8];
-	public int strikerScoreStats[][] = new int[15][12];
-	public int strikerSlotTable[][] = new int[15][8];
-	public int strikerSlotStats[][] = new int[15][12];
+	public int strikerScoreMap[][] = batsmanStats;
+	public int strikerScoreStats[][] = baseRows;
+	public int strikerSlotTable[][] = slotFlags;
+	public int strikerSlotStats[][] = altRows;
 	public int statColumns = 22;
 	/**
 	 * Per-bowler row. Column 0 is the name string id, 1 indexes bowlingStyles, 2 and 11 choose the
 	 * run-up frame, 3 is a percentage, 4 and 13 decide eligibility, and 12 is printed after
 	 * currentOverBall.
 	 */
-	public int bowlerRoleTable[][] = new int[15][statCount];
+	public int bowlerRoleTable[][] = bowlerStats;
 	/**
 	 * Only element 0 is read here, as the score checkMatchWon compares runCount against.
 	 */
@@ -1755,7 +1752,7 @@ int selectedShotAngle=0;
 	 * style, 3 is the percentage for the speed bar, 5 is the portrait frame, and 2, 11, 12 and 20
 	 * are flags that choose animations, screens and whether a speed is picked.
 	 */
-	public int[][] bowlerSkills = new int[15][statCount];
+	public int[][] bowlerSkills = bowlerStats;
 	public static byte iInningsIndex = 0;
 	public static int iNewShotCondition = -1;
 	public static int iInningsTypeIndex = 0;
@@ -1932,7 +1929,7 @@ int selectedShotAngle=0;
 
 			scoreBoard = new int[2][6];
 			scoreCount = 0;
-			angleBase = FixedMath.parse("3.142");
+			fixedPi = FixedMath.parse("3.142");
 
 			String blank = " ";
 			if (midlet.getAppProperty("ALL_TEAMS").equals("on")) {
@@ -2705,6 +2702,7 @@ int selectedShotAngle=0;
 	{
 		myTeamSelected=defaultMyTeam;
 		opponentTeamSelected=playingTeam2;
+		bowlerOneIndex=myTeamSelected; ballCount=opponentTeamSelected;
 		logMessage(" myTeamSelected    "+myTeamSelected+"    opponentTeamSelected    "+opponentTeamSelected);
 		// Each team owns 15 consecutive table rows at offset team*15, so team 1 reads rows 15 to
 		// 29; the column count is the length of the table's row i.
@@ -3538,6 +3536,7 @@ int selectedShotAngle=0;
 
 	public void loadBowlerSprites() {
 		batsmanPoses = ResourceLoader.loadSprites(1029);
+		bowlerSprites = batsmanPoses;
 		sprites[3] = ResourceLoader.loadSheet(1026);
 		sprites[3].setImages(batsmanPoses);
 		sprite2Array[3] = new Sprite2[2];
@@ -4019,15 +4018,15 @@ int selectedShotAngle=0;
 		// 480×800 layout, centre (240, 400) and camera (120, 240).
 		layoutWidth = maxX - minX;
 		layoutHeight = maxY - minY;
-		centerX = minX + (layoutWidth >> 1);
-		centerY = minY + (layoutHeight >> 1);
+		centerX2 = minX + (layoutWidth >> 1);
+		centerY2 = minY + (layoutHeight >> 1);
 		updateCamera();
 	}
 
 	// Centres a 240x320 view on the layout centre.
 	public void updateCamera() {
-		cameraX = centerX - 120;
-		cameraY = centerY - 160;
+		cameraX = centerX2 - 120;
+		cameraY2 = centerY2 - 160;
 	}
 
 	// Anchor 17 draws centred at x 120, anything else at x 10.
@@ -7018,18 +7017,18 @@ public void addHawkEyeRecord() {
 	 int ball_speed=0;
 
 	 if(playerStats[battingIndex][11]==0) {
-			// Speed is ballsLeft/4 compared with the bowler's reference in bowlerSpeeds column 4:
+			// Speed is ballsLeft/4 compared with the bowler's reference in BOWLER_PARAMS column 4:
 			// above it gives a negative value, equal gives 0, below gives the positive value. With
 			// ballsLeft 40 and reference 8, the first branch gives -10 and the alternate branch
 			// -40/10 = -4.
-			if(ballsLeft/4>bowlerSpeeds[bowlerType][4])
+			if(ballsLeft/4>GameTables.BOWLER_PARAMS[ballType][4])
 				ball_speed=-1*(ballsLeft/4);
-			else if(ballsLeft/4==bowlerSpeeds[bowlerType][4])  ball_speed=0; // ball speed curr in unit
+			else if(ballsLeft/4==GameTables.BOWLER_PARAMS[ballType][4])  ball_speed=0; // ball speed curr in unit
 			else ball_speed=ballsLeft/4;
 		} else {
-			if(ballsLeft/4>bowlerSpeeds[bowlerType][4])
+			if(ballsLeft/4>GameTables.BOWLER_PARAMS[ballType][4])
 				ball_speed=-1*(ballsLeft/10);
-			else if(ballsLeft/4==bowlerSpeeds[bowlerType][4])  ball_speed=0; // ball speed curr in unit
+			else if(ballsLeft/4==GameTables.BOWLER_PARAMS[ballType][4])  ball_speed=0; // ball speed curr in unit
 			else ball_speed=ballsLeft/4;
 		}
 
@@ -8657,7 +8656,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 			animTimer = 0;
 			spawnX = spawnPosX;
 			spawnY = spawnPosY;
-			keeperMode = 0;
+			keeperMode = bannerState = 0;
 			fiftyReached = false;
 			fiftyFlag = false;
 			flagC = false;
@@ -8746,13 +8745,13 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 			// Load resources one step per frame
 			case 13: {
-				if (pendingAction < 70) {
-					pendingAction++;
+				if (pendingAction2 < 70) {
+					pendingAction2++;
 				}
 
 				// Work is spread over the step counter so each frame does one slice. Only the
 				// listed step values do anything; other frames just advance the counter.
-				switch (pendingAction) {
+				switch (pendingAction2) {
 					case 5:
 						unloadAssets();
 						unloadOverlayAssets();
@@ -8820,13 +8819,13 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 						// The batting side goes first to the lineup screen 24; otherwise play
 						// starts directly in 14.
-						if (tossResult == 0) {
+						if (battingSide == 0) {
 							SCREEN = 24;
 						} else {
 							SCREEN = 14;
 						}
 						// Resetting the counter lets the next loading screen start from step 0.
-						pendingAction = 0;
+						pendingAction2 = 0;
 						updateFrame(556);
 						break;
 				}
@@ -8846,7 +8845,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				if (keeperMode != -1 && isCancelPressed()) {
 					cameraX = ballX - 120;
 					cameraY2 = ballY - 160;
-					keeperMode = -1;
+					keeperMode = bannerState = -1;
 					controller.halt();
 					loadFieldingPlan();
 					// Taken after loadFieldingPlan, so the offsets capture any camera or ball move
@@ -8895,12 +8894,12 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 					switch (selectedOption) {
 						case 0:
 							SCREEN = 24;
-							tossResult = 0;
+							battingSide = 0;
 							phase = 1;
 							break;
 						case 1:
 							SCREEN = 26;
-							tossResult = 1;
+							battingSide = 1;
 							phase = 0;
 							break;
 					}
@@ -8967,7 +8966,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				// equal to bowlerPick sets aimLocked, which this code never clears, so the player
 				// chooses in screen 18; otherwise screen 29 applies the outcome held in armor.
 				if (isSelectPressed() || isFirePressed()) {
-					if (tossCalled && !tossAnimating) {
+					if (tossCalled && !cancelPressed) {
 						if (pickOffset == bowlerPick) {
 							aimLocked = true;
 						}
@@ -9264,7 +9263,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 					// gets a new batsman automatically and goes to 46.
 					if (wicketCount == 10 || ballInOver3 == maxOvers || isInningsOver()) {
 						SCREEN = 28;
-					} else if (tossResult == 0) {
+					} else if (battingSide == 0) {
 						SCREEN = 24;
 					} else {
 						setNewStrikingBatsman();
@@ -9284,7 +9283,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 			case 26: {
 				// The bowler list works only when tossResult is 1. Confirming stores the mapped
 				// unlockedContent value in itemCount and resumes through 46 with nextMode 1.
-				if (tossResult == 1) {
+				if (battingSide == 1) {
 					if (isUpPressed()) {
 						selectedOption = previousIndex(selectedItem);
 						updateFrame(11);
@@ -9375,12 +9374,12 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 					switch (armor) {
 						case 0:
 							SCREEN = 24;
-							tossResult = 0;
+							battingSide = 0;
 							phase = 1;
 							break;
 						case 1:
 							SCREEN = 26;
-							tossResult = 1;
+							battingSide = 1;
 							phase = 0;
 							break;
 					}
@@ -10059,7 +10058,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 							loadOrSaveState((byte) 1, (byte) 3);
 						}
 
-						if (tossResult == 1) {
+						if (battingSide == 1) {
 							SCREEN = 26;
 						} else {
 							SCREEN = 24;
@@ -10438,8 +10437,8 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 								animTimer = 0;
 								spawnX = spawnPosX;
 								spawnY = spawnPosY;
-								keeperMode = 0;
-								if (tossResult == 0) {
+								keeperMode = bannerState = 0;
+								if (battingSide == 0) {
 									SCREEN = 24;
 								} else {
 									SCREEN = 14;
@@ -13017,7 +13016,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			if (lastScreen != 15) {
 				pickOffset = 0;
 				aimLocked = false;
-				confirmed2 = false;
+				tossCalled = false;
 				pickRound = 0;
 				pickStep = 0;
 				bowlerPick = randomRange(1, 2);
@@ -14006,7 +14005,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					// switches to screen 26, clears the highlights and releases the dive sprites.
 					// It also clears atMapEdge so normal follow can move the view.
 					if (cameraX == centerX2 - 120 && cameraY2 == centerY2 - 160) {
-						bannerState = -1;
+						bannerState = keeperMode = -1;
 						controller.onIntroFinished();
 						loadFieldingPlan();
 						SCREEN = 26;
@@ -15195,14 +15194,14 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		sprites[9].drawFrame(g, 81, 0, 0, 0);
 
 		// Before confirmation, actors[9][1] plays and its animate result is kept in coinSpinning.
-		if (!confirmed2) {
+		if (!tossCalled) {
 			sprites[9].drawFrame(g, 75, paintX, paintY, 0);
 			coinSpinning = actors[9][1].animate(animFrame2);
 			actors[9][1].setX(paintX);
 			actors[9][1].setY(paintY);
 			actors[9][1].paint(g);
 		}
-		if (confirmed2) {
+		if (tossCalled) {
 			// Computed before pickOffset 0 is changed to 2 further down. On the first confirmed
 			// frame a 0 therefore gives pickRound 1, and later frames give 0.
 			if (pickOffset == 2) {
@@ -15236,7 +15235,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			}
 		}
 		drawButtonText(g, getString(398), 120, 13, Graphics.TOP | Graphics.HCENTER, 0, 3);
-		if (confirmed2 && !cancelPressed) {
+		if (tossCalled && !cancelPressed) {
 			// Treats 0 like 2, so the comparison with bowlerPick chooses string 323 on a match and
 			// 324 otherwise.
 			if (pickOffset == 0) {
@@ -15263,7 +15262,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			drawButtonText(g, getString(320), 120, 45, Graphics.TOP | Graphics.HCENTER, 1, 3);
 			drawButtonText(g, getString(318), 120, 65, Graphics.TOP | Graphics.HCENTER, 0, 3);
 		}
-		if (!confirmed2) {
+		if (!tossCalled) {
 			this.paintStadiumIcon(g, 0, 90, 65);
 			this.paintStadiumIcon(g, 1, 150, 65);
 		}
@@ -16798,6 +16797,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * select or fire is pressed.
 	 */
 	public void enterState(Graphics g, byte iNewStatus) {
+		iInningsIndex = battingSide; iBowlerId = currentBowler; iDesigId = itemCount;
 		switch (iNewStatus) {
 			case 0:
 				iWalkX = iStartX;
@@ -17039,6 +17039,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					}
 
 				}
+				currentBowler = iBowlerId; ballType = bowlerStyle; battingTeam = teamBat;
 				updateFrame(15);
 				return;
 
@@ -22623,6 +22624,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				this.SCREEN = 35;
 				break;
 			}
+			matchType = gameMode = pendingAction;
 			updateFrame(69);
 		} else if (isCancelPressed()) {
 			this.SCREEN = 4;
