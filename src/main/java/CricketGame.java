@@ -16688,6 +16688,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * bowlerSkills from iBowlerStatNumbers there.
 	 */
 	public void paintField(Graphics g) {
+		iPitchType1 = bowlingSide; iThirdAppOverOpen2 = ballInOver3; iBallsPerOver = ballsPerOver; // the chooser's field setting and over count
 		g.setColor(0x0);
 		g.fillRect(0, 0, 240, 320);
 		paintMenuBackground(g);
@@ -16727,6 +16728,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * iRejectType.
 	 */
 	public void chooseEncounter() {
+		iThirdAppOverOpen2 = ballInOver3;
 		switch (iTotalOvers) {
 			case 5:
 				// With 5 overs, over 0 or 1 takes the early table, over 2 the middle table, and
@@ -16785,6 +16787,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 		// Runs for every iTotalOvers, including values with no case, which keep the previous
 		// iPitchType1.
+		bowlingSide = iPitchType1;
 		resetBowlerSpeeds();
 		loadFieldingPlan();
 

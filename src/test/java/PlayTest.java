@@ -1,0 +1,115 @@
+import static org.junit.Assert.*;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.runners.MethodSorters;
+import org.junit.Test;
+
+/** Issues 9 and 10: a delivery bowled and played with the player batting, and with the player bowling. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class PlayTest extends GameHarness {
+
+	@BeforeClass
+	public static void startGame() throws Exception {
+		start();
+		assertTrue("sound prompt", waitFor(1, 30000));
+		press(RIGHT_SOFT);
+		int[] path = { 3, 4, 6, 5, 33, 22, 21, 20 };
+		for (int i = 0; i < path.length; i++) {
+			assertTrue("screen " + path[i], waitFor(path[i], 5000));
+			Thread.sleep(1300);
+			pressAction(FIRE);
+		}
+	}
+
+	/** Plays the toss out and loads the match with the given side batting (0 = the player). */
+	static void toMatch(int battingSide) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (screen() != 13 && System.currentTimeMillis() < end) {
+			if (screen() == 18 || screen() == 29 || screen() == 48 || screen() == 20) {
+				pressAction(FIRE);
+			} else {
+				Thread.sleep(100);
+			}
+		}
+		assertEquals(13, screen());
+		field("battingSide").setByte(game, (byte) battingSide);
+	}
+
+	static int at(String name, int a, int b) throws Exception {
+		return ((int[][]) field(name).get(game))[a][b];
+	}
+
+	static int num(String name) throws Exception {
+		java.lang.reflect.Field f = game.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return ((Number) f.get(game)).intValue();
+	}
+
+	static void dump(String s) throws Exception {
+		System.out.println(s + " screen " + screen() + " ball " + at("positions", 3, 3) + " bowler " + at("positions", 4, 3)
+				+ " striker " + at("positions", 2, 3) + " runs " + num("currentOver") + "/" + num("wicketCount") + " ov "
+				+ num("ballInOver3") + "." + ((int[][]) field("bowlerStats").get(game))[num("currentBowler")][12]
+				+ " banner " + num("bannerState") + " lock " + num("lockState") + " ballY " + num("ballY") + " range " + num("currentRange") + " aimY " + num("aimOffsetY") + " anim " + num("animState"));
+	}
+
+	/** Goes on from loading through the line-up, bowler and field screens to the first delivery in 14. */
+	static void toPlay() throws Exception {
+		long end = System.currentTimeMillis() + 40000;
+		boolean ready = false, carded = false;
+		while (!ready && System.currentTimeMillis() < end) {
+			int s = screen();
+			carded |= s == 46;
+			if (s == 24 || s == 26 || s == 46) {
+				Thread.sleep(500);
+				pressAction(FIRE);
+			} else if (s == 40) {
+				press(RIGHT_SOFT);
+			} else {
+				Thread.sleep(200);
+				ready = s == 14 && num("bannerState") == -1 && (carded || at("positions", 3, 3) > 0);
+			}
+		}
+		assertTrue("in play", ready);
+	}
+
+	@Test
+	public void aFieldSettingChosenOnThePlanIsApplied() throws Exception {
+		toMatch(1);
+		long end = System.currentTimeMillis() + 40000;
+		while (screen() != 40 && System.currentTimeMillis() < end) {
+			if (screen() == 26 || screen() == 46) {
+				Thread.sleep(500);
+				pressAction(FIRE);
+			} else {
+				Thread.sleep(200);
+			}
+		}
+		assertEquals("Change field?", 40, screen());
+		press(LEFT_SOFT);
+		assertTrue("field plan", waitFor(39, 5000));
+		pressAction(DOWN);
+		pressAction(DOWN);
+		assertEquals("setting", 2, num("bowlingSide"));
+		Thread.sleep(300);
+		assertEquals("the plan's caption follows the setting", 2, num("iPitchType1"));
+		pressAction(FIRE);
+		assertTrue("back to play", waitFor(14, 5000));
+	}
+
+	@Test
+	public void bPlayerBowlsADeliveryAndTheBallCounts() throws Exception {
+		toPlay();
+		int[][] stats = (int[][]) field("bowlerStats").get(game);
+		long end = System.currentTimeMillis() + 30000;
+		while (stats[num("currentBowler")][12] == 0 && System.currentTimeMillis() < end) {
+			if (at("positions", 3, 3) < 5) {
+				pressAction(FIRE);
+			} else {
+				Thread.sleep(200);
+			}
+		}
+		assertEquals("one ball of the over bowled", 1, stats[num("currentBowler")][12]);
+		assertEquals(14, screen());
+	}
+}
