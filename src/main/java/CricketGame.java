@@ -1257,13 +1257,13 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	 * 50 and 100 milestones, 15 the out flag (1 means out), 18 and 19 mark each milestone as
 	 * already celebrated, 9 is decremented by setShotType case 3.
 	 */
-	public int[][] batsmanProfiles = new int[15][batsmanStatCount];
+	public int[][] batsmanProfiles = playerFlags;
 	/**
 	 * Columns used here: 11 selects the alternate target and bowler tables, 12 counts balls in the
 	 * current over, 13 counts completed overs, 20 is cleared with 12, 3 is adjusted per shot
 	 * outcome and restored from savedStats after a wicket on the last ball.
 	 */
-	public int[][] playerStats = new int[15][batterFieldCount];
+	public int[][] playerStats = bowlerStats;
 
 	public static byte storedMode = 0;
 
@@ -1709,10 +1709,10 @@ int selectedShotAngle=0;
 	int lastBattingTeam = 0;
 	public int footerCount = 0;
 	public byte oversBowled = 0;
-	int[] topPerformerInfo;
-	int[][] secondBatsmanRecords;
-	int[][] secondBowlerRecords;
-	int[] secondTopPerformers;
+	int[] topPerformerInfo = new int[7];
+	int[][] secondBatsmanRecords = batsmanRecords2;
+	int[][] secondBowlerRecords = bowlerRecords2;
+	int[] secondTopPerformers = new int[7];
 	boolean isTied;
 
 	public int bannerDir = 1;
@@ -3744,17 +3744,17 @@ int selectedShotAngle=0;
 	public void drawScreen(Graphics graphics, int actorId) {
 		// Actor 13 is painted at the origin before anything else, so it lies under the intro
 		// sprites.
-		actors[13][0].animate(frameDelta);
+		actors[13][0].animate(animFrame2);
 		actors[13][0].setX(0);
 		actors[13][0].setY(0);
 		actors[13][0].paint(graphics);
 		// Mode 0 runs the two-sprite intro, mode 1 the hint sprite, and any other value paints
 		// only the backdrop.
-		switch (introMode) {
+		switch (screenState) {
 			case 0:
 				{
 					int step = 0;
-					actors[actorId][0].animate(frameDelta);
+					actors[actorId][0].animate(animFrame2);
 					leftSpriteX += actors[actorId][0].getDeltaX();
 					spritesY += actors[actorId][0].getDeltaY();
 					actors[actorId][0].setX(leftSpriteX);
@@ -3762,7 +3762,7 @@ int selectedShotAngle=0;
 					actors[actorId][0].paint(graphics);
 					// Only the right sprite's animate result decides when the intro ends; the left
 					// sprite's result is ignored.
-					boolean rightRunning = actors[actorId][1].animate(frameDelta);
+					boolean rightRunning = actors[actorId][1].animate(animFrame2);
 					rightSpriteX += actors[actorId][1].getDeltaX();
 					spritesY += actors[actorId][1].getDeltaY();
 					actors[actorId][1].setX(rightSpriteX);
@@ -3805,7 +3805,7 @@ int selectedShotAngle=0;
 				}
 			case 1:
 				{
-					boolean hintRunning = actors[14][0].animate(frameDelta);
+					boolean hintRunning = actors[14][0].animate(animFrame2);
 					actors[14][0].setX(hintX);
 					actors[14][0].setY(hintY);
 					actors[14][0].paint(graphics);
@@ -6700,7 +6700,7 @@ public void setBallProperty(int shotType) {
    resetBowlerPosition();
 
    // Column 11 chooses between the two target tables; wicketsLost selects the row in either.
-   if(playerStats[battingIndex][11]==0){
+   if(playerStats[currentBowler][11]==0){
    targetX2 = GameTables.targetPositions[wicketsLost][0];
    targetY2 = GameTables.targetPositions[wicketsLost][1];
  }else{
@@ -6783,12 +6783,12 @@ logMessage(" Xfactor*** "+ targetX2);
 								// Picks the bowler run-up column: when playerStats column 2 is 2,
 								// column 11 being 0 gives column 0 and otherwise 3; for other
 								// values, column 11 being 1 gives column 0 and otherwise 3.
-								if(playerStats[battingIndex][2]==2){
-									if(playerStats[battingIndex][11]==0)
+								if(playerStats[currentBowler][2]==2){
+									if(playerStats[currentBowler][11]==0)
 									animations[1][0].setAnimation(bowlerStartFrames[CricketGame.wicketsLost][0]);
 								else  animations[1][0].setAnimation(bowlerStartFrames[CricketGame.wicketsLost][3]);
 							}
-							 else if(playerStats[battingIndex][11]==1 ){
+							 else if(playerStats[currentBowler][11]==1 ){
 									animations[1][0].setAnimation(bowlerStartFrames[CricketGame.wicketsLost][0]);
 								 }
 								else  animations[1][0].setAnimation(bowlerStartFrames[CricketGame.wicketsLost][3]);
@@ -6865,7 +6865,7 @@ public void checkOverAndOutcome() {
 	// A wicket before the sixth ball, ten wickets, or the end of the innings sends play to screen
 	// 25.
 	if(   ((batsmanProfiles[strikerIndex][15] == 1)    || (batsmanProfiles[nonStrikerIndex][15] == 1) )&&
-			playerStats[battingIndex][12]!=6   || wicketCount==10  || isInningsOver()){
+			playerStats[currentBowler][12]!=6   || wicketCount==10  || isInningsOver()){
 		logDebug("STRIKING_BATSMAN out "+strikerIndex);
 		  SCREEN =25 ;
 		  }
@@ -6873,22 +6873,22 @@ public void checkOverAndOutcome() {
 
 	logDebug("  #################################################################################################### ");
 
- logDebug(" BOWLER_TOTAL_NO_OF_BALLS_BOWLED_INOVER "+ playerStats[battingIndex][20]+
-		" no of balls "+playerStats[battingIndex][12] );
+ logDebug(" BOWLER_TOTAL_NO_OF_BALLS_BOWLED_INOVER "+ playerStats[currentBowler][20]+
+		" no of balls "+playerStats[currentBowler][12] );
 
 // A wicket on the sixth ball: the over is closed and column 3 is restored from savedStats before
 // the hawk-eye reset.
 if (  ((batsmanProfiles[strikerIndex][15] == 1)  || (batsmanProfiles[nonStrikerIndex][15] == 1))
-									&&  playerStats[battingIndex][12]==6)  {
+									&&  playerStats[currentBowler][12]==6)  {
 
-	// Closing an over adds one to column 13, clears the ball counters, advances extraMode and
+	// Closing an over adds one to column 13, clears the ball counters, advances ballInOver3 and
 	// records the bowling side in invalidSelection.
-	playerStats[battingIndex][13]++;
-	playerStats[battingIndex][12]=0;
-	 playerStats[battingIndex][20]=0;
+	playerStats[currentBowler][13]++;
+	playerStats[currentBowler][12]=0;
+	 playerStats[currentBowler][20]=0;
 	logMessage("wkt at OVER COMPLETE true ");
-	extraMode++;
-	invalidSelection=battingIndex;
+	ballInOver3++;
+	invalidSelection=currentBowler;
 
 
 
@@ -6903,7 +6903,7 @@ if (  ((batsmanProfiles[strikerIndex][15] == 1)  || (batsmanProfiles[nonStrikerI
 			recordMaidenOver();
 			isInningsOver();
 			SCREEN =25 ;
-			playerStats[battingIndex][3]=savedStats[battingIndex][3] ;
+			playerStats[currentBowler][3]=savedStats[currentBowler][3] ;
 			 SCREEN =54 ;
 			SCREEN =49 ;
 			// reinitialise hawk-eye
@@ -6915,17 +6915,17 @@ if (  ((batsmanProfiles[strikerIndex][15] == 1)  || (batsmanProfiles[nonStrikerI
 }
 else if (  ((batsmanProfiles[strikerIndex][15] != 1 )  ||
 									 (batsmanProfiles[nonStrikerIndex][15] != 1))
-									&&  playerStats[battingIndex][12]==6)  {
+									&&  playerStats[currentBowler][12]==6)  {
 
-	playerStats[battingIndex][13]++;
-	playerStats[battingIndex][12]=0;
-	  playerStats[battingIndex][20]=0;
+	playerStats[currentBowler][13]++;
+	playerStats[currentBowler][12]=0;
+	  playerStats[currentBowler][20]=0;
 
 	logMessage("OVER COMPLETE here ");
 
 
-	extraMode++;
-	invalidSelection=battingIndex;
+	ballInOver3++;
+	invalidSelection=currentBowler;
 
 	if(storedMode==0){
 
@@ -6936,9 +6936,9 @@ else if (  ((batsmanProfiles[strikerIndex][15] != 1 )  ||
 			recordMaidenOver();
 			isInningsOver();
 
-			// A normal over end picks screen 25 when extraMode reaches maxOvers or the innings is
+			// A normal over end picks screen 25 when ballInOver3 reaches maxOvers or the innings is
 			// over, and 26 otherwise.
-			if(extraMode==maxOvers || isInningsOver()  )
+			if(ballInOver3==maxOvers || isInningsOver()  )
 			SCREEN =25 ;
 			else  SCREEN =26 ;
 
@@ -6950,20 +6950,20 @@ else if (  ((batsmanProfiles[strikerIndex][15] != 1 )  ||
 }
 
 
-	int ballInOverCount=	playerStats[battingIndex][12];
+	int ballInOverCount=	playerStats[currentBowler][12];
 		 logDebug(" ball_in_over XXXX "+ballInOverCount);
 
  // For a live wicket ball, the current ball index is marked in backupSlots along with the over
  // number.
  if(batsmanProfiles[strikerIndex][15] ==1 &&  ! ballDelivered ){
 	   backupSlots[ballInOverCount][0]=1;
-	  backupSlots[ballInOverCount][ballDataIndex]= extraMode;
+	  backupSlots[ballInOverCount][ballDataIndex]= ballInOver3;
 		logDebug(" BALL_COUNT "+ backupSlots[ballInOverCount][0]);
 	   }
 
 
 // A ball count of 0 means a new over, so all ball marks and the trophy and replay flags are wiped.
-if(playerStats[battingIndex][12]==0) {
+if(playerStats[currentBowler][12]==0) {
 	logDebug(" OVER CHANGE  !!!!!!!!!!! ");
 		for(int i=0;i<backupSlots.length;i++)
 				 for(int j=0;j<backupSlots[i].length;j++)
@@ -7016,7 +7016,7 @@ public void addHawkEyeRecord() {
 
 	 int ball_speed=0;
 
-	 if(playerStats[battingIndex][11]==0) {
+	 if(playerStats[currentBowler][11]==0) {
 			// Speed is ballsLeft/4 compared with the bowler's reference in BOWLER_PARAMS column 4:
 			// above it gives a negative value, equal gives 0, below gives the positive value. With
 			// ballsLeft 40 and reference 8, the first branch gives -10 and the alternate branch
