@@ -1609,7 +1609,7 @@ int selectedShotAngle=0;
 	public byte[][] altGroupTable = new byte[8][6];
 	public int detailIndex;
 	public byte summaryStep;
-	int[] scoreCounts;
+	int[] scoreCounts = helpFlags;
 	private byte resultMode;
 
 	boolean tossDone = false;
@@ -10021,11 +10021,11 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				// Shorter loading sequence: it unloads, selects sprite variants by choiceD, runs
 				// initSprite28 and then returns to the lineup or bowling screen by tossResult,
 				// saving slot 3 for matchType 2.
-				if (pendingAction < 70) {
-					pendingAction++;
+				if (pendingAction2 < 70) {
+					pendingAction2++;
 				}
 
-				switch (pendingAction) {
+				switch (pendingAction2) {
 					case 5: {
 						unloadAssets();
 						unloadOverlayAssets();
@@ -10051,7 +10051,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 						break;
 
 					case 71:
-						pendingAction = 0;
+						pendingAction2 = 0;
 						resetState();
 
 						if (matchType == 2) {

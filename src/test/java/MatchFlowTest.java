@@ -41,6 +41,8 @@ public class MatchFlowTest extends GameHarness {
 			System.out.println("screen " + screen() );
 			if (screen() == 14) {
 				press(RIGHT_SOFT);
+			} else if (screen() == 40 || screen() == 39) {
+				press(LEFT_SOFT);
 			} else if (screen() != 13 && screen() != 47) {
 				pressAction(FIRE);
 			}
@@ -147,6 +149,8 @@ public class MatchFlowTest extends GameHarness {
 		for (int i = 0; i < 40 && !(screen() == 14 && get("bannerState") == -1); i++) {
 			if (screen() == 14) {
 				press(RIGHT_SOFT);
+			} else if (screen() == 40 || screen() == 39) {
+				press(LEFT_SOFT);
 			} else if (screen() != 13 && screen() != 47) {
 				pressAction(FIRE);
 			}
@@ -188,6 +192,8 @@ public class MatchFlowTest extends GameHarness {
 		for (int i = 0; i < 40 && !(screen() == 14 && get("bannerState") == -1); i++) {
 			if (screen() == 14) {
 				press(RIGHT_SOFT);
+			} else if (screen() == 40 || screen() == 39) {
+				press(LEFT_SOFT);
 			} else if (screen() != 13 && screen() != 47) {
 				pressAction(FIRE);
 			}
