@@ -10259,11 +10259,11 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 			case 56: {
 				// Loading sequence for a new innings. It resets the match state before unloading,
 				// and its finishing step calls initInnings.
-				if (pendingAction < 70) {
-					pendingAction++;
+				if (pendingAction2 < 70) {
+					pendingAction2++;
 				}
 
-				switch (pendingAction) {
+				switch (pendingAction2) {
 					case 5: {
 						resetMatchState();
 						unloadAssets();
@@ -10322,7 +10322,10 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 					case 71:
 						initInnings();
-						pendingAction = 0;
+						SCREEN = 37;
+						if (lastWave == 0) SCREEN = 14; // a load from the pause menu goes on with the match
+						lastWave = -1;
+						pendingAction2 = 0;
 						updateFrame(556);
 						break;
 				}
@@ -12451,7 +12454,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					// screen 59.
 					if (gameMode == 2) {
 						if (statusText.equals(" ")) {
-							entryCursor = 0;
+							lastWave = 0;
 							SCREEN = 45;
 							break;
 						}
@@ -12459,7 +12462,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					}
 					break;
 				case 2:
-					entryCursor = 0;
+					lastWave = 0;
 					if (pendingReset) {
 						pendingReset = false;
 					}
@@ -13332,6 +13335,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			} else menuCount = 4;
 
 			titleIndex = 11;
+			storedMode = battingSide;
 
 			for (int i = 0; i < menuCount; ++i) {
 				animations[9][i].setAnimation(16);
@@ -22005,7 +22009,6 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			switch (pendingAction) {
 				case 2:
 					if (!statusText.equals(new String(" "))) {
-						lastWave = -1;
 						loadOrSaveState((byte) 0, (byte) 4);
 						SCREEN = 56;
 					}
