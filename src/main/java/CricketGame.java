@@ -1765,7 +1765,7 @@ int selectedShotAngle=0;
 	 * Columns 0 and 1 hold fixed-point coordinates with 12 fraction bits, and column 2 chooses the
 	 * dot colour; paintFieldPlan draws only the first 9 rows.
 	 */
-	public int[][] fieldingPlan = new int[11][12];
+	public int[][] fieldingPlan = fielderData;
 
 	/**
 	 * Doubles as the loop counter in paintFieldPlan, so it always ends at 9 after a paint.
@@ -13310,7 +13310,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			setSoftKeys(1);
 			break;
 		case 38:
-			manOfMatchSide = bowlingSide;
+			lastMode = bowlingSide;
 
 			setSoftKeys(2);
 			break;
@@ -16710,19 +16710,19 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		}
 		// The bottom icon shows when iPitchType1 is below 7 once iBallsPerOver has been reached,
 		// or below the last earlyPitchTypes index before then.
-		if (iPitchType1 < 7 && iThirdAppOverOpen2 >= iBallsPerOver) {
+		if (bowlingSide < 7 && ballInOver3 >= ballsPerOver) {
 			paintStadiumIcon(g, 3, 110, 285);
-		} else if (iPitchType1 < GameTables.earlyPitchTypes.length - 1 && iThirdAppOverOpen2 < iBallsPerOver) {
+		} else if (bowlingSide < GameTables.earlyPitchTypes.length - 1 && ballInOver3 < ballsPerOver) {
 			paintStadiumIcon(g, 3, 110, 285);
 		}
 		// The top icon appears for every pitch type except 0.
-		if (iPitchType1 != 0) {
+		if (bowlingSide != 0) {
 			paintStadiumIcon(g, 2, 110, 35);
 		}
 
 		// The caption's text id is 377 plus the pitch type, so each possible pitch type needs its
 		// own text entry.
-		drawButtonText(g, getText(377 + iPitchType1), 120, 15, 0x11, 1, 3);
+		drawButtonText(g, getText(377 + bowlingSide), 120, 15, 0x11, 1, 3);
 	}
 
 	/**
