@@ -1764,7 +1764,7 @@ int selectedShotAngle=0;
 	 * Columns 0 and 1 hold fixed-point coordinates with 12 fraction bits, and column 2 chooses the
 	 * dot colour; paintFieldPlan draws only the first 9 rows.
 	 */
-	public int[][] fieldingPlan = new int[11][12];
+	public int[][] fieldingPlan = fielderData;
 
 	/**
 	 * Doubles as the loop counter in paintFieldPlan, so it always ends at 9 after a paint.
@@ -10322,6 +10322,8 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 					case 71:
 						initInnings();
 						SCREEN = 37;
+						if (lastWave == 0) SCREEN = 14; // a load from the pause menu goes on with the match
+						lastWave = -1;
 						pendingAction2 = 0;
 						updateFrame(556);
 						break;
@@ -12451,7 +12453,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					// screen 59.
 					if (gameMode == 2) {
 						if (statusText.equals(" ")) {
-							entryCursor = 0;
+							lastWave = 0;
 							SCREEN = 45;
 							break;
 						}
@@ -12459,7 +12461,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					}
 					break;
 				case 2:
-					entryCursor = 0;
+					lastWave = 0;
 					if (pendingReset) {
 						pendingReset = false;
 					}
@@ -13308,7 +13310,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			setSoftKeys(1);
 			break;
 		case 38:
-			manOfMatchSide = bowlingSide;
+			lastMode = bowlingSide;
 
 			setSoftKeys(2);
 			break;
@@ -13333,6 +13335,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			} else menuCount = 4;
 
 			titleIndex = 11;
+			storedMode = battingSide;
 
 			for (int i = 0; i < menuCount; ++i) {
 				animations[9][i].setAnimation(16);
@@ -22010,7 +22013,6 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			switch (pendingAction) {
 				case 2:
 					if (!statusText.equals(new String(" "))) {
-						lastWave = -1;
 						loadOrSaveState((byte) 0, (byte) 4);
 						SCREEN = 56;
 					}
