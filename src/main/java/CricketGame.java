@@ -1257,13 +1257,13 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	 * 50 and 100 milestones, 15 the out flag (1 means out), 18 and 19 mark each milestone as
 	 * already celebrated, 9 is decremented by setShotType case 3.
 	 */
-	public int[][] batsmanProfiles = new int[15][batsmanStatCount];
+	public int[][] batsmanProfiles = playerFlags;
 	/**
 	 * Columns used here: 11 selects the alternate target and bowler tables, 12 counts balls in the
 	 * current over, 13 counts completed overs, 20 is cleared with 12, 3 is adjusted per shot
 	 * outcome and restored from savedStats after a wicket on the last ball.
 	 */
-	public int[][] playerStats = new int[15][batterFieldCount];
+	public int[][] playerStats = bowlerStats;
 
 	public static byte storedMode = 0;
 
@@ -5069,6 +5069,7 @@ int selectedShotAngle=0;
 										}
 										// Ball strength and batsman reach are stored for the
 										// ball's path once contact is made.
+										pitchType = batsmanStroke; // the field code's name for the stroke
 										ballFlags[0] = getBallStrength();
 										ballFlags[3] = getBatsmanReach();
 									}
@@ -6588,6 +6589,8 @@ public void setBallProperty(int shotType) {
 	 */
 	public void resetBowlerToNextBallState() {
 		  controller.stopSound();
+		  battingIndex = currentBowler; // the reset's names for the bowler and his style row
+		  wicketsLost = battingTeam;
 
 		  hasBatsmanMoved=false;
  logMessage("resetBowlerToNextBallState() 666666666666666666666666");
@@ -6700,11 +6703,11 @@ public void setBallProperty(int shotType) {
 
    // Column 11 chooses between the two target tables; wicketsLost selects the row in either.
    if(playerStats[battingIndex][11]==0){
-   targetX2 = GameTables.targetPositions[wicketsLost][0];
-   targetY2 = GameTables.targetPositions[wicketsLost][1];
+   ballX2 = GameTables.releasePoints[wicketsLost][0];
+   ballY = GameTables.releasePoints[wicketsLost][1];
  }else{
-	   targetX2 = GameTables.altTargetPositions[wicketsLost][0];
-	   targetY2 = GameTables.altTargetPositions[wicketsLost][1];
+	   ballX2 = GameTables.altReleasePoints[wicketsLost][0];
+	   ballY = GameTables.altReleasePoints[wicketsLost][1];
  }
 logMessage(" Xfactor*** "+ targetX2);
 
@@ -7066,7 +7069,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 	shotId= ( batsmanProfiles[strikerIndex][2] == 0) ?  4:5;
 
-  switch (lastOutIndex) {
+  switch (currentRange) {
 		case 1:
 			  batsmanAngle = SHOT_PROPERTIES[pitchType][shotId] -shotAngleStep;
 			break;
@@ -18455,15 +18458,15 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	/**
 	 * The centre is 116 - animOffsets[animState] * gap, and the bands widen by gap on each side.
 	 * Example: gap 10 and offset 0 give a centre of 116 and bands [106,126], [96,136] and
-	 * [86,146]. With aimOffsetY 40, the test value is 101, which falls in (96,106], so the result
+	 * [86,146]. With byeCount 40, the test value is 101, which falls in (96,106], so the result
 	 * is EARLY_NICK and currentRange becomes 1. At or below the outer lower edge, no branch
 	 * matches and currentRange keeps its old value.
 	 */
 	public void judgeTiming()
 	{
-		int targetGap = BOWLER_PARAMS[ballType][0] + aimOffsetX;
+		int targetGap = BOWLER_PARAMS[ballType][0] + legByeCount;
 		int centerX = 116;
-		int centerY = 61 + aimOffsetY;
+		int centerY = 61 + byeCount;
 		timingZones[0][0] = centerX - animOffsets[animState] * targetGap;
 		timingZones[1][0] = timingZones[0][0] - targetGap;
 		timingZones[1][1] = timingZones[0][0] + targetGap;
