@@ -18464,6 +18464,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 */
 	public void judgeTiming()
 	{
+		batsmanStroke = animState; // the stroke setters' name for the stroke
 		int targetGap = BOWLER_PARAMS[ballType][0] + legByeCount;
 		int centerX = 116;
 		int centerY = 61 + byeCount;

@@ -112,4 +112,45 @@ public class PlayTest extends GameHarness {
 		assertEquals("one ball of the over bowled", 1, stats[num("currentBowler")][12]);
 		assertEquals(14, screen());
 	}
+
+	/** From mid-match: a new quick match through the toss with the player batting, up to the batting order 24. */
+	static void toBattingOrder() throws Exception {
+		field("SCREEN").setInt(null, 4);
+		int[] path = { 4, 6, 5, 33, 22, 21, 20 };
+		for (int i = 0; i < path.length; i++) {
+			assertTrue("screen " + path[i], waitFor(path[i], 5000));
+			Thread.sleep(1300);
+			if (path[i] < 7) {
+				field("selectedOption").setInt(game, 0);
+			}
+			pressAction(FIRE);
+		}
+		toMatch(0);
+		assertTrue("batting order", waitFor(24, 30000));
+	}
+
+	/** Presses a key the moment the ball has come byeCount pixels down the pitch, as a batsman times a stroke. */
+	static void strokeAt(int keyCode, int bye) throws Exception {
+		long end = System.currentTimeMillis() + 30000;
+		while (!(at("positions", 2, 3) == 2 && num("byeCount") >= bye) && System.currentTimeMillis() < end) {
+			Thread.sleep(5);
+		}
+		game.getClass().getMethod("keyPressed", new Class[] { int.class }).invoke(game, new Object[] { new Integer(keyCode) });
+		Thread.sleep(150);
+		game.getClass().getMethod("keyReleased", new Class[] { int.class }).invoke(game, new Object[] { new Integer(keyCode) });
+	}
+
+	@Test
+	public void zExplore() throws Exception {
+		toBattingOrder();
+		toPlay();
+		for (int b = 0; b < 3; b++) {
+			strokeAt(game.getKeyCode(FIRE), 39);
+			long end = System.currentTimeMillis() + 15000;
+			while (System.currentTimeMillis() < end && !(at("positions", 2, 3) == 2 && num("byeCount") == 0)) {
+				dump("x bye " + num("byeCount") + " bx " + num("ballX2") + " str " + ((int[])field("ballFlags").get(game))[0] + " runs " + num("runsScored") + "/" + num("totalRuns") + " stroke " + num("batsmanStroke"));
+				Thread.sleep(50);
+			}
+		}
+	}
 }
