@@ -18464,7 +18464,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 */
 	public void judgeTiming()
 	{
-		batsmanStroke = animState; // the stroke setters' name for the stroke
+		if (battingSide == 0) batsmanStroke = animState; // the player's stroke setters write animState
 		int targetGap = BOWLER_PARAMS[ballType][0] + legByeCount;
 		int centerX = 116;
 		int centerY = 61 + byeCount;

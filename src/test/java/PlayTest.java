@@ -46,6 +46,12 @@ public class PlayTest extends GameHarness {
 		return ((Number) f.get(game)).intValue();
 	}
 
+	static java.lang.reflect.Field own(String name) throws Exception {
+		java.lang.reflect.Field f = game.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f;
+	}
+
 	static void dump(String s) throws Exception {
 		System.out.println(s + " screen " + screen() + " ball " + at("positions", 3, 3) + " bowler " + at("positions", 4, 3)
 				+ " striker " + at("positions", 2, 3) + " runs " + num("currentOver") + "/" + num("wicketCount") + " ov "
@@ -132,7 +138,7 @@ public class PlayTest extends GameHarness {
 	/** Presses a key the moment the ball has come byeCount pixels down the pitch, as a batsman times a stroke. */
 	static void strokeAt(int keyCode, int bye) throws Exception {
 		long end = System.currentTimeMillis() + 30000;
-		while (!(at("positions", 2, 3) == 2 && num("byeCount") >= bye) && System.currentTimeMillis() < end) {
+		while (!(at("positions", 2, 3) == 2 && at("positions", 3, 3) == 6 && num("byeCount") >= bye) && System.currentTimeMillis() < end) {
 			Thread.sleep(5);
 		}
 		game.getClass().getMethod("keyPressed", new Class[] { int.class }).invoke(game, new Object[] { new Integer(keyCode) });
@@ -141,16 +147,55 @@ public class PlayTest extends GameHarness {
 	}
 
 	@Test
-	public void zExplore() throws Exception {
+	public void cBattingOrderCarriesABatsmanAndSelectSendsTheOpenersIn() throws Exception {
 		toBattingOrder();
+		int[][] order = (int[][]) field("bowlingLeftIntValues").get(game);
+		own("selectedOption").setInt(game, 0);
+		int[] first = (int[]) order[0].clone();
+		own("wicketCount").setByte(game, (byte) 9);
+		press('5');
+		assertFalse("no pick-up at nine wickets down", own("confirmed").getBoolean(game));
+		own("wicketCount").setByte(game, (byte) 0);
+		press('5');
+		assertTrue("picked up", own("confirmed").getBoolean(game));
+		pressAction(DOWN);
+		assertEquals("cursor moved", 1, num("selectedOption"));
+		assertArrayEquals("the opener now bats second", first, order[1]);
+		press('5');
+		assertFalse("put down", own("confirmed").getBoolean(game));
 		toPlay();
-		for (int b = 0; b < 3; b++) {
-			strokeAt(game.getKeyCode(FIRE), 39);
-			long end = System.currentTimeMillis() + 15000;
-			while (System.currentTimeMillis() < end && !(at("positions", 2, 3) == 2 && num("byeCount") == 0)) {
-				dump("x bye " + num("byeCount") + " bx " + num("ballX2") + " str " + ((int[])field("ballFlags").get(game))[0] + " runs " + num("runsScored") + "/" + num("totalRuns") + " stroke " + num("batsmanStroke"));
-				Thread.sleep(50);
-			}
+		assertEquals(14, screen());
+	}
+
+	@Test
+	public void dFireWellTimedPlaysTheDefaultStrokeIntoTheField() throws Exception {
+		strokeAt(game.getKeyCode(FIRE), 45);
+		long end = System.currentTimeMillis() + 10000;
+		while (at("positions", 3, 3) != 7 && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
 		}
+		assertTrue("timed to meet the ball", num("currentRange") >= 1 && num("currentRange") <= 3);
+		assertEquals("ball struck into the field", 7, at("positions", 3, 3));
+		assertTrue("a stroke was chosen", num("batsmanStroke") > 0);
+		int y = num("ballY");
+		Thread.sleep(500);
+		assertTrue("the ball runs away from the bat", num("ballY") != y);
+	}
+
+	static int timingAt(int bye) throws Exception {
+		own("byeCount").setInt(game, bye);
+		game.getClass().getMethod("judgeTiming", new Class[0]).invoke(game, new Object[0]);
+		return num("currentRange");
+	}
+
+	@Test
+	public void eTimingFollowsTheBallsRunDownThePitch() throws Exception {
+		own("legByeCount").setInt(game, 4);
+		int gap = ((int[][]) field("BOWLER_PARAMS").get(game))[num("ballType")][0] + 4;
+		assertEquals("very early", 0, timingAt(55 - gap * 2 - 1));
+		assertEquals("early", 1, timingAt(55 - gap - 1));
+		assertEquals("good", 2, timingAt(55));
+		assertEquals("late", 3, timingAt(55 + gap + 1));
+		assertEquals("missed", 4, timingAt(55 + gap * 3 + 5));
 	}
 }
