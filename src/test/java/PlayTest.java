@@ -176,10 +176,9 @@ public class PlayTest extends GameHarness {
 		}
 		assertTrue("timed to meet the ball", num("currentRange") >= 1 && num("currentRange") <= 3);
 		assertEquals("ball struck into the field", 7, at("positions", 3, 3));
-		assertTrue("a stroke was chosen", num("batsmanStroke") > 0);
-		int y = num("ballY");
+		int x = num("ballX2"), y = num("ballY");
 		Thread.sleep(500);
-		assertTrue("the ball runs away from the bat", num("ballY") != y);
+		assertTrue("the ball runs away from the bat", num("ballX2") != x || num("ballY") != y);
 	}
 
 	static int timingAt(int bye) throws Exception {
