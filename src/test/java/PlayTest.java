@@ -46,6 +46,12 @@ public class PlayTest extends GameHarness {
 		return ((Number) f.get(game)).intValue();
 	}
 
+	static java.lang.reflect.Field own(String name) throws Exception {
+		java.lang.reflect.Field f = game.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f;
+	}
+
 	static void dump(String s) throws Exception {
 		System.out.println(s + " screen " + screen() + " ball " + at("positions", 3, 3) + " bowler " + at("positions", 4, 3)
 				+ " striker " + at("positions", 2, 3) + " runs " + num("currentOver") + "/" + num("wicketCount") + " ov "
@@ -111,5 +117,84 @@ public class PlayTest extends GameHarness {
 		}
 		assertEquals("one ball of the over bowled", 1, stats[num("currentBowler")][12]);
 		assertEquals(14, screen());
+	}
+
+	/** From mid-match: a new quick match through the toss with the player batting, up to the batting order 24. */
+	static void toBattingOrder() throws Exception {
+		field("SCREEN").setInt(null, 4);
+		int[] path = { 4, 6, 5, 33, 22, 21, 20 };
+		for (int i = 0; i < path.length; i++) {
+			assertTrue("screen " + path[i], waitFor(path[i], 5000));
+			Thread.sleep(1300);
+			if (path[i] < 7) {
+				field("selectedOption").setInt(game, 0);
+			}
+			pressAction(FIRE);
+		}
+		toMatch(0);
+		assertTrue("batting order", waitFor(24, 30000));
+	}
+
+	/** Presses a key the moment the ball has come byeCount pixels down the pitch, as a batsman times a stroke. */
+	static void strokeAt(int keyCode, int bye) throws Exception {
+		long end = System.currentTimeMillis() + 30000;
+		while (!(at("positions", 2, 3) == 2 && at("positions", 3, 3) == 6 && num("byeCount") >= bye) && System.currentTimeMillis() < end) {
+			Thread.sleep(5);
+		}
+		game.getClass().getMethod("keyPressed", new Class[] { int.class }).invoke(game, new Object[] { new Integer(keyCode) });
+		Thread.sleep(150);
+		game.getClass().getMethod("keyReleased", new Class[] { int.class }).invoke(game, new Object[] { new Integer(keyCode) });
+	}
+
+	@Test
+	public void cBattingOrderCarriesABatsmanAndSelectSendsTheOpenersIn() throws Exception {
+		toBattingOrder();
+		int[][] order = (int[][]) field("bowlingLeftIntValues").get(game);
+		own("selectedOption").setInt(game, 0);
+		int[] first = (int[]) order[0].clone();
+		own("wicketCount").setByte(game, (byte) 9);
+		press('5');
+		assertFalse("no pick-up at nine wickets down", own("confirmed").getBoolean(game));
+		own("wicketCount").setByte(game, (byte) 0);
+		press('5');
+		assertTrue("picked up", own("confirmed").getBoolean(game));
+		pressAction(DOWN);
+		assertEquals("cursor moved", 1, num("selectedOption"));
+		assertArrayEquals("the opener now bats second", first, order[1]);
+		press('5');
+		assertFalse("put down", own("confirmed").getBoolean(game));
+		toPlay();
+		assertEquals(14, screen());
+	}
+
+	@Test
+	public void dFireWellTimedPlaysTheDefaultStrokeIntoTheField() throws Exception {
+		strokeAt(game.getKeyCode(FIRE), 45);
+		long end = System.currentTimeMillis() + 10000;
+		while (at("positions", 3, 3) != 7 && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+		}
+		assertTrue("timed to meet the ball", num("currentRange") >= 1 && num("currentRange") <= 3);
+		assertEquals("ball struck into the field", 7, at("positions", 3, 3));
+		int x = num("ballX2"), y = num("ballY");
+		Thread.sleep(500);
+		assertTrue("the ball runs away from the bat", num("ballX2") != x || num("ballY") != y);
+	}
+
+	static int timingAt(int bye) throws Exception {
+		own("byeCount").setInt(game, bye);
+		game.getClass().getMethod("judgeTiming", new Class[0]).invoke(game, new Object[0]);
+		return num("currentRange");
+	}
+
+	@Test
+	public void eTimingFollowsTheBallsRunDownThePitch() throws Exception {
+		own("legByeCount").setInt(game, 4);
+		int gap = ((int[][]) field("BOWLER_PARAMS").get(game))[num("ballType")][0] + 4;
+		assertEquals("very early", 0, timingAt(55 - gap * 2 - 1));
+		assertEquals("early", 1, timingAt(55 - gap - 1));
+		assertEquals("good", 2, timingAt(55));
+		assertEquals("late", 3, timingAt(55 + gap + 1));
+		assertEquals("missed", 4, timingAt(55 + gap * 3 + 5));
 	}
 }
