@@ -1308,7 +1308,7 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	 * direction from the ball, 6 the turn sense (0, 1 or 2), 7 a copy of 5, and 11 that angle
 	 * stepped one degree.
 	 */
-	public int[][] fieldSlots = new int[11][12];
+	public int[][] fieldSlots = fielderData;
 
 	/**
 	 * Only the first 9 of the 11 fieldSlots rows are scanned by the fielder code.
