@@ -12366,7 +12366,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					for ( int i = firstItem; i <=lastItem; i++) {
 						String str = ((BaseCanvas)this).getText(i);							
 						// Toggle rows get a state word appended: texts 59 and 66 follow soundOn,
-						// 60 and 67 follow flagB, and 58 picks text 279 or 280 from shotLocked.
+						// 60 and 67 follow flagB, and 58 picks text 279 or 280 from batsmanReady.
 						if (i == 59 || i == 66) {
 							str = new StringBuffer(String.valueOf(str)).append(" ").append(((BaseCanvas)this).getText(55 + (soundOn ? 1 : 0))).toString();
 						} else {
@@ -12375,7 +12375,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 							}
 							else {
 								if (i == 58) {
-									str = new StringBuffer(String.valueOf(str))	.append(" ").append(((BaseCanvas)this).getText(279 + (shotLocked ? 1 : 0)))
+									str = new StringBuffer(String.valueOf(str))	.append(" ").append(((BaseCanvas)this).getText(279 + (batsmanReady ? 1 : 0)))
 											.toString();
 								}
 							}
