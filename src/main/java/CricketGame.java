@@ -13623,6 +13623,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			ballsLeft = readInt();
 			ballsPerOver = readInt();
 			currentRound = readByte();
+			reachedFinal = currentRound == 15; // round 15 is the final; the record does not hold the flag
 			// Both tables are interleaved per cell, group then alt, matching the write loop.
 			for (byte slot = 0; slot < 8; slot++) {
 				for (byte pos = 0; pos < 6; pos++) {

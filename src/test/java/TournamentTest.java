@@ -334,6 +334,32 @@ public class TournamentTest extends GameHarness {
 	}
 
 	@Test
+	public void finalContinuedAfterRestartIsStillTheFinal() throws Exception {
+		toSemiFinal();
+		pressAction(FIRE);
+		assertTrue(at(22, 3000));
+		endMatch(90, 91, true);
+		assertTrue("the final's card", at(37, 3000));
+		// as after a restart: the knock-out flag is back to its first value
+		set("reachedFinal", Boolean.FALSE);
+		set("currentRound", new Byte((byte) -1));
+		set("extraRoundAdded", Boolean.TRUE);
+		toTournamentMenu();
+		set("selectedOption", new Integer(0));
+		pressAction(FIRE);
+		assertTrue("loading", at(56, 3000));
+		assertTrue(at(37, 20000));
+		assertEquals(15, num("currentRound"));
+		assertTrue("into the final", ((Boolean) get("reachedFinal")).booleanValue());
+		pressAction(FIRE);
+		assertTrue(at(22, 3000));
+		endMatch(150, 110, false);
+		assertTrue("champions", at(65, 3000));
+		pressAction(FIRE);
+		assertTrue(at(4, 3000));
+	}
+
+	@Test
 	public void lostSemiFinalEndsTournament() throws Exception {
 		toSemiFinal();
 		pressAction(FIRE);
