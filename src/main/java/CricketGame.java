@@ -1594,7 +1594,7 @@ int selectedShotAngle=0;
 
 	public int secondsElapsed = 0, minutesElapsed = 0, hoursElapsed = 0;
 	public int animTicks = 0;
-	public int[] inningsBalls = new int[10];
+	public int[] inningsBalls = inningsRecord; // the first-innings runs and wickets: one array under two names
 	int idleCounter = 0;
 
 	boolean waitingForInput;
@@ -10325,7 +10325,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 					case 71:
 						initInnings();
 						SCREEN = 37;
-						if (lastWave == 0) SCREEN = 14; // a load from the pause menu goes on with the match
+						if (lastWave == 0) { SCREEN = 14; loadOrSaveState((byte) 0, (byte) 4); } // a load from the pause menu goes on with the match: its record again over the fresh innings
 						lastWave = -1;
 						pendingAction2 = 0;
 						updateFrame(556);
@@ -13610,7 +13610,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			bowlerOneIndex = readInt();
 			ballCount = readInt();
 			battingSide = readByte();
-			currentOver = readInt();
+			totalRuns = readInt();
 			lastSelected = readInt();
 			currentBowler = readInt();
 			invalidSelection = readInt();
@@ -13734,7 +13734,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			writeInt(bowlerOneIndex);
 			writeInt(ballCount);
 			writeByte(battingSide);
-			writeInt(currentOver);
+			writeInt(totalRuns);
 			writeInt(lastSelected);
 			writeInt(currentBowler);
 			writeInt(invalidSelection);

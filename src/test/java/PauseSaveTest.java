@@ -67,7 +67,8 @@ public class PauseSaveTest extends GameHarness {
 		for (int i = 0; i < BALL.length; i++) {
 			b.append(BALL[i]).append('=').append(f(BALL[i]).get(game)).append(' ');
 		}
-		return b.toString();
+		int[] bowler = ((int[][]) f("bowlerStats").get(game))[f("currentBowler").getInt(game)];
+		return b.append("ballsOfOver=").append(bowler[12]).append(" target=").append(((int[]) f("inningsRecord").get(game))[0]).toString();
 	}
 
 	static void settle() throws Exception {
@@ -180,8 +181,17 @@ public class PauseSaveTest extends GameHarness {
 		f("pendingAction").setInt(game, 2);
 		f("gameMode").setInt(game, 2);
 		f("matchType").setInt(game, 2);
-		String saved = ball();
 		pause();
+		// a match under way: a score, wickets, the second over, balls of it bowled, a chase
+		f("totalRuns").setInt(game, 23);
+		f("wicketCount").setByte(game, (byte) 2);
+		f("strikerIndex").setByte(game, (byte) 3);
+		f("nonStrikerIndex").setByte(game, (byte) 0);
+		f("ballInOver3").setByte(game, (byte) 1);
+		((int[][]) f("bowlerStats").get(game))[f("currentBowler").getInt(game)][12] = 4;
+		f("extendedMode").setBoolean(game, true);
+		((int[]) f("inningsRecord").get(game))[0] = 61;
+		String saved = ball();
 		assertEquals(6, f("menuCount").getInt(game));
 		pick(1, 45);
 		pressAction(FIRE);
@@ -202,6 +212,7 @@ public class PauseSaveTest extends GameHarness {
 		// play moves on: another score
 		f("totalRuns").setInt(game, 77);
 		f("wicketCount").setByte(game, (byte) 3);
+		((int[]) f("inningsRecord").get(game))[0] = 0;
 		pick(2, 57);
 		pressAction(FIRE);
 		assertTrue("loader", waitFor(56, 5000));
