@@ -70,4 +70,14 @@ public class GameHarness {
 		}
 		return screen() == screen;
 	}
+
+	/** Starts the MIDlet and goes on to the main menu: sound off at the prompt, select on the title. */
+	static void startToMainMenu() throws Exception {
+		start();
+		org.junit.Assert.assertTrue("sound prompt", waitFor(1, 30000));
+		press(RIGHT_SOFT);
+		org.junit.Assert.assertTrue("title", waitFor(3, 5000));
+		pressAction(FIRE);
+		org.junit.Assert.assertTrue("main menu", waitFor(4, 5000));
+	}
 }

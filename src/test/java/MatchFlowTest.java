@@ -17,12 +17,7 @@ public class MatchFlowTest extends GameHarness {
 
 	@BeforeClass
 	public static void startMatch() throws Exception {
-		start();
-		assertTrue("sound prompt", waitFor(1, 30000));
-		press(RIGHT_SOFT);
-		assertTrue("title", waitFor(3, 5000));
-		pressAction(FIRE);
-		assertTrue("main menu", waitFor(4, 5000));
+		startToMainMenu();
 		Thread.sleep(1300);
 		pressAction(FIRE);
 		assertTrue("play menu", waitFor(6, 5000));

@@ -25,12 +25,7 @@ public class PauseSaveTest extends GameHarness {
 
 	@BeforeClass
 	public static void toMatch() throws Exception {
-		start();
-		assertTrue("sound prompt", waitFor(1, 30000));
-		press(RIGHT_SOFT);
-		assertTrue("title", waitFor(3, 5000));
-		pressAction(FIRE);
-		assertTrue("main menu", waitFor(4, 5000));
+		startToMainMenu();
 		// menu -> play mode -> quick match -> settings -> XIs -> toss -> loader, all by fire
 		long end = System.currentTimeMillis() + 90000;
 		while (screen() != 14 && System.currentTimeMillis() < end) {
@@ -96,6 +91,20 @@ public class PauseSaveTest extends GameHarness {
 		settle();
 	}
 
+	/** Cancel, back to the screen given. */
+	private static void back(int screen) throws Exception {
+		press(RIGHT_SOFT);
+		assertTrue("back to " + screen, waitFor(screen, 5000));
+		settle();
+	}
+
+	/** The match type under its three names. */
+	private static void matchType(int type) throws Exception {
+		f("pendingAction").setInt(game, type);
+		f("gameMode").setInt(game, type);
+		f("matchType").setInt(game, type);
+	}
+
 	static String text(int id) throws Exception {
 		return (String) game.getClass().getMethod("getText", new Class[] { int.class }).invoke(game, new Object[] { new Integer(id) });
 	}
@@ -135,13 +144,15 @@ public class PauseSaveTest extends GameHarness {
 		pick(bowling ? 0 : 1, 41);
 		assertEquals(!sound, f("soundOn").getBoolean(game));
 		f("selectedOption").setInt(game, 0);
+		if (!bowling) {
+			// the batting controls: the item, its label and the batting code share batsmanReady
+			boolean aimed = f("batsmanReady").getBoolean(game);
+			pick(0, 41);
+			assertEquals(!aimed, f("batsmanReady").getBoolean(game));
+		}
 		pick(bowling ? 2 : 3, 50);
-		press(RIGHT_SOFT);
-		assertTrue(waitFor(41, 5000));
-		settle();
-		press(RIGHT_SOFT);
-		assertTrue(waitFor(12, 5000));
-		settle();
+		back(41);
+		back(12);
 		pick(0, 14);
 	}
 
@@ -157,9 +168,7 @@ public class PauseSaveTest extends GameHarness {
 		assertTrue("notice", waitFor(15, 5000));
 		resize(240, 320);
 		assertTrue("back to the options", waitFor(41, 5000));
-		press(RIGHT_SOFT);
-		assertTrue(waitFor(12, 5000));
-		settle();
+		back(12);
 		pick(0, 14);
 		resize(320, 240);
 		assertTrue("notice", waitFor(15, 5000));
@@ -178,9 +187,7 @@ public class PauseSaveTest extends GameHarness {
 	@Test
 	public void dSaveByNameThenLoadGoesOnWithTheSavedBall() throws Exception {
 		// the running match becomes a tournament match: six items
-		f("pendingAction").setInt(game, 2);
-		f("gameMode").setInt(game, 2);
-		f("matchType").setInt(game, 2);
+		matchType(2);
 		pause();
 		// a match under way: a score, wickets, the second over, balls of it bowled, a chase
 		f("totalRuns").setInt(game, 23);
@@ -225,26 +232,18 @@ public class PauseSaveTest extends GameHarness {
 		// a second save asks before overwriting
 		pause();
 		pick(1, 59);
-		press(RIGHT_SOFT);
-		assertTrue(waitFor(12, 5000));
-		settle();
+		back(12);
 		pick(0, 14);
 	}
 
 	@Test
 	public void eQuitAsksThenGoesToTheMainMenu() throws Exception {
-		f("pendingAction").setInt(game, 0);
-		f("gameMode").setInt(game, 0);
-		f("matchType").setInt(game, 0);
+		matchType(0);
 		pause();
 		pick(3, 11);
-		press(RIGHT_SOFT);
-		assertTrue("exit cancelled", waitFor(12, 5000));
-		settle();
+		back(12); // exit cancelled
 		pick(2, 42);
-		press(RIGHT_SOFT);
-		assertTrue("quit cancelled", waitFor(12, 5000));
-		settle();
+		back(12); // quit cancelled
 		pick(2, 42);
 		press(LEFT_SOFT);
 		assertTrue("main menu", waitFor(4, 5000));

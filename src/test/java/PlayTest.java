@@ -11,10 +11,8 @@ public class PlayTest extends GameHarness {
 
 	@BeforeClass
 	public static void startGame() throws Exception {
-		start();
-		assertTrue("sound prompt", waitFor(1, 30000));
-		press(RIGHT_SOFT);
-		int[] path = { 3, 4, 6, 5, 33, 22, 21, 20 };
+		startToMainMenu();
+		int[] path = { 4, 6, 5, 33, 22, 21, 20 };
 		for (int i = 0; i < path.length; i++) {
 			assertTrue("screen " + path[i], waitFor(path[i], 5000));
 			Thread.sleep(1300);

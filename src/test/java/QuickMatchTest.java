@@ -15,12 +15,7 @@ public class QuickMatchTest extends GameHarness {
 
 	@BeforeClass
 	public static void toMainMenu() throws Exception {
-		start();
-		assertTrue("sound prompt", waitFor(1, 30000));
-		press(LEFT_SOFT);
-		assertTrue("title", waitFor(3, 5000));
-		press(LEFT_SOFT);
-		assertTrue("main menu", waitFor(4, 5000));
+		startToMainMenu();
 	}
 
 	static Field declared(String name) throws Exception {
@@ -208,14 +203,22 @@ public class QuickMatchTest extends GameHarness {
 		assertEquals(armor, get("battingSide"));
 	}
 
-	@Test
-	public void battingOpensWithTheOrderThenTheIntroAndTheFirstBall() throws Exception {
+	/** Wins the toss, chooses to bat or to bowl and goes on to the loading 13. */
+	private static void wonTossAndChoose(boolean bowl) throws Exception {
 		toss(true);
 		assertTrue(waitFor(18, 2000));
-		press(LEFT_SOFT); // bat
+		if (bowl) {
+			pressAction(RIGHT);
+		}
+		press(LEFT_SOFT);
 		assertTrue(waitFor(48, 2000));
-		assertEquals(0, get("battingSide"));
+		assertEquals(bowl ? 1 : 0, get("battingSide"));
 		pressUntil(LEFT_SOFT, 13);
+	}
+
+	@Test
+	public void battingOpensWithTheOrderThenTheIntroAndTheFirstBall() throws Exception {
+		wonTossAndChoose(false);
 		assertTrue("batting order after loading", waitFor(24, 30000));
 		int[][] squad = table("batsmanStats");
 		int first = squad[0][0], second = squad[1][0];
@@ -241,12 +244,7 @@ public class QuickMatchTest extends GameHarness {
 
 	@Test
 	public void bowlingChoosesTheBowlerWhoBowlsTheFirstBall() throws Exception {
-		toss(true);
-		assertTrue(waitFor(18, 2000));
-		pressAction(RIGHT); // bowl
-		press(LEFT_SOFT);
-		assertTrue(waitFor(48, 2000));
-		pressUntil(LEFT_SOFT, 13);
+		wonTossAndChoose(true);
 		assertTrue("match after loading", waitFor(14, 30000));
 		assertTrue("the intro sweep ends by itself", waitFor(26, 30000));
 		assertEquals(-1, get("keeperMode"));
