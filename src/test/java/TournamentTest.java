@@ -305,6 +305,15 @@ public class TournamentTest extends GameHarness {
 		assertTrue("semi-finals", at(68, 3000));
 	}
 
+	/** The semi-final won: the final's card. */
+	static void toFinal() throws Exception {
+		toSemiFinal();
+		pressAction(FIRE);
+		assertTrue(at(22, 3000));
+		endMatch(90, 91, true);
+		assertTrue("the final's card", at(37, 3000));
+	}
+
 	@Test
 	public void groupWinnerPlaysFirstVersusFourthThenFinalAndIsChampion() throws Exception {
 		toSemiFinal();
@@ -335,11 +344,7 @@ public class TournamentTest extends GameHarness {
 
 	@Test
 	public void finalContinuedAfterRestartIsStillTheFinal() throws Exception {
-		toSemiFinal();
-		pressAction(FIRE);
-		assertTrue(at(22, 3000));
-		endMatch(90, 91, true);
-		assertTrue("the final's card", at(37, 3000));
+		toFinal();
 		// as after a restart: the knock-out flag is back to its first value
 		set("reachedFinal", Boolean.FALSE);
 		set("currentRound", new Byte((byte) -1));
@@ -374,11 +379,7 @@ public class TournamentTest extends GameHarness {
 
 	@Test
 	public void lostFinalEndsTournament() throws Exception {
-		toSemiFinal();
-		pressAction(FIRE);
-		assertTrue(at(22, 3000));
-		endMatch(90, 91, true);
-		assertTrue(at(37, 3000));
+		toFinal();
 		pressAction(FIRE);
 		assertTrue(at(22, 3000));
 		endMatch(200, 150, true);
