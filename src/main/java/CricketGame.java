@@ -923,11 +923,8 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	 * totalRuns crosses that mark; startSecondInnings clears both.
 	 */
 	public boolean fiftyFlag;
-	public boolean hundredReached;
 	public boolean hundredFlag;
-	public boolean hundredFiftyReached;
 	public boolean hundredFiftyFlag;
-	public boolean twoHundredReached;
 	public boolean twoHundredFlag;
 	public  int dropCount;
 	public static byte backupByte=0;
@@ -1051,7 +1048,6 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	public int ballsLeft = 1;
 	public int[][] bowlerSpeeds = new int[5][3];
 	int fieldOffset = 0;
-	public int ballCounter2 = 0;
 	boolean isDeadBall;
 	boolean hasSave;
 	boolean isFielding;
@@ -1197,6 +1193,8 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	 * referral. 7 together with callPending pauses input before aiming. The umpire branch passes
 	 * the value through UMPIRE_CALLS every frame.
 	 */
+	// also the call code that the paddles, the wicket transition and screen 30 switch on (comments
+	// that predate the join call it ballCounter2); resetBallCounter clears it for each ball
 	public int umpireCall = 0;
 	int keeperStep = 4;
 	int keeperOffset = 0;
@@ -1249,7 +1247,6 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	public int[] matchStats = new int[7];
 
 	public static int wicketsLost = 0;
-	public static int battingIndex = 0;
 	public int[][] savedStats = new int[15][12];
 
 	/**
@@ -1412,6 +1409,7 @@ int selectedShotAngle=0;
 	int remainderX = 0;
 	int remainderY = 0;
 
+	// the 100, 150 and 200 milestones scoreRuns raises and drawMessages shows (text 492-494)
 	public boolean flagC;
 	public boolean flagD;
 	public boolean actionPending;
@@ -2661,7 +2659,7 @@ int selectedShotAngle=0;
 		// The first-innings runs and wickets go into inningsRecord before initInnings runs, so
 		// they are kept whatever initInnings resets; the flipped battingSide makes initInnings
 		// load the other team.
-		gameData.ballIndex=0;
+		gameData.deliveryCount=0;
 		if(battingSide==0)battingSide=1; else
 			battingSide=0;
 		inningsRecord[0]=totalRuns;
@@ -2676,11 +2674,11 @@ int selectedShotAngle=0;
 		showScoreBanner=true;
 		fiftyReached=false;
 		fiftyFlag=false;
-		hundredReached=false;
+		flagC=false;
 		hundredFlag=false;
-		hundredFiftyReached=false;
+		actionPending=false;
 		hundredFiftyFlag=false;
-		twoHundredReached=false;
+		flagG=false;
 		twoHundredFlag=false;
 		dropCount=0;
 		logMessage("prevBowler"+prevBowler);
@@ -2893,9 +2891,9 @@ int selectedShotAngle=0;
 		{
 			// For legal balls the runs in column 21 go into ballProperties row ballIndex-1;
 			// ballIndex is raised to 1 when it is 0 or less, so that row index is never negative.
-			if(gameData.ballIndex<=0)gameData.ballIndex=1;
-			logMessage(gameData.ballIndex-1+" bolwerRelatedProperties[currentBowler][BOWLER_RUNS_PER_BALL] "+bowlerStats[currentBowler][21]);
-			gameData.ballProperties[gameData.ballIndex-1][5]=bowlerStats[currentBowler][21];
+			if(gameData.deliveryCount<=0)gameData.deliveryCount=1;
+			logMessage(gameData.deliveryCount-1+" bolwerRelatedProperties[currentBowler][BOWLER_RUNS_PER_BALL] "+bowlerStats[currentBowler][21]);
+			gameData.ballProperties[gameData.deliveryCount-1][5]=bowlerStats[currentBowler][21];
 		}
 
 
@@ -2929,9 +2927,9 @@ int selectedShotAngle=0;
 
 
 		if( totalRuns>=50 && !fiftyFlag){fiftyReached=true; fiftyFlag=true;}
-		if( totalRuns>=100 && !hundredFlag){hundredReached=true; hundredFlag=true;}
-		if( totalRuns>=150 && !hundredFiftyFlag){hundredFiftyReached=true; hundredFiftyFlag=true;}
-		if( totalRuns>=200 && !twoHundredFlag){twoHundredReached=true; twoHundredFlag=true;}
+		if( totalRuns>=100 && !hundredFlag){flagC=true; hundredFlag=true;}
+		if( totalRuns>=150 && !hundredFiftyFlag){actionPending=true; hundredFiftyFlag=true;}
+		if( totalRuns>=200 && !twoHundredFlag){flagG=true; twoHundredFlag=true;}
 	}
 
 	/**
@@ -3631,7 +3629,7 @@ int selectedShotAngle=0;
 	}
 
 	public void resetBallCounter() {
-		ballCounter2 = 0;
+		umpireCall = 0;
 		// Resets the ball counter and selects frame 0 on slot 10, whose frames come from
 		// initKeeperFrames.
 		selectSprite(10, 0, 0);
@@ -5739,7 +5737,7 @@ int selectedShotAngle=0;
 										// The wide is recorded once: the counter is reset,
 										// setBallProperty(1) runs and the bowler's wide tally
 										// grows. In live play isWideBall is set, which blocks
-										// repeats and lets gameData.ballsBowled drop by one. In
+										// repeats and lets gameData.deliveryCount drop by one. In
 										// replay isWideBall stays false, so the ball count is left
 										// alone.
 										logDebug(" WIDE BALL LH///// ");
@@ -5752,7 +5750,7 @@ int selectedShotAngle=0;
 										if (!isWideBall && !isNoBall) {
 											continue;
 										}
-										gameData.ballsBowled--;
+										gameData.deliveryCount--;
 									}
 									continue;
 								}
@@ -5771,7 +5769,7 @@ int selectedShotAngle=0;
 									if (!isWideBall && !isNoBall) {
 										continue;
 									}
-									gameData.ballsBowled--;
+									gameData.deliveryCount--;
 								}
 								continue;
 							}
@@ -6482,7 +6480,7 @@ public void updateBatsmanAI() {
 
 /**
  * Applies an outcome code: it sets shotTimer and a sprite, plays a sound, writes matchStats[4] and
- * adjusts playerStats[battingIndex][3]. Codes outside 1, 2, 3, 5, 6 and 7 do nothing.
+ * adjusts playerStats[currentBowler][3]. Codes outside 1, 2, 3, 5, 6 and 7 do nothing.
  */
 public void setBallProperty(int shotType) {
 	switch (shotType) {
@@ -6498,7 +6496,7 @@ public void setBallProperty(int shotType) {
 		shotTimer=5;
 		selectSprite(10,5,5);
 		matchStats[4]=2;
-		playerStats[battingIndex][3]--;
+		playerStats[currentBowler][3]--;
 
 		break;
 
@@ -6510,9 +6508,9 @@ public void setBallProperty(int shotType) {
 		if(  !forcedHit)
 		batsmanProfiles[strikerIndex][9]--;
 		if(  !forcedHit){
-			playerStats[battingIndex][3]++;
+			playerStats[currentBowler][3]++;
 		}
-		else playerStats[battingIndex][3]--;
+		else playerStats[currentBowler][3]--;
 		break;
 
 	case 1:
@@ -6521,7 +6519,7 @@ public void setBallProperty(int shotType) {
 		shotTimer=1;
 	selectSprite(35,1,1);
 		shotPlayed=true;
-	int	ball=playerStats[battingIndex][12] ;
+	int	ball=playerStats[currentBowler][12] ;
 	 // Clears the wicket marks of the current ball and the two before it. The guard keeps ball-2
 	 // from going negative; for example, ball 4 clears rows 2, 3 and 4.
 	 if(ball>=2){
@@ -6531,7 +6529,7 @@ public void setBallProperty(int shotType) {
 	 }
 	logMessage("wideeeeeeeeeeeeeeeee")	;
 		 matchStats[4]=1;
-				playerStats[battingIndex][3]--;
+				playerStats[currentBowler][3]--;
 		break;
 
 	case 5:
@@ -6589,7 +6587,6 @@ public void setBallProperty(int shotType) {
 	 */
 	public void resetBowlerToNextBallState() {
 		  controller.stopSound();
-		  battingIndex = currentBowler; // the reset's names for the bowler and his style row
 		  wicketsLost = battingTeam;
 
 		  hasBatsmanMoved=false;
@@ -7044,6 +7041,7 @@ public void addHawkEyeRecord() {
 
 
 	  gameData.trailCount++;
+	  gameData.deliveryCount = playerStats[currentBowler][12] + 1;
 }
 
  /**
@@ -7746,7 +7744,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 								if(!ballInAir && !ballTouched)
 								{
 									controller.setState((byte)9);
-									ballCounter2 = 2;
+									umpireCall = 2;
 									ballHitCatch = true;
 									selectSprite(10,2,2);
 									if(positions[3][3] != 8 && !paused)
@@ -10625,7 +10623,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		// The pause is cancelled when either batsman has 4 in column 17 or ballCounter2 has
 		// reached 8. Otherwise paused stays true, which later stops a wicket being counted and
 		// freezes getBallStrength.
-		if ((playerFlags[strikerIndex][17] == 4) || (playerFlags[nonStrikerIndex][17] == 4) || (ballCounter2 == 8))
+		if ((playerFlags[strikerIndex][17] == 4) || (playerFlags[nonStrikerIndex][17] == 4) || (umpireCall == 8))
 		{
 			paused = false;
 		}
@@ -10755,7 +10753,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				if ((!ballInAir) && (!ballTouched))
 				{
 					controller.notifyEvent((byte) 9);
-					ballCounter2 = 2;
+					umpireCall = 2;
 					ballHitCatch = true;
 					selectSprite(10, 2, 2);
 
@@ -10988,7 +10986,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				if ((!ballInAir) && (!ballTouched))
 				{
 					controller.notifyEvent((byte) 9);
-					ballCounter2 = 2;
+					umpireCall = 2;
 					ballHitCatch = true;
 					selectSprite(10, 2, 2);
 
@@ -12594,7 +12592,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			if ((positions[2][3] == 5 || positions[2][3] == 6 || positions[2][3] == 7 || positions[2][3] == 8 || positions[2][3] == 11 || positions[2][3] == 12 || positions[2][3] == 11 || positions[2][3] == 12))
 				if (animState != 12)
 					if (!paused)
-						if ((ballCounter2 != 1 && ballCounter2 != 3 && ballCounter2 != 4 && ballCounter2 != 7 && ballCounter2 != 6 && ballCounter2 != 2 && ballCounter2 != 8) || !callPending)
+						if ((umpireCall != 1 && umpireCall != 3 && umpireCall != 4 && umpireCall != 7 && umpireCall != 6 && umpireCall != 2 && umpireCall != 8) || !callPending)
 							if (resultMode == 0)
 								if (!paused)
 									if (keeperMode == -1)
@@ -12608,7 +12606,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 						if (keeperMode == -1)
 							paintScoreBar(g);
 
-			if ((ballCounter2 != 1 && ballCounter2 != 3 && ballCounter2 != 4 && ballCounter2 != 7 && ballCounter2 != 6 && ballCounter2 != 2 && ballCounter2 != 8) || !callPending)
+			if ((umpireCall != 1 && umpireCall != 3 && umpireCall != 4 && umpireCall != 7 && umpireCall != 6 && umpireCall != 2 && umpireCall != 8) || !callPending)
 				if (resultMode == 0)
 					if (!paused)
 						if (keeperMode == -1)
@@ -13148,7 +13146,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 						controller.setState((byte) 13);
 					else controller.setState((byte) 14);
 
-					switch (ballCounter2) {
+					switch (umpireCall) {
 
 					case 2:
 						animations[13][0].setAnimation(0);
@@ -13167,7 +13165,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					// bowlerOneIndex when ballCounter2 is 3 or 4 and from ballCount otherwise;
 					// side 1 does the reverse.
 					if (battingSide == 0) {
-						if (ballCounter2 == 3 || ballCounter2 == 4) {
+						if (umpireCall == 3 || umpireCall == 4) {
 							activeBowlerIndex = 11;
 							direction = keyToDirection(bowlerOneIndex);
 						} else {
@@ -13176,7 +13174,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 						}
 					} else {
 
-						if (ballCounter2 == 3 || ballCounter2 == 4) {
+						if (umpireCall == 3 || umpireCall == 4) {
 							activeBowlerIndex = 11;
 							direction = keyToDirection(ballCount);
 						} else {
@@ -13200,13 +13198,13 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				case 1:
 
 					// ballCounter2 8 uses controller state 9 and every other value state 14.
-					if (ballCounter2 == 8) {
+					if (umpireCall == 8) {
 						controller.setState((byte) 9);
 					} else {
 						controller.setState((byte) 14);
 					}
 
-					switch (ballCounter2) {
+					switch (umpireCall) {
 
 					case 2:
 						animations[13][0].setAnimation(1);
@@ -13696,7 +13694,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			bowlingSide = readByte();
 			// gameData is static, so loading also replaces the shared entry table for every
 			// instance.
-			gameData.entryCount = readInt();
+			gameData.deliveryCount = readInt();
 			for (int i = 0; i < 10; i++) {
 				for (int j = 0; j < 8; j++) {
 					gameData.entries[i][j] = readInt();
@@ -13810,7 +13808,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			writeInt(choiceE);
 			writeInt(choiceF);
 			writeByte(bowlingSide);
-			writeInt(gameData.entryCount);
+			writeInt(gameData.deliveryCount);
 			for (int i = 0; i < 10; i++) {
 				for (int j = 0; j < 8; j++) {
 					writeInt(gameData.entries[i][j]);
@@ -16601,7 +16599,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					animTimer2 = 0;
 					// Values 2, 3 and 4 all end with screenState 0, and only 3 and 4 clear the
 					// soft keys. Other values leave screenState unchanged.
-					switch (ballCounter2) {
+					switch (umpireCall) {
 						case 2:
 							screenState = 0;
 							break;
@@ -17316,10 +17314,10 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			}
 			// Raises ballCount to at least 1 so that row ballCount - 1 is never negative; this
 			// changes the shared counter itself.
-			if (gameData.ballCount <= 0) {
-				gameData.ballCount = 1;
+			if (gameData.deliveryCount <= 0) {
+				gameData.deliveryCount = 1;
 			}
-			gameData.ballLog[gameData.ballCount - 1][6] = (iBallSpeedKmh);
+			gameData.ballLog[gameData.deliveryCount - 1][6] = (iBallSpeedKmh);
 		} else {
 			// No speed is written in this branch, so that ball log row keeps whatever it held
 			// before.
@@ -17938,7 +17936,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				// Type 5 ignores its script state and switches on ballCounter2. Values 0, 5, 9 and
 				// 10 draw actors[10][0] at (120,340) plus its delta in camera space. The others
 				// draw actors[35][0] at (130,290) in screen space over the sprites[10] background.
-				switch(ballCounter2)
+				switch(umpireCall)
 			{
 				case 0:
 				case 1:
@@ -17952,8 +17950,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				case 9:
 				case 10:
 
-				if(ballCounter2 != 1 && ballCounter2 != 3 && ballCounter2 != 4 && ballCounter2 != 7
-						&& ballCounter2 != 6 && ballCounter2 != 2 && ballCounter2 != 8) {
+				if(umpireCall != 1 && umpireCall != 3 && umpireCall != 4 && umpireCall != 7
+						&& umpireCall != 6 && umpireCall != 2 && umpireCall != 8) {
 
 					callPending = actors[10][0].animate(animFrame2);
 					int nextX = 120 - cameraX2 + actors[10][0].getDeltaX();
@@ -17994,7 +17992,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					if(1 == 1) {
 						// Result frame 1 needs bowlingEnd 1 and either ballCounter2 8, or
 						// ballCounter2 2 with either batsman's column 17 equal to 4.
-						if((ballCounter2 == 8 || (ballCounter2 == 2 && 
+						if((umpireCall == 8 || (umpireCall == 2 && 
 								((playerFlags[strikerIndex][17] == 4)
 										|| (playerFlags[nonStrikerIndex][17] == 4))))
 										&& (bowlingEnd == 1))
@@ -18011,11 +18009,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 				// Runs on every frame in which a nonzero ballCounter2 has no pending call, and
 				// resets the catch hold first.
-				if(ballCounter2 != 0 && !callPending){
+				if(umpireCall != 0 && !callPending){
 
 					ballHitCatch = false;
 					ballTimer2 = 0;
-					switch(ballCounter2)
+					switch(umpireCall)
 				{
 					// When not paused, animState2 2 blocks the screen animations. When paused, it
 					// leaves the pause, sets dirty, and picks the bowler animation. Team 2 uses 0
@@ -18121,8 +18119,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					// && binds tighter than ||, so the chain of != tests forms one term. The actor
 					// shows when no overlay call is covering it, or while paused or holding a
 					// catch, and never while dirty.
-					if((ballCounter2 != 1 && ballCounter2 != 3 && ballCounter2 != 4 && ballCounter2 != 7
-							&& ballCounter2 != 6 && ballCounter2 != 2 && ballCounter2 != 8
+					if((umpireCall != 1 && umpireCall != 3 && umpireCall != 4 && umpireCall != 7
+							&& umpireCall != 6 && umpireCall != 2 && umpireCall != 8
 							|| !callPending || paused || ballHitCatch) && !dirty) {
 						actors[0][1].paint(g);
 					}
@@ -18143,8 +18141,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					actors[0][1].setX(altX - cameraX2);
 					actors[0][1].setY(altY - cameraY3);
 
-					if(ballCounter2 != 1 && ballCounter2 != 3 && ballCounter2 != 4 && ballCounter2 != 7
-							&& ballCounter2 != 6 && ballCounter2 != 2 && ballCounter2 != 8
+					if(umpireCall != 1 && umpireCall != 3 && umpireCall != 4 && umpireCall != 7
+							&& umpireCall != 6 && umpireCall != 2 && umpireCall != 8
 							|| !callPending || paused || ballHitCatch) {
 						actors[0][1].paint(g);
 					}
@@ -18181,9 +18179,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		// lockState 0, no pause, bannerState (byte) 0xff, animState2 0, and dirty false.
 		if( ((positions[2][3] == 0) || (positions[2][3] == 1) 
 				|| (positions[2][3] == 2))
-				&& (ballCounter2 != 1 && ballCounter2 != 3 && ballCounter2 != 4 
-					&& ballCounter2 != 7 && ballCounter2 != 6
-					&& ballCounter2 != 2 && ballCounter2 != 8 || !callPending)&& (lockState == 0) && !paused && (bannerState == (byte) 0xff) && (animState2 == 0) && !dirty){
+				&& (umpireCall != 1 && umpireCall != 3 && umpireCall != 4 
+					&& umpireCall != 7 && umpireCall != 6
+					&& umpireCall != 2 && umpireCall != 8 || !callPending)&& (lockState == 0) && !paused && (bannerState == (byte) 0xff) && (animState2 == 0) && !dirty){
 
 			paintMeter(g);
 

@@ -20,11 +20,8 @@ public class GameData {
 	public int[][] ballLog = entries;
 	public int[][] deliveryLog = entries;
 
-	// ball counters of the log
-	public int entryCount;
-	public int ballIndex;
-	public int ballCount;
-	public int ballsBowled;
+	// the ball of the over being logged, 1-based (row deliveryCount - 1); addHawkEyeRecord sets it
+	// at each delivery from the bowler's legal balls, a wide takes it back by one
 	public int deliveryCount;
 	public int counter;
 
