@@ -95,11 +95,12 @@ public class MatchFlowTest extends GameHarness {
 		pressAction(FIRE);
 		assertTrue("options", waitFor(41, 5000));
 		Thread.sleep(1300);
-		for (int i = 0; i < 4 && screen() == 41; i++) {
+		// the scorecards row: 2 when the player bowls (sound, vibration, scorecards, field), 3 when he bats
+		int scorecards = get("battingSide") == 1 ? 2 : 3;
+		for (int i = 0; i < 5 && get("selectedOption") != scorecards; i++) {
 			pressAction(UP);
-			pressAction(FIRE);
-			Thread.sleep(500);
 		}
+		pressAction(FIRE);
 		log("after options");
 		assertTrue("scorecards", waitFor(50, 5000));
 		Thread.sleep(1300);
@@ -122,6 +123,184 @@ public class MatchFlowTest extends GameHarness {
 		Thread.sleep(1300);
 		pressAction(FIRE);
 		assertTrue("resumed", waitFor(14, 5000));
+	}
+
+	/** Goes on through the bowler choice, the field question and the line-up to live play in 14. */
+	static void toLivePlay() throws Exception {
+		for (int i = 0; i < 60 && !(screen() == 14 && get("bannerState") == -1); i++) {
+			if (screen() == 14) {
+				press(RIGHT_SOFT);
+			} else if (screen() == 40 || screen() == 39) {
+				press(LEFT_SOFT);
+			} else if (screen() != 13 && screen() != 47 && screen() != 30 && screen() != 49) {
+				pressAction(FIRE);
+			}
+			Thread.sleep(300);
+		}
+		assertEquals(14, screen());
+	}
+
+	static void flag(String name, boolean v) throws Exception {
+		f(name).setBoolean(game, v);
+	}
+
+	static boolean flag(String name) throws Exception {
+		return f(name).getBoolean(game);
+	}
+
+	static boolean waitWhile(String name, boolean v, long millis) throws Exception {
+		long end = System.currentTimeMillis() + millis;
+		while (flag(name) == v && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+		}
+		return flag(name) != v;
+	}
+
+	/** Two runs off a ball at 98 count the hundred once: its banner (flagC, text 492) shows, then drops. */
+	@Test
+	public void aa_milestoneBanner() throws Exception {
+		int[] bowler = table("bowlerStats")[get("currentBowler")];
+		int balls = bowler[12];
+		set("totalRuns", 98);
+		set("ballSpin", 2);
+		call("scoreRuns");
+		bowler[12] = balls;
+		assertEquals(100, get("totalRuns"));
+		assertTrue("hundred banner raised", flag("flagC"));
+		assertTrue("hundred counted once", flag("hundredFlag"));
+		assertTrue("banner shown and dropped", waitWhile("flagC", true, 10000));
+		set("ballSpin", 1);
+		call("scoreRuns");
+		bowler[12] = balls;
+		assertTrue("not raised again at 101", !flag("flagC"));
+	}
+
+	static int hatTrickCount() throws Exception {
+		return get("backupByte");
+	}
+
+	/** Wickets on the first two balls of the over (as checkOverAndOutcome marks them) make the third a hat-trick chance: the banner shows for its frames, then the count resets. */
+	@Test
+	public void aa_hatTrickBanner() throws Exception {
+		int[][] slots = table("backupSlots");
+		slots[0][0] = 0;
+		slots[1][0] = 1;
+		slots[2][0] = 1;
+		table("bowlerStats")[get("currentBowler")][12] = 2;
+		flag("ballInAir", false);
+		call("updateHatrickCount");
+		assertEquals("hat-trick counted", 1, hatTrickCount());
+		for (int i = 0; i < 200 && hatTrickCount() == 1; i++) {
+			Thread.sleep(50);
+		}
+		assertEquals("banner shown, then reset", 0, hatTrickCount());
+	}
+
+	/** Waits for the screen via, then for the screen to; true if both come in time. */
+	static boolean passes(int via, int to, long millis) throws Exception {
+		long end = System.currentTimeMillis() + millis;
+		while (screen() != via && System.currentTimeMillis() < end) {
+			Thread.sleep(2);
+		}
+		return screen() == via && waitFor(to, millis);
+	}
+
+	static Object gameData() throws Exception {
+		return f("gameData").get(game);
+	}
+
+	static int logged(String name) throws Exception {
+		Object gd = gameData();
+		return gd.getClass().getField(name).getInt(gd);
+	}
+
+	/**
+	 * Each delivery logs the ball of the over it is (deliveryCount, one counter under the log's
+	 * several names); at the over end Hawk-Eye 49 replays the six balls of the strip one by one and,
+	 * played to its end, goes on by itself to the bowler choice, as cancel does in b_overEnd.
+	 */
+	@Test
+	public void ab_hawkEyeReplayPlaysToItsEnd() throws Exception {
+		int bowler = get("currentBowler");
+		int[][] stats = table("bowlerStats");
+		int[][] log = (int[][]) gameData().getClass().getField("entries").get(gameData());
+		stats[bowler][12] = 3;
+		call("addHawkEyeRecord");
+		assertEquals("the fourth ball of the over goes in row 3", 4, logged("deliveryCount"));
+		for (int i = 0; i < 6; i++) {
+			log[i][5] = i % 3;
+			log[i][6] = 120 + i;
+			log[i][7] = i == 4 ? 1 : 0;
+		}
+		stats[bowler][12] = 6;
+		call("checkOverAndOutcome");
+		assertEquals(49, screen());
+		int shown = 0;
+		for (int i = 0; i < 400 && screen() == 49; i++) {
+			shown = Math.max(shown, logged("selectedEntry"));
+			Thread.sleep(50);
+		}
+		assertEquals("all six balls of the over replayed", 5, shown);
+		assertTrue("bowler choice", screen() == 26 || screen() == 46);
+	}
+
+	/**
+	 * Sets what the wicket code leaves on the third ball of an over: the striker out with his kind
+	 * (column 17: 2 bowled, 3 LBW), the wicket counted and the umpire's out call (2).
+	 */
+	static void strikerOut(int kind) throws Exception {
+		int striker = get("strikerIndex");
+		int[][] batsmen = table("playerFlags");
+		table("bowlerStats")[get("currentBowler")][12] = 2;
+		Object gd = gameData();
+		gd.getClass().getField("deliveryCount").setInt(gd, 3);
+		set("wicketCount", get("wicketCount") + 1);
+		batsmen[striker][12] = 0;
+		batsmen[striker][15] = 1;
+		batsmen[striker][17] = kind;
+		flag("isBowled", kind == 3);
+		set("umpireCall", 2);
+	}
+
+	/**
+	 * LBW: the out call leads to Hawk-Eye 49 replaying only that ball, marked "W" in the strip;
+	 * played to its end it shows the decision (30) and returns to play with the striker out; cancel
+	 * skips the replay to the same result.
+	 */
+	@Test
+	public void ac_lbwReview() throws Exception {
+		int[][] log = (int[][]) gameData().getClass().getField("entries").get(gameData());
+		for (int skip = 0; skip < 2; skip++) {
+			toLivePlay();
+			log[2][7] = 0;
+			strikerOut(3);
+			assertTrue("Hawk-Eye", waitFor(49, 5000));
+			assertEquals("the LBW ball is marked W", 1, log[2][7]);
+			Thread.sleep(500);
+			assertEquals("only the LBW ball is replayed", 2, logged("selectedEntry"));
+			if (skip == 1) {
+				Thread.sleep(300);
+				press(RIGHT_SOFT);
+				assertTrue("cancel: back to play with the striker out", waitFor(14, 5000));
+			} else {
+				assertTrue("decision, then back to play", passes(30, 14, 30000));
+			}
+			assertEquals("out", 1, table("playerFlags")[get("strikerIndex")][15]);
+			table("playerFlags")[get("strikerIndex")][15] = 0;
+			table("playerFlags")[get("strikerIndex")][17] = 0;
+			set("wicketCount", get("wicketCount") - 1);
+		}
+	}
+
+	/** Bowled: the out call goes straight to the wicket celebration (30), which returns to play. */
+	@Test
+	public void ad_bowled() throws Exception {
+		toLivePlay();
+		strikerOut(2);
+		assertTrue("celebration", passes(30, 14, 30000));
+		table("playerFlags")[get("strikerIndex")][15] = 0;
+		table("playerFlags")[get("strikerIndex")][17] = 0;
+		set("wicketCount", get("wicketCount") - 1);
 	}
 
 	/** A sixth ball closes the over: the over count rises, Hawk-Eye 49 shows, cancel goes to 26. */
