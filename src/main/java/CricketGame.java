@@ -1247,6 +1247,7 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	public int[] matchStats = new int[7];
 
 	public static int wicketsLost = 0;
+	public static int battingIndex = 0;
 	public int[][] savedStats = new int[15][12];
 
 	/**
@@ -1474,6 +1475,8 @@ int selectedShotAngle=0;
 	 * Both are derived in screen 33 from maxOvers. ballsLeft is maxOvers / 5; ballsPerOver comes
 	 * from a fixed table.
 	 */
+	// the overs a bowler may bowl, as both bowler pickers test column 13 (ballsLeft is also the
+	// spin meter, which each ball's reset clears)
 	public int ballsPerOver = 1;
 	public static int resultTimer = 0;
 	boolean hintShown = false;
@@ -3200,7 +3203,7 @@ int selectedShotAngle=0;
 			// A bowler in team row ballCount counts as available when it is not lastSelected and
 			// its column 13 differs from ballsLeft. Only the first 5 entries of that row are
 			// checked.
-			if (GameTables.teamBowlers[ballCount][slot] != lastSelected && bowlerStats[GameTables.teamBowlers[ballCount][slot]][13] != ballsLeft) {
+			if (GameTables.teamBowlers[ballCount][slot] != lastSelected && bowlerStats[GameTables.teamBowlers[ballCount][slot]][13] != ballsPerOver) {
 				++count;
 			}
 		}
@@ -6480,7 +6483,7 @@ public void updateBatsmanAI() {
 
 /**
  * Applies an outcome code: it sets shotTimer and a sprite, plays a sound, writes matchStats[4] and
- * adjusts playerStats[currentBowler][3]. Codes outside 1, 2, 3, 5, 6 and 7 do nothing.
+ * adjusts playerStats[battingIndex][3]. Codes outside 1, 2, 3, 5, 6 and 7 do nothing.
  */
 public void setBallProperty(int shotType) {
 	switch (shotType) {
@@ -6496,7 +6499,7 @@ public void setBallProperty(int shotType) {
 		shotTimer=5;
 		selectSprite(10,5,5);
 		matchStats[4]=2;
-		playerStats[currentBowler][3]--;
+		playerStats[battingIndex][3]--;
 
 		break;
 
@@ -6508,9 +6511,9 @@ public void setBallProperty(int shotType) {
 		if(  !forcedHit)
 		batsmanProfiles[strikerIndex][9]--;
 		if(  !forcedHit){
-			playerStats[currentBowler][3]++;
+			playerStats[battingIndex][3]++;
 		}
-		else playerStats[currentBowler][3]--;
+		else playerStats[battingIndex][3]--;
 		break;
 
 	case 1:
@@ -6519,7 +6522,7 @@ public void setBallProperty(int shotType) {
 		shotTimer=1;
 	selectSprite(35,1,1);
 		shotPlayed=true;
-	int	ball=playerStats[currentBowler][12] ;
+	int	ball=playerStats[battingIndex][12] ;
 	 // Clears the wicket marks of the current ball and the two before it. The guard keeps ball-2
 	 // from going negative; for example, ball 4 clears rows 2, 3 and 4.
 	 if(ball>=2){
@@ -6529,7 +6532,7 @@ public void setBallProperty(int shotType) {
 	 }
 	logMessage("wideeeeeeeeeeeeeeeee")	;
 		 matchStats[4]=1;
-				playerStats[currentBowler][3]--;
+				playerStats[battingIndex][3]--;
 		break;
 
 	case 5:
@@ -6587,6 +6590,7 @@ public void setBallProperty(int shotType) {
 	 */
 	public void resetBowlerToNextBallState() {
 		  controller.stopSound();
+		  battingIndex = currentBowler; // the reset's names for the bowler and his style row
 		  wicketsLost = battingTeam;
 
 		  hasBatsmanMoved=false;
@@ -13067,7 +13071,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			// index in 0..10 must qualify, or the loop keeps drawing.
 			if (battingSide == 0) {
 				// pick a bowler who did not bowl the last over and is still allowed to bowl
-				while (currentBowler == lastSelected || bowlerStats[currentBowler][4] == 1 || bowlerStats[currentBowler][13] == ballsLeft || lastSelected == -1) {
+				while (currentBowler == lastSelected || bowlerStats[currentBowler][4] == 1 || bowlerStats[currentBowler][13] == ballsPerOver || lastSelected == -1) {
 
 					logDebug("checkoppFirstPriorityBowlerEligible(0)" + hasAvailableBatter(0));
 
@@ -13080,7 +13084,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					} else {
 						currentBowler = randomRange(0, 10);
 					}
-					if (currentBowler != lastSelected && bowlerStats[currentBowler][4] != 1 && bowlerStats[currentBowler][13] != ballsLeft) {
+					if (currentBowler != lastSelected && bowlerStats[currentBowler][4] != 1 && bowlerStats[currentBowler][13] != ballsPerOver) {
 						break;
 					}
 				}
@@ -14265,7 +14269,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				// column 4 is 1, or when its column 13 equals ballsLeft; otherwise it gets the
 				// normal selectable styling.
 				if (pos != lastSelected && bowlerStats[pos][4] != 1
-						&& bowlerStats[pos][13] != ballsLeft) {
+						&& bowlerStats[pos][13] != ballsPerOver) {
 					// On battingSide 0 the highlight follows currentBowler rather than the passed
 					// selection.
 					if (battingSide == 0) {

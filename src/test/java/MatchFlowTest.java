@@ -217,7 +217,8 @@ public class MatchFlowTest extends GameHarness {
 	/**
 	 * Each delivery logs the ball of the over it is (deliveryCount, one counter under the log's
 	 * several names); at the over end Hawk-Eye 49 replays the six balls of the strip one by one and,
-	 * played to its end, goes on by itself to the bowler choice, as cancel does in b_overEnd.
+	 * played to its end, goes on by itself to the bowler choice, as cancel does in b_overEnd, and
+	 * another bowler's card.
 	 */
 	@Test
 	public void ab_hawkEyeReplayPlaysToItsEnd() throws Exception {
@@ -233,6 +234,7 @@ public class MatchFlowTest extends GameHarness {
 			log[i][7] = i == 4 ? 1 : 0;
 		}
 		stats[bowler][12] = 6;
+		set("ballsLeft", 0);
 		call("checkOverAndOutcome");
 		assertEquals(49, screen());
 		int shown = 0;
@@ -242,6 +244,13 @@ public class MatchFlowTest extends GameHarness {
 		}
 		assertEquals("all six balls of the over replayed", 5, shown);
 		assertTrue("bowler choice", screen() == 26 || screen() == 46);
+		if (screen() == 26 && get("battingSide") == 1) {
+			Thread.sleep(1300);
+			pressAction(FIRE);
+		}
+		// the computer picks from those under the overs limit, whatever the spin meter (ballsLeft) holds
+		assertTrue("the next bowler's card", waitFor(46, 10000));
+		assertTrue("another bowler", get("currentBowler") != bowler);
 	}
 
 	/**
