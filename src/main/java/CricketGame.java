@@ -6863,6 +6863,7 @@ logMessage(" Xfactor*** "+ targetX2);
  * marks and resets the hawk-eye.
  */
 public void checkOverAndOutcome() {
+	currentOver = totalRuns; // the summaries (25-28, 55, 60-63) read the score as currentOver
 
 
 	// A wicket before the sixth ball, ten wickets, or the end of the innings sends play to screen

@@ -400,6 +400,7 @@ public class MatchFlowTest extends GameHarness {
 		assertEquals(55, screen());
 		pressAction(FIRE);
 		assertTrue("summary", waitFor(27, 5000));
+		assertEquals("the summary's score is the chase's total", 48, get("currentOver"));
 		Thread.sleep(500);
 		pressAction(FIRE);
 		assertTrue("main menu", waitFor(4, 5000));
