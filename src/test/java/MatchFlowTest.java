@@ -331,16 +331,7 @@ public class MatchFlowTest extends GameHarness {
 	/** Last ball of the first innings: 25, 28, 60, 63, and the second innings loads with sides swapped. */
 	@Test
 	public void c_inningsEnd() throws Exception {
-		for (int i = 0; i < 40 && !(screen() == 14 && get("bannerState") == -1); i++) {
-			if (screen() == 14) {
-				press(RIGHT_SOFT);
-			} else if (screen() == 40 || screen() == 39) {
-				press(LEFT_SOFT);
-			} else if (screen() != 13 && screen() != 47) {
-				pressAction(FIRE);
-			}
-			Thread.sleep(300);
-		}
+		toLivePlay();
 		log("before innings end");
 		int side = get("battingSide");
 		set("totalRuns", 47);
