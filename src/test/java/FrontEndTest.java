@@ -101,14 +101,6 @@ public class FrontEndTest extends GameHarness {
 		settle();
 	}
 
-	/** A menu drops the keys held while its items slide in (about a second). */
-	static void settle() throws Exception {
-		int s = screen();
-		if (s == 4 || s == 6 || s == 8 || s == 12) {
-			Thread.sleep(1300);
-		}
-	}
-
 	@Test
 	public void aSoundPromptNoTurnsSoundOffAndVibrationOn() {
 		assertFalse(soundAfterNo);

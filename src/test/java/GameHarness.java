@@ -33,10 +33,19 @@ public class GameHarness {
 		}
 	}
 
+	/** The game's field of that name, of any access, in its class or the classes it extends. */
 	static Field field(String name) throws Exception {
-		Field f = game.getClass().getField(name);
-		f.setAccessible(true);
-		return f;
+		for (Class c = game.getClass();; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f;
+			} catch (NoSuchFieldException e) {
+				if (c.getSuperclass() == null) {
+					throw e;
+				}
+			}
+		}
 	}
 
 	static int screen() throws Exception {
@@ -69,6 +78,28 @@ public class GameHarness {
 			Thread.sleep(20);
 		}
 		return screen() == screen;
+	}
+
+	/**
+	 * A menu drops the keys held while its items slide in, one step a frame however slow the frames
+	 * are: waits until the screen has been entered and the panel and first item have run out.
+	 */
+	static void settle() throws Exception {
+		long end = System.currentTimeMillis() + 4000;
+		while (field("lastScreen").getInt(null) != screen() && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+		}
+		Object[] menu = (Object[]) ((Object[]) field("actors").get(game))[9];
+		while (!(ended(menu[11]) && ended(menu[0])) && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+		}
+		Thread.sleep(100);
+	}
+
+	static boolean ended(Object actor) throws Exception {
+		Field f = actor.getClass().getDeclaredField("ended");
+		f.setAccessible(true);
+		return f.getBoolean(actor);
 	}
 
 	/** Starts the MIDlet and goes on to the main menu: sound off at the prompt, select on the title. */

@@ -18,10 +18,10 @@ public class MatchFlowTest extends GameHarness {
 	@BeforeClass
 	public static void startMatch() throws Exception {
 		startToMainMenu();
-		Thread.sleep(1300);
+		settle();
 		pressAction(FIRE);
 		assertTrue("play menu", waitFor(6, 5000));
-		Thread.sleep(1300);
+		settle();
 		pressAction(FIRE);
 		assertTrue("pairing", waitFor(5, 5000));
 		pressAction(FIRE);
@@ -85,11 +85,11 @@ public class MatchFlowTest extends GameHarness {
 	public void a_scorecardsDuringPlay() throws Exception {
 		press(RIGHT_SOFT);
 		assertTrue("pause menu", waitFor(12, 5000));
-		Thread.sleep(1300);
+		settle();
 		pressAction(DOWN);
 		pressAction(FIRE);
 		assertTrue("options", waitFor(41, 5000));
-		Thread.sleep(1300);
+		settle();
 		// the scorecards row: 2 when the player bowls (sound, vibration, scorecards, field), 3 when he bats
 		int scorecards = get("battingSide") == 1 ? 2 : 3;
 		for (int i = 0; i < 5 && get("selectedOption") != scorecards; i++) {
@@ -98,24 +98,24 @@ public class MatchFlowTest extends GameHarness {
 		pressAction(FIRE);
 		log("after options");
 		assertTrue("scorecards", waitFor(50, 5000));
-		Thread.sleep(1300);
+		settle();
 		pressAction(FIRE);
 		assertTrue("batting card", waitFor(51, 5000));
 		press(RIGHT_SOFT);
 		assertTrue("back to scorecards", waitFor(50, 5000));
-		Thread.sleep(1300);
+		settle();
 		pressAction(DOWN);
 		pressAction(FIRE);
 		assertTrue("bowling card", waitFor(52, 5000));
 		press(RIGHT_SOFT);
 		assertTrue("back to scorecards", waitFor(50, 5000));
-		Thread.sleep(1300);
+		settle();
 		press(RIGHT_SOFT);
 		assertTrue("back to options", waitFor(41, 5000));
-		Thread.sleep(1300);
+		settle();
 		press(RIGHT_SOFT);
 		assertTrue("back to pause", waitFor(12, 5000));
-		Thread.sleep(1300);
+		settle();
 		pressAction(FIRE);
 		assertTrue("resumed", waitFor(14, 5000));
 	}
@@ -240,7 +240,7 @@ public class MatchFlowTest extends GameHarness {
 		assertEquals("all six balls of the over replayed", 5, shown);
 		assertTrue("bowler choice", screen() == 26 || screen() == 46);
 		if (screen() == 26 && get("battingSide") == 1) {
-			Thread.sleep(1300);
+			settle();
 			pressAction(FIRE);
 		}
 		// the computer picks from those under the overs limit, whatever the spin meter (ballsLeft) holds

@@ -45,16 +45,7 @@ public class PauseSaveTest extends GameHarness {
 	}
 
 	static Field f(String name) throws Exception {
-		Class c = game.getClass();
-		while (true) {
-			try {
-				Field x = c.getDeclaredField(name);
-				x.setAccessible(true);
-				return x;
-			} catch (NoSuchFieldException e) {
-				c = c.getSuperclass();
-			}
-		}
+		return field(name);
 	}
 
 	static String ball() throws Exception {
@@ -64,13 +55,6 @@ public class PauseSaveTest extends GameHarness {
 		}
 		int[] bowler = ((int[][]) f("bowlerStats").get(game))[f("currentBowler").getInt(game)];
 		return b.append("ballsOfOver=").append(bowler[12]).append(" target=").append(((int[]) f("inningsRecord").get(game))[0]).toString();
-	}
-
-	static void settle() throws Exception {
-		int s = screen();
-		if (s == 4 || s == 6 || s == 8 || s == 12 || s == 41 || s == 50) {
-			Thread.sleep(1300);
-		}
 	}
 
 	static void pause() throws Exception {

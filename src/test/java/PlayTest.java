@@ -15,6 +15,7 @@ public class PlayTest extends GameHarness {
 		int[] path = { 4, 6, 5, 33, 22, 21, 20 };
 		for (int i = 0; i < path.length; i++) {
 			assertTrue("screen " + path[i], waitFor(path[i], 5000));
+			settle();
 			Thread.sleep(1300);
 			pressAction(FIRE);
 		}
@@ -123,6 +124,7 @@ public class PlayTest extends GameHarness {
 		int[] path = { 4, 6, 5, 33, 22, 21, 20 };
 		for (int i = 0; i < path.length; i++) {
 			assertTrue("screen " + path[i], waitFor(path[i], 5000));
+			settle();
 			Thread.sleep(1300);
 			if (path[i] < 7) {
 				field("selectedOption").setInt(game, 0);

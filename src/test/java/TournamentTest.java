@@ -66,7 +66,7 @@ public class TournamentTest extends GameHarness {
 	/** A menu drops the keys held while its items slide in, so wait for them to settle. */
 	static boolean menu(int screen) throws Exception {
 		boolean shown = at(screen, 5000);
-		Thread.sleep(1500);
+		settle();
 		return shown;
 	}
 
