@@ -33,19 +33,17 @@ public class GameHarness {
 		}
 	}
 
-	/** The game's field of that name, of any access, in its class or the classes it extends. */
+	/** The game's field of that name, of any access, in its class, the classes it extends or its tables. */
 	static Field field(String name) throws Exception {
-		for (Class c = game.getClass();; c = c.getSuperclass()) {
+		for (Class c = game.getClass(); c != null; c = c.getSuperclass()) {
 			try {
 				Field f = c.getDeclaredField(name);
 				f.setAccessible(true);
 				return f;
 			} catch (NoSuchFieldException e) {
-				if (c.getSuperclass() == null) {
-					throw e;
-				}
 			}
 		}
+		return game.getClass().getField(name);
 	}
 
 	static int screen() throws Exception {
