@@ -198,7 +198,6 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	public int runStep = 0;
 	public int runTarget = 0;
 	public int runProgress = 0;
-	public boolean isWide;
 	public boolean isNoBall;
 	public boolean isBye;
 	public boolean isLegBye;
@@ -2259,7 +2258,7 @@ int selectedShotAngle=0;
 			backupRuns=totalRuns;
 			backupNoBall=isNoBall;
 			backupFreeHit=isFreeHit;
-			backupWide=isWide;
+			backupWide=isWideBall;
 			// Backup names do not match their sources: backupHawkRuns holds foursHit, backupTotal
 			// holds extrasRuns and backupSkill holds bowlingSide; restoreBallState keeps the same
 			// pairing.
@@ -2301,7 +2300,7 @@ int selectedShotAngle=0;
 		totalRuns=backupRuns;
 		isNoBall=backupNoBall;
 		isFreeHit=backupFreeHit;
-		isWide=backupWide;
+		isWideBall=backupWide;
 		foursHit=backupHawkRuns;
 		extrasRuns=backupTotal;
 		bowlingSide=backupSkill;
@@ -2791,15 +2790,15 @@ int selectedShotAngle=0;
 	{
 		// Column 12 counts legal balls only, column 20 every delivery while isActive, and the
 		// striker's column 16 every ball except wides.
-		if(isNoBall==false&&isWide==false && isActive) bowlerStats[currentBowler][12]++;
+		if(isNoBall==false&&isWideBall==false && isActive) bowlerStats[currentBowler][12]++;
 
 		if(isActive) bowlerStats[currentBowler][20]++;
 
-		if(isActive&&!isWide) playerFlags[strikerIndex][16]++;
+		if(isActive&&!isWideBall) playerFlags[strikerIndex][16]++;
 
 		// A wide or no-ball adds one run to totalRuns, extrasRuns and bowler columns 16 and 18,
 		// and records 1 in column 21, which a later branch may overwrite.
-		if(isWide||isNoBall)
+		if(isWideBall||isNoBall)
 		{
 			logMessage("getRuns wide ball and noball");
 			totalRuns++;extrasRuns++;
@@ -2890,7 +2889,7 @@ int selectedShotAngle=0;
 		}
 
 
-		if(isNoBall==false&&isWide==false)
+		if(isNoBall==false&&isWideBall==false)
 		{
 			// For legal balls the runs in column 21 go into ballProperties row ballIndex-1;
 			// ballIndex is raised to 1 when it is 0 or less, so that row index is never negative.
@@ -2909,10 +2908,10 @@ int selectedShotAngle=0;
 		// A no-ball makes the next ball a free hit, a wide during a free hit keeps it, and
 		// anything else ends it; both extras flags are then cleared so the next call starts fresh.
 		if(isNoBall)isFreeHit=true;
-		else if(isFreeHit&&isWide)isFreeHit=true;
+		else if(isFreeHit&&isWideBall)isFreeHit=true;
 		else isFreeHit=false;
 		logMessage(" *************************************** ");
-		isNoBall=isWide=false;
+		isNoBall=isWideBall=false;
 		logMessage("in getruns freehit"+isFreeHit);
 
 		logMessage("in getruns noball"+isNoBall);
@@ -2941,7 +2940,7 @@ int selectedShotAngle=0;
 	 */
 	public void resetInnings()
 	{
-		totalRuns=0;strikerIndex=0;nonStrikerIndex=1;ballSpin=0;wicketCount=0;extrasRuns=0;isNoBall=false;isWide=false; showScoreBanner=false;
+		totalRuns=0;strikerIndex=0;nonStrikerIndex=1;ballSpin=0;wicketCount=0;extrasRuns=0;isNoBall=false;isWideBall=false; showScoreBanner=false;
 		for(int i=0;i<11;i++)for(int j=0;j<playerStatCount;j++){playerFlags[i][j]=0;}
 	}
 
@@ -5087,7 +5086,7 @@ int selectedShotAngle=0;
 									}
 									// every LBW condition must hold, otherwise the ball simply goes on
 									if (currentRange != 0 && currentRange != 4 || ballInfo[1] != 30 || ballsFaced != 1 || targetRow != 1 && targetRow != 0 || lineSlot != 1
-											|| spinProperty != 1 && spinProperty != 4 && spinProperty != 7 || ballSpeed != 2 && ballSpeed != 5 && ballSpeed != 8
+											|| ballInOver != 1 && ballInOver != 4 && ballInOver != 7 || ballSpeed != 2 && ballSpeed != 5 && ballSpeed != 8
 											|| playerFlags[strikerIndex][15] == 1 && !isReplay || positions[3][3] == 15 || !padHit) {
 										// Reached when any test fails. For example, timing 0,
 										// ballInfo[1] 30, first ball faced, row 1, slot 1, spin 4,
@@ -5451,8 +5450,8 @@ int selectedShotAngle=0;
 								if (isFirePressed() || isKeyPressed21()) {
 									actors[2][0].setAnimation(7);
 									positions[i][3] = 3;
-									savedCursorX = cursorX;
-									savedCursorY = cursorY;
+									savedCursorX = startX = prevX = currentX;
+									savedCursorY = startY = prevY = currentY;
 									setInputDelay(100);
 								}
 							} else if (battingSide == 0 && !isReplay) {
@@ -5462,8 +5461,8 @@ int selectedShotAngle=0;
 								positions[4][4]++;
 								if (positions[4][4] > 20) {
 									moveAimCursor();
-									savedCursorX = cursorX;
-									savedCursorY = cursorY;
+									savedCursorX = startX = prevX = currentX;
+									savedCursorY = startY = prevY = currentY;
 									logMessage(new StringBuffer("@ ARcursorX ").append(savedCursorX).append(" ARcursorY ").append(savedCursorY)
 											.toString());
 									loadBallData();
@@ -5481,8 +5480,8 @@ int selectedShotAngle=0;
 								// ball data, so the same path is taken.
 								positions[4][4]++;
 								if (positions[4][4] > 3) {
-									cursorX = savedCursorX;
-									cursorY = savedCursorY;
+									startX = prevX = currentX = savedCursorX;
+									startY = prevY = currentY = savedCursorY;
 									logMessage(new StringBuffer("@ ARcursorX ").append(savedCursorX).append(" ARcursorY ").append(savedCursorY)
 											.toString());
 									loadBallData();
@@ -5525,15 +5524,15 @@ int selectedShotAngle=0;
 							}
 							continue;
 						case 4:
-							// Release. spinFactor is the bowler type's column 4 minus spinValue/4
+							// Release. spinFactor is the bowler type's column 4 minus ballsLeft/4 (the spin meter)
 							// with integer division. For example, a column value of 10 and
-							// spinValue 13 give 10 - 3 = 7.
+							// ballsLeft 13 give 10 - 3 = 7.
 							updateSpinAnim();
 							if (battingSide == 1 && !isReplay) {
 								if (isFirePressed() || isKeyPressed21()) {
 									aimX = cursorX;
 									aimY = cursorY;
-									spinFactor = GameTables.BOWLER_PARAMS[ballType][4] - spinValue / 4;
+									spinFactor = GameTables.BOWLER_PARAMS[ballType][4] - ballsLeft / 4;
 									positions[i][3] = 5;
 									logMessage(new StringBuffer(" &&  ").append(GameTables.BOWLER_PARAMS[ballType][4]).toString());
 									// The bowler starts its delivery (state 1) and the striker is
@@ -5579,7 +5578,7 @@ int selectedShotAngle=0;
 										logMessage(" POPULATE HAWK ");
 										addHawkEyeRecord();
 									}
-									savedSpin = spinValue;
+									savedSpin = ballsLeft;
 									setInputDelay(112);
 								}
 							} else if (battingSide == 0 && !isReplay) {
@@ -5595,7 +5594,7 @@ int selectedShotAngle=0;
 									logMessage("  SPIN  SET>>>>>>>>>>>  ");
 									randomBowlSpin();
 									savedSpinProperty = spinProperty;
-									spinFactor = GameTables.BOWLER_PARAMS[ballType][4] - spinValue / 4;
+									spinFactor = GameTables.BOWLER_PARAMS[ballType][4] - ballsLeft / 4;
 									positions[i][3] = 5;
 									logMessage(new StringBuffer(" &&  ").append(GameTables.BOWLER_PARAMS[ballType][4]).toString());
 									positions[4][3] = 1;
@@ -5626,7 +5625,7 @@ int selectedShotAngle=0;
 										logMessage(" POPULATE HAWK AI");
 										addHawkEyeRecord();
 									}
-									savedSpin = spinValue;
+									savedSpin = ballsLeft;
 								}
 							}
 							if (isReplay) {
@@ -5734,8 +5733,8 @@ int selectedShotAngle=0;
 								// the striker's x. The ball must also be legal and not yet called
 								// wide.
 								if (handedness == 1) {
-									if ((ballX < GameTables.WIDE_LIMITS[handedness][0] && ballX < positions[2][1] && ballY < GameTables.WIDE_LIMITS[handedness][1]
-											|| ballX > GameTables.WIDE_LIMITS[handedness][2] && ballY < GameTables.WIDE_LIMITS[handedness][3]) && !isNoBall && !isWideBall
+									if ((ballX2 < GameTables.WIDE_LIMITS[handedness][0] && ballX2 < positions[2][1] && ballY < GameTables.WIDE_LIMITS[handedness][1]
+											|| ballX2 > GameTables.WIDE_LIMITS[handedness][2] && ballY < GameTables.WIDE_LIMITS[handedness][3]) && !isNoBall && !isWideBall
 											&& positions[3][3] == 14) {
 										// The wide is recorded once: the counter is reset,
 										// setBallProperty(1) runs and the bowler's wide tally
@@ -5759,8 +5758,8 @@ int selectedShotAngle=0;
 								}
 								// Right-hander version of the same test, with the striker's x
 								// checked on the high side.
-								if ((ballX < GameTables.WIDE_LIMITS[handedness][0] && ballY < GameTables.WIDE_LIMITS[handedness][1]
-										|| ballX > GameTables.WIDE_LIMITS[handedness][2] && ballX > positions[2][1] && ballY < GameTables.WIDE_LIMITS[handedness][3]) && !isNoBall && !isWideBall
+								if ((ballX2 < GameTables.WIDE_LIMITS[handedness][0] && ballY < GameTables.WIDE_LIMITS[handedness][1]
+										|| ballX2 > GameTables.WIDE_LIMITS[handedness][2] && ballX2 > positions[2][1] && ballY < GameTables.WIDE_LIMITS[handedness][3]) && !isNoBall && !isWideBall
 										&& positions[3][3] == 14) {
 									logDebug(" WIDE BALL RH ///// ");
 									resetBallCounter();
@@ -6519,7 +6518,7 @@ public void setBallProperty(int shotType) {
 	case 1:
 
 		controller.playSound((byte) 5);
-		shotTimer=1;
+		umpireCall=1; // the umpire's wide call (his case 1 ends the ball)
 	selectSprite(35,1,1);
 		shotPlayed=true;
 	int	ball=playerStats[battingIndex][12] ;
@@ -6595,7 +6594,7 @@ public void setBallProperty(int shotType) {
 
 		  hasBatsmanMoved=false;
  logMessage("resetBowlerToNextBallState() 666666666666666666666666");
-			 isBounced=false;
+			 fullBallBounced=false; // the flights' bounce flags, cleared for each ball
 			 actionDone=false;
 			 screenWidth =320;
 			 delayCount=0;
@@ -6642,7 +6641,7 @@ public void setBallProperty(int shotType) {
 		   hasDelivered=false;
 
 		  fielderIndex=0;
-		  bounceFlag=false;
+		  shortBallBounced=false;
 		  bowledFlag=false;
 		  outFlag=false;
 		  runFlag=false;

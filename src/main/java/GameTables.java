@@ -116,8 +116,8 @@ public interface GameTables {
 	int[][] frameLimits = {{0, 12}, {0, 12}, {0, 10}};
 	// per g: first ball frame (10 frames) on the keeper/umpire sheet
 	int[][] spriteBases = {{20}, {30}, {40}};
-	// per g: the keeper starts a take once ball y < 30 + value
-	int[] KEEPER_REACH_Y = {110, 110, 100};
+	// per g: the keeper starts a take once ball y < 30 + value: past the stumps (y 80-100), before the ball ends at y 30
+	int[] KEEPER_REACH_Y = {40, 40, 50};
 	// umpire call remap (identity)
 	int[] UMPIRE_CALLS = {0, 1, 2, 3, 4, 5, 6, 7, 8};
 	// wide test per hand: {low x, y limit, high x, y limit}
