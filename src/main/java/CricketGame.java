@@ -6518,7 +6518,7 @@ public void setBallProperty(int shotType) {
 	case 1:
 
 		controller.playSound((byte) 5);
-		umpireCall=1; // the umpire's wide call (his case 1 ends the ball)
+		umpireCall=1;
 	selectSprite(35,1,1);
 		shotPlayed=true;
 	int	ball=playerStats[battingIndex][12] ;
@@ -6594,7 +6594,7 @@ public void setBallProperty(int shotType) {
 
 		  hasBatsmanMoved=false;
  logMessage("resetBowlerToNextBallState() 666666666666666666666666");
-			 fullBallBounced=false; // the flights' bounce flags, cleared for each ball
+			 fullBallBounced=false; // the bounce flags of the ball movers (updateSpinDelivery, updatePaceDelivery)
 			 actionDone=false;
 			 screenWidth =320;
 			 delayCount=0;
