@@ -3772,7 +3772,7 @@ int selectedShotAngle=0;
 					if (rightRunning && !skipRequested()) {
 						break;
 					}
-					controller.stopSound();
+					resetBowlerToNextBallState(); // the outcome animation over, the ball ends
 					// Column 11 of the current bowler's stats picks frames 0/1 or 38/39, and
 					// bowlingMode 2 always takes the lower frame of the pair.
 					if (bowlerStats[currentBowler][11] == 0) {
@@ -4200,20 +4200,20 @@ int selectedShotAngle=0;
 									// index 11 on any row, while ballX 120 gives index 2 on row 0
 									// and index 3 on row 2.
 									if (targetRow < 2) {
-										if (ballX < 70) {
+										if (ballX2 < 70) {
 											keeperAnim = GameTables.KEEPER_ANIMS[11];
 											selectSpriteAndClear(8, 11, keeperAnim);
-										} else if (ballX > 170) {
+										} else if (ballX2 > 170) {
 											keeperAnim = GameTables.KEEPER_ANIMS[11];
 											selectSpriteAndClear(8, 11, keeperAnim);
 										} else {
 											keeperAnim = GameTables.KEEPER_ANIMS[2];
 											selectSpriteAndClear(8, 2, keeperAnim);
 										}
-									} else if (ballX < 70) {
+									} else if (ballX2 < 70) {
 										keeperAnim = GameTables.KEEPER_ANIMS[11];
 										selectSpriteAndClear(8, 11, keeperAnim);
-									} else if (ballX > 170) {
+									} else if (ballX2 > 170) {
 										keeperAnim = GameTables.KEEPER_ANIMS[11];
 										selectSpriteAndClear(8, 11, keeperAnim);
 									} else {
@@ -4227,7 +4227,7 @@ int selectedShotAngle=0;
 									}
 									// Signed gap between ball and keeper x; state 2 uses its size
 									// to choose the step length.
-									keeperOffset = ballX - keeperPositions[bowlerType][keeperColumn];
+									keeperOffset = ballX2 - keeperPositions[bowlerType][keeperColumn];
 								}
 								// A ball in state 11, the lofted flight, is followed through
 								// followMissedBall on every frame of this state.
@@ -4300,7 +4300,7 @@ int selectedShotAngle=0;
 								// keeper's x in the active column changes; the y in column 1 stays
 								// fixed.
 								int direction = directionDeg(keeperPositions[bowlerType][keeperColumn] - scrollX,
-										keeperPositions[bowlerType][1] - scrollY, ballX - scrollX, ballY - scrollY);
+										keeperPositions[bowlerType][1] - scrollY, ballX2 - scrollX, ballY - scrollY);
 								// A keeper in the wide-dive animation (index 11) does not slide
 								// sideways.
 								if (keeperAnim != GameTables.KEEPER_ANIMS[11]) {
@@ -4387,7 +4387,7 @@ int selectedShotAngle=0;
 											runOutReview = true;
 											// On a referral, even crossings put out the
 											// non-striker and odd crossings the striker.
-											if (crossings % 2 == 0) {
+											if (ballSpin % 2 == 0) {
 												playerFlags[nonStrikerIndex][15] = 1;
 												playerFlags[nonStrikerIndex][17] = 4;
 											} else {
@@ -4413,14 +4413,14 @@ int selectedShotAngle=0;
 											// striker is turning back, the mapping flips, and even
 											// crossings put out the striker.
 											if (positions[2][3] != 12 && positions[2][3] != 11) {
-												if (crossings % 2 == 0) {
+												if (ballSpin % 2 == 0) {
 													playerFlags[nonStrikerIndex][15] = 1;
 													playerFlags[nonStrikerIndex][17] = 4;
 												} else {
 													playerFlags[strikerIndex][15] = 1;
 													playerFlags[strikerIndex][17] = 4;
 												}
-											} else if (crossings % 2 == 0) {
+											} else if (ballSpin % 2 == 0) {
 												playerFlags[strikerIndex][15] = 1;
 												playerFlags[strikerIndex][17] = 4;
 											} else {
@@ -4971,7 +4971,7 @@ int selectedShotAngle=0;
 								// the ball's position with its current height offset added. The
 								// start and end points both take that x with y fixed at 120.
 								if (currentRange == 1 || currentRange == 2 || currentRange == 3) {
-									ballStartX = ballX;
+									ballStartX = ballX2;
 									ballStartY = ballY + aimOffsets[targetRow][ballRow];
 									startX = ballStartX;
 									startY = 120;
@@ -5070,6 +5070,7 @@ int selectedShotAngle=0;
 										// Ball strength and batsman reach are stored for the
 										// ball's path once contact is made.
 										pitchType = batsmanStroke; // the field code's name for the stroke
+										if (battingSide == 0) crowdMode = typeOfStroke; // the ball movers' name for the player's stroke type
 										ballFlags[0] = getBallStrength();
 										ballFlags[3] = getBatsmanReach();
 									}
@@ -5188,7 +5189,7 @@ int selectedShotAngle=0;
 							}
 							isRunning = false;
 							if (playerFlags[strikerIndex][15] != 1 && playerFlags[nonStrikerIndex][15] != 1) {
-								crossings++;
+								ballSpin++;
 							}
 							batsmanAnim = 27;
 							actors[0][0].setAnimation(GameTables.BATSMAN_ANIMS[batsmanAnim][0]);
@@ -5783,7 +5784,7 @@ int selectedShotAngle=0;
 								// stop once hasCaught is set.
 								int pathStep = 0;
 								int tableValue = getTableValue(batsmanStroke);
-								lastBallX = ballX;
+								lastBallX = ballX2;
 								lastBallY = ballY;
 								moveBallWithDrift(tableValue);
 								if (ballX >= 0 && ballX <= 240) {
@@ -5874,7 +5875,7 @@ int selectedShotAngle=0;
 							// Edge to the keeper: it moves along its angled path, and its position
 							// is kept in lastBallX/Y after each step.
 							moveBallAngled();
-							lastBallX = ballX;
+							lastBallX = ballX2;
 							lastBallY = ballY;
 							continue;
 						case 16:
@@ -6121,7 +6122,7 @@ int selectedShotAngle=0;
 									if (positions[3][3] != 8) {
 										wicketCount++;
 										runOutReview = true;
-										if (crossings % 2 == 0) {
+										if (ballSpin % 2 == 0) {
 											playerFlags[strikerIndex][15] = 1;
 											playerFlags[strikerIndex][17] = 4;
 										} else {
@@ -6145,14 +6146,14 @@ int selectedShotAngle=0;
 										userWickets++;
 									}
 									if (positions[2][3] != 12 && positions[2][3] != 11) {
-										if (crossings % 2 == 0) {
+										if (ballSpin % 2 == 0) {
 											playerFlags[strikerIndex][15] = 1;
 											playerFlags[strikerIndex][17] = 4;
 										} else {
 											playerFlags[nonStrikerIndex][15] = 1;
 											playerFlags[nonStrikerIndex][17] = 4;
 										}
-									} else if (crossings % 2 == 0) {
+									} else if (ballSpin % 2 == 0) {
 										playerFlags[nonStrikerIndex][15] = 1;
 										playerFlags[nonStrikerIndex][17] = 4;
 									} else {
@@ -6495,7 +6496,7 @@ public void setBallProperty(int shotType) {
 			pendingWicket = false;
 			controller.playSound((byte) 2);
 		}
-		shotTimer=5;
+		ballCounter2=5;
 		selectSprite(10,5,5);
 		matchStats[4]=2;
 		playerStats[battingIndex][3]--;
@@ -6518,7 +6519,7 @@ public void setBallProperty(int shotType) {
 	case 1:
 
 		controller.playSound((byte) 5);
-		shotTimer=1;
+		ballCounter2=1;
 	selectSprite(35,1,1);
 		shotPlayed=true;
 	int	ball=playerStats[battingIndex][12] ;
@@ -6537,7 +6538,7 @@ public void setBallProperty(int shotType) {
 	case 5:
 
 		controller.playSound((byte) 9);
-		shotTimer=3;
+		ballCounter2=3;
 		selectSprite(35,3,3);
 		shotPlayed=true;
 		matchStats[4]=3;
@@ -6546,7 +6547,7 @@ public void setBallProperty(int shotType) {
 
 	case 6:
 		controller.playSound((byte) 9);
-		shotTimer=4;
+		ballCounter2=4;
 		selectSprite(35,4,4);
 	   shotPlayed=true;
 		matchStats[4]=4;
@@ -6555,7 +6556,7 @@ public void setBallProperty(int shotType) {
 
 	case 7:
 
-		shotTimer=7;
+		ballCounter2=7;
 	selectSprite(35,7,7);
 	  shotPlayed=true;
 		matchStats[4]=7;
@@ -6576,7 +6577,7 @@ public void setBallProperty(int shotType) {
 
 		// Store direction from ball position to each fielder for targeting
 		for (int fielderId = 0; fielderId < slotCount; fielderId++) {
-			fieldSlots[fielderId][5] = directionDeg(ballX, ballY, fieldSlots[fielderId][0] >> 12,
+			fieldSlots[fielderId][5] = directionDeg(ballX2, ballY, fieldSlots[fielderId][0] >> 12,
 					fieldSlots[fielderId][1] >> 12);
 		}
 	}
@@ -6626,6 +6627,9 @@ public void setBallProperty(int shotType) {
 			  }
 			   controller.stopSound();
 			  animState2=0;
+			  resetBallCounter(); // the outcome code (setBallProperty's) and the boundary ends with the ball
+			  boundaryTimer=false;
+			  ballSpin=0;
 
 			  ballCount2=0;
 
@@ -6647,7 +6651,7 @@ public void setBallProperty(int shotType) {
 		  runFlag=false;
 		  runOutStage=0;
 		  deliveryType=0;
-		  fielderReady=true;
+		  fieldReset=true;
 			 matchOver=false;
   // keepFlag preserves fielderTarget for exactly one reset, because it is cleared right after.
   if(  !  keepFlag )
@@ -7146,7 +7150,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		 // selected.
 		 if(fielderStates[3][3]==0)  return;
 		// Reset fielder selection state
-		 fielderReady=false;
+		 fieldReset=false;
 		frameCounter2 = 0;
 
 		// A. Determine general batsman direction
@@ -7167,7 +7171,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		 targetY=shotY;
 
 		// B. Get direction of ball's trajectory from the ball's position
-		int bearing = directionDeg(ballX,ballY, shotX, shotY);
+		int bearing = directionDeg(ballX2,ballY, shotX, shotY);
 		int activated = 0;
 
 		slotCount = 9;
@@ -8330,7 +8334,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		int stepY = offsetY(stepSize, aiTargetX);
 		// Taking 120 and 160 off the ball position leaves the ball in the middle of the 240 by 320
 		// window that isVisible checks.
-		int goalX = (ballX - 120);
+		int goalX = (ballX2 - 120);
 		int goalY = (ballY - 160);
 
 		int spare4 = 0;
@@ -8449,7 +8453,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	private int getDistanceZone(int actor) {
 		// Positions are shifted right by 12 to get world units before they are compared with the
 		// ball. A distance2 result below 700 is zone 0, and anything else is zone 1.
-		if (distance2(ballX, ballY, fielderData[actor][0] >> 12, fielderData[actor][1] >> 12) < 700) {
+		if (distance2(ballX2, ballY, fielderData[actor][0] >> 12, fielderData[actor][1] >> 12) < 700) {
 			return 0;
 		}
 		return 1;
@@ -20701,7 +20705,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 		// setBowlerColor runs only when keeperMode is -1 and shotTimer being 7 does not coincide
 		// with callPending.
-		if ((shotTimer != 7 || !callPending) && keeperMode == -1) {
+		if ((ballCounter2 != 7 || !callPending) && keeperMode == -1) {
 			setBowlerColor(g);
 		}
 	}
