@@ -7161,12 +7161,12 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 		  // The aim point is the target position shifted by the camera offset and lowered by the
 		  // jump offsets.
-		  ballAimX=offsetX+(targetX2-jumpOffset);
-		  ballAimY=offsetY+(targetY2-jumpHeight);
+		  ballAimX=cameraX+(ballX2-cameraX2);
+		  ballAimY=cameraY2+(ballY-cameraY3);
 
 		  // target position
-		int shotX = offsetX+(targetX2-jumpOffset)+ offsetX(900, angle);
-		int shotY = offsetY+(targetY2-jumpHeight)+ offsetY(900, angle);
+		int shotX = cameraX+(ballX2-cameraX2)+ offsetX(900, angle);
+		int shotY = cameraY2+(ballY-cameraY3)+ offsetY(900, angle);
 		 targetX=shotX;
 		 targetY=shotY;
 
@@ -7253,8 +7253,8 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	 */
 	private void setFielderDirection(int angle, int fielderId) {
 
-		ballAimX=offsetX+(targetX2-jumpOffset);
-		ballAimY=offsetY+(targetY2-jumpHeight);
+		ballAimX=cameraX+(ballX2-cameraX2);
+		ballAimY=cameraY2+(ballY-cameraY3);
 	   int bearing = directionDeg(ballAimX,ballAimY, fieldSlots[fielderId][0]  >> 12, fieldSlots[fielderId][1] >> 12);
 		if (angle > bearing) {
 			fieldSlots[fielderId][6] = 2;
@@ -7286,8 +7286,8 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 			return;
 		}
 
-		  int aimX=offsetX+(targetX2-jumpOffset);
-		   int aimY=offsetY+(targetY2-jumpHeight);
+		  int aimX=cameraX+(ballX2-cameraX2);
+		   int aimY=cameraY2+(ballY-cameraY3);
 
 		// Move fielder toward aiming point of ball
 			int dist = distance2(aimX, aimY,
@@ -8470,8 +8470,8 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		}
 		// Turns the camera-relative target into world coordinates, the reverse of the subtraction
 		// in isActorHitting.
-		int targetWorldX = cameraX + (targetX - jumpOffset);
-		int targetWorldY = cameraY2 + (targetY - jumpHeight);
+		int targetWorldX = cameraX + (ballX2 - cameraX2);
+		int targetWorldY = cameraY2 + (ballY - cameraY3);
 		int dir = directionDeg(
 				fielderData[actor][0] >> 12,
 				fielderData[actor][1] >> 12,
@@ -8586,13 +8586,13 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		int[] bounds = new int[5];
 		actors[8][0].getCollisionBox(bounds, 0);
 		// The box of actors[8][0] is placed at this team's aimTable spot and adjusted by
-		// jumpOffset and jumpHeight, the same way as the target point.
-		int spotX = aimTable[battingTeam][0] + bounds[0] - jumpOffset;
-		int spotY = aimTable[battingTeam][1] + bounds[1] - jumpHeight;
+		// cameraX2 and cameraY3, the same way as the ball.
+		int spotX = aimTable[battingTeam][0] + bounds[0] - cameraX2;
+		int spotY = aimTable[battingTeam][1] + bounds[1] - cameraY3;
 		int spotW = bounds[2];
 		int spotH = bounds[3];
 		boolean inside;
-		if ((targetX - jumpOffset) > spotX && (targetX - jumpOffset) < spotX + spotW && (targetY - jumpHeight) > spotY && (targetY - jumpHeight) < spotY + spotH) {
+		if ((ballX2 - cameraX2) > spotX && (ballX2 - cameraX2) < spotX + spotW && (ballY - cameraY3) > spotY && (ballY - cameraY3) < spotY + spotH) {
 		  inside = true;
 		} else {
 		  inside = false;
@@ -8611,7 +8611,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		boolean hit;
 		// Counts as a hit if the target point lies inside the sprite box, or if a 10 by 10 square
 		// centred on it overlaps the box, which also catches near misses.
-		if (isInsideRect(targetX - jumpOffset, targetY - jumpHeight, spriteX, spriteY, spriteW, spriteH) || rectanglesIntersect(targetX - jumpOffset - 5, targetY - jumpHeight - 5, 10, 10, spriteX, spriteY, spriteW, spriteH)) {
+		if (isInsideRect(ballX2 - cameraX2, ballY - cameraY3, spriteX, spriteY, spriteW, spriteH) || rectanglesIntersect(ballX2 - cameraX2 - 5, ballY - cameraY3 - 5, 10, 10, spriteX, spriteY, spriteW, spriteH)) {
 		  hit = true;
 		  logMessage("SDADASDDADADADDDASD  ");
 		} else {
