@@ -6651,7 +6651,7 @@ public void setBallProperty(int shotType) {
 		  runFlag=false;
 		  runOutStage=0;
 		  deliveryType=0;
-		  fieldReset=true;
+		  fielderReady=true;
 			 matchOver=false;
   // keepFlag preserves fielderTarget for exactly one reset, because it is cleared right after.
   if(  !  keepFlag )
@@ -7150,7 +7150,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		 // selected.
 		 if(fielderStates[3][3]==0)  return;
 		// Reset fielder selection state
-		 fieldReset=false;
+		 fielderReady=false;
 		frameCounter2 = 0;
 
 		// A. Determine general batsman direction

@@ -49,4 +49,38 @@ public class FieldingTest extends GameHarness {
 		assertTrue("ball put in the field", hit);
 		assertTrue("a fielder chases the ball", chasing);
 	}
+
+	/**
+	 * The chasing fielder reaches the ball (placed at its feet, as a fielder who has run to it):
+	 * he collects it, aims the throw and waits for the player's end; down (8) throws to the
+	 * bowler's end and the ball flies (state 11) with the bowler waiting for it (state 5).
+	 */
+	@Test
+	public void bAFielderCollectsTheBallAndDownThrowsToTheBowlersEnd() throws Exception {
+		int[][] fd = (int[][]) field("fielderData").get(game);
+		int[][] pos = (int[][]) field("positions").get(game);
+		int f = 0;
+		for (int i = 0; i < 9; i++) {
+			if (fd[i][2] == 1) {
+				f = i;
+			}
+		}
+		java.lang.reflect.Field flags = game.getClass().getDeclaredField("ballFlags");
+		flags.setAccessible(true);
+		((int[]) flags.get(game))[0] = 0; // the ball has stopped
+		int x = field("cameraX").getInt(null) + PlayTest.num("ballX2") - PlayTest.num("cameraX2");
+		int y = field("cameraY2").getInt(null) + PlayTest.num("ballY") - PlayTest.num("cameraY3");
+		fd[f][0] = x << 12;
+		fd[f][1] = y << 12;
+		fd[f][2] = 1;
+		long end = System.currentTimeMillis() + 10000;
+		while (fd[f][2] != 5 && System.currentTimeMillis() < end) {
+			Thread.sleep(10);
+		}
+		assertEquals("collected and the throw aimed: the fielder waits for the end", 5, fd[f][2]);
+		pressAction(DOWN);
+		assertEquals("bowler's end", 2, PlayTest.num("bowlingEnd"));
+		assertEquals("the throw is in flight", 11, pos[3][3]);
+		assertEquals("the bowler waits for it", 5, pos[4][3]);
+	}
 }

@@ -169,11 +169,7 @@ public class PlayTest extends GameHarness {
 
 	@Test
 	public void dFireWellTimedPlaysTheDefaultStrokeIntoTheField() throws Exception {
-		strokeAt(game.getKeyCode(FIRE), 45);
-		long end = System.currentTimeMillis() + 10000;
-		while (at("positions", 3, 3) != 7 && System.currentTimeMillis() < end) {
-			Thread.sleep(20);
-		}
+		strikeIntoTheField(45); // an edge may be caught behind: then the next ball
 		assertTrue("timed to meet the ball", num("currentRange") >= 1 && num("currentRange") <= 3);
 		assertEquals("ball struck into the field", 7, at("positions", 3, 3));
 		int x = num("ballX2"), y = num("ballY");
@@ -197,4 +193,75 @@ public class PlayTest extends GameHarness {
 		assertEquals("late", 3, timingAt(55 + gap + 1));
 		assertEquals("missed", 4, timingAt(55 + gap * 3 + 5));
 	}
+
+	/** Waits until the ball is back with the bowler for a new delivery (or gives up after 40 s). */
+	static void toNextBall(int ballsBefore) throws Exception {
+		long end = System.currentTimeMillis() + 40000;
+		while (System.currentTimeMillis() < end && !(balls() > ballsBefore && at("positions", 3, 3) < 7)) {
+			Thread.sleep(50);
+		}
+	}
+
+	/** Starts the over afresh, so a test's balls stay within one over (the over's end shows the over strip). */
+	static void freshOver() throws Exception {
+		((int[][]) field("bowlerStats").get(game))[num("currentBowler")][12] = 0;
+	}
+
+	static int balls() throws Exception {
+		return ((int[][]) field("bowlerStats").get(game))[num("currentBowler")][12];
+	}
+
+	@Test
+	public void fAStruckBallStopsAtTheBoundaryAndFourCountsForTheNextBall() throws Exception {
+		own("difficulty").setInt(game, 1); // no chance loft: the well-timed drive stays on the ground
+		for (int i = 0; i < 4; i++) {
+			freshOver();
+			strikeIntoTheField(45);
+			int runs = num("totalRuns"), ballsBefore = balls();
+			long end = System.currentTimeMillis() + 8000;
+			while (at("positions", 3, 3) != 17 && System.currentTimeMillis() < end) {
+				Thread.sleep(20);
+			}
+			if (at("positions", 3, 3) != 17) {
+				continue; // fielded or stopped short: try the next ball
+			}
+			toNextBall(ballsBefore);
+			assertEquals("four runs on the score", runs + 4, num("totalRuns"));
+			assertEquals("the ball counts in the over", ballsBefore + 1, balls());
+			assertEquals("back in play", 14, screen());
+			return;
+		}
+		fail("no ball reached the rope");
+	}
+
+	/** Waits for the next delivery in flight, so the last ball's runs are in. */
+	static void awaitDelivery() throws Exception {
+		long end = System.currentTimeMillis() + 25000;
+		while (!(at("positions", 3, 3) == 6 && screen() == 14) && System.currentTimeMillis() < end) {
+			if (screen() == 24 || screen() == 25 || screen() == 46) {
+				pressAction(FIRE);
+			} else if (screen() == 14 && num("lockState") != 0) {
+				press(RIGHT_SOFT); // an edge caught behind: skip the new batsman's walk-in
+			}
+			Thread.sleep(10);
+		}
+	}
+
+	/** Plays strokes (early 40 or good 45) on the next deliveries until one is struck into the field. */
+	static void strikeIntoTheField(int bye) throws Exception {
+		for (int i = 0; i < 4; i++) {
+			awaitDelivery();
+			freshOver();
+			strokeAt(game.getKeyCode(FIRE), bye);
+			long end = System.currentTimeMillis() + 3000;
+			while (at("positions", 2, 3) != 8 && System.currentTimeMillis() < end) {
+				Thread.sleep(5);
+			}
+			if (at("positions", 3, 3) == 7) {
+				return;
+			}
+		}
+		fail("no stroke reached the field in four balls: ball " + at("positions", 3, 3) + " lock " + num("lockState") + " banner " + num("bannerState") + " screen " + screen());
+	}
+
 }
