@@ -25,12 +25,7 @@ public class PauseSaveTest extends GameHarness {
 
 	@BeforeClass
 	public static void toMatch() throws Exception {
-		start();
-		assertTrue("sound prompt", waitFor(1, 30000));
-		press(RIGHT_SOFT);
-		assertTrue("title", waitFor(3, 5000));
-		pressAction(FIRE);
-		assertTrue("main menu", waitFor(4, 5000));
+		startToMainMenu();
 		// menu -> play mode -> quick match -> settings -> XIs -> toss -> loader, all by fire
 		long end = System.currentTimeMillis() + 90000;
 		while (screen() != 14 && System.currentTimeMillis() < end) {
@@ -67,7 +62,8 @@ public class PauseSaveTest extends GameHarness {
 		for (int i = 0; i < BALL.length; i++) {
 			b.append(BALL[i]).append('=').append(f(BALL[i]).get(game)).append(' ');
 		}
-		return b.toString();
+		int[] bowler = ((int[][]) f("bowlerStats").get(game))[f("currentBowler").getInt(game)];
+		return b.append("ballsOfOver=").append(bowler[12]).append(" target=").append(((int[]) f("inningsRecord").get(game))[0]).toString();
 	}
 
 	static void settle() throws Exception {
@@ -93,6 +89,20 @@ public class PauseSaveTest extends GameHarness {
 		pressAction(FIRE);
 		assertTrue("screen " + screen, waitFor(screen, 5000));
 		settle();
+	}
+
+	/** Cancel, back to the screen given. */
+	private static void back(int screen) throws Exception {
+		press(RIGHT_SOFT);
+		assertTrue("back to " + screen, waitFor(screen, 5000));
+		settle();
+	}
+
+	/** The match type under its three names. */
+	private static void matchType(int type) throws Exception {
+		f("pendingAction").setInt(game, type);
+		f("gameMode").setInt(game, type);
+		f("matchType").setInt(game, type);
 	}
 
 	static String text(int id) throws Exception {
@@ -134,13 +144,15 @@ public class PauseSaveTest extends GameHarness {
 		pick(bowling ? 0 : 1, 41);
 		assertEquals(!sound, f("soundOn").getBoolean(game));
 		f("selectedOption").setInt(game, 0);
+		if (!bowling) {
+			// the batting controls: the item, its label and the batting code share batsmanReady
+			boolean aimed = f("batsmanReady").getBoolean(game);
+			pick(0, 41);
+			assertEquals(!aimed, f("batsmanReady").getBoolean(game));
+		}
 		pick(bowling ? 2 : 3, 50);
-		press(RIGHT_SOFT);
-		assertTrue(waitFor(41, 5000));
-		settle();
-		press(RIGHT_SOFT);
-		assertTrue(waitFor(12, 5000));
-		settle();
+		back(41);
+		back(12);
 		pick(0, 14);
 	}
 
@@ -156,9 +168,7 @@ public class PauseSaveTest extends GameHarness {
 		assertTrue("notice", waitFor(15, 5000));
 		resize(240, 320);
 		assertTrue("back to the options", waitFor(41, 5000));
-		press(RIGHT_SOFT);
-		assertTrue(waitFor(12, 5000));
-		settle();
+		back(12);
 		pick(0, 14);
 		resize(320, 240);
 		assertTrue("notice", waitFor(15, 5000));
@@ -177,11 +187,18 @@ public class PauseSaveTest extends GameHarness {
 	@Test
 	public void dSaveByNameThenLoadGoesOnWithTheSavedBall() throws Exception {
 		// the running match becomes a tournament match: six items
-		f("pendingAction").setInt(game, 2);
-		f("gameMode").setInt(game, 2);
-		f("matchType").setInt(game, 2);
-		String saved = ball();
+		matchType(2);
 		pause();
+		// a match under way: a score, wickets, the second over, balls of it bowled, a chase
+		f("totalRuns").setInt(game, 23);
+		f("wicketCount").setByte(game, (byte) 2);
+		f("strikerIndex").setByte(game, (byte) 3);
+		f("nonStrikerIndex").setByte(game, (byte) 0);
+		f("ballInOver3").setByte(game, (byte) 1);
+		((int[][]) f("bowlerStats").get(game))[f("currentBowler").getInt(game)][12] = 4;
+		f("extendedMode").setBoolean(game, true);
+		((int[]) f("inningsRecord").get(game))[0] = 61;
+		String saved = ball();
 		assertEquals(6, f("menuCount").getInt(game));
 		pick(1, 45);
 		pressAction(FIRE);
@@ -202,6 +219,7 @@ public class PauseSaveTest extends GameHarness {
 		// play moves on: another score
 		f("totalRuns").setInt(game, 77);
 		f("wicketCount").setByte(game, (byte) 3);
+		((int[]) f("inningsRecord").get(game))[0] = 0;
 		pick(2, 57);
 		pressAction(FIRE);
 		assertTrue("loader", waitFor(56, 5000));
@@ -214,26 +232,18 @@ public class PauseSaveTest extends GameHarness {
 		// a second save asks before overwriting
 		pause();
 		pick(1, 59);
-		press(RIGHT_SOFT);
-		assertTrue(waitFor(12, 5000));
-		settle();
+		back(12);
 		pick(0, 14);
 	}
 
 	@Test
 	public void eQuitAsksThenGoesToTheMainMenu() throws Exception {
-		f("pendingAction").setInt(game, 0);
-		f("gameMode").setInt(game, 0);
-		f("matchType").setInt(game, 0);
+		matchType(0);
 		pause();
 		pick(3, 11);
-		press(RIGHT_SOFT);
-		assertTrue("exit cancelled", waitFor(12, 5000));
-		settle();
+		back(12); // exit cancelled
 		pick(2, 42);
-		press(RIGHT_SOFT);
-		assertTrue("quit cancelled", waitFor(12, 5000));
-		settle();
+		back(12); // quit cancelled
 		pick(2, 42);
 		press(LEFT_SOFT);
 		assertTrue("main menu", waitFor(4, 5000));
