@@ -6497,7 +6497,7 @@ public void setBallProperty(int shotType) {
 			pendingWicket = false;
 			controller.playSound((byte) 2);
 		}
-		ballCounter2=5;
+		umpireCall=5;
 		selectSprite(10,5,5);
 		matchStats[4]=2;
 		playerStats[battingIndex][3]--;
@@ -6520,7 +6520,7 @@ public void setBallProperty(int shotType) {
 	case 1:
 
 		controller.playSound((byte) 5);
-		ballCounter2=1;
+		umpireCall=1;
 	selectSprite(35,1,1);
 		shotPlayed=true;
 	int	ball=playerStats[battingIndex][12] ;
@@ -6539,7 +6539,7 @@ public void setBallProperty(int shotType) {
 	case 5:
 
 		controller.playSound((byte) 9);
-		ballCounter2=3;
+		umpireCall=3;
 		selectSprite(35,3,3);
 		shotPlayed=true;
 		matchStats[4]=3;
@@ -6548,7 +6548,7 @@ public void setBallProperty(int shotType) {
 
 	case 6:
 		controller.playSound((byte) 9);
-		ballCounter2=4;
+		umpireCall=4;
 		selectSprite(35,4,4);
 	   shotPlayed=true;
 		matchStats[4]=4;
@@ -6557,7 +6557,7 @@ public void setBallProperty(int shotType) {
 
 	case 7:
 
-		ballCounter2=7;
+		umpireCall=7;
 	selectSprite(35,7,7);
 	  shotPlayed=true;
 		matchStats[4]=7;
@@ -20708,7 +20708,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 		// setBowlerColor runs only when keeperMode is -1 and shotTimer being 7 does not coincide
 		// with callPending.
-		if ((ballCounter2 != 7 || !callPending) && keeperMode == -1) {
+		if ((umpireCall != 7 || !callPending) && keeperMode == -1) {
 			setBowlerColor(g);
 		}
 	}
