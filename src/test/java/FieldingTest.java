@@ -23,6 +23,9 @@ public class FieldingTest extends GameHarness {
 	public void aFieldersChaseTheStruckBall() throws Exception {
 		PlayTest.toMatch(1);
 		PlayTest.toPlay();
+		// only the field plan block of setting 0 holds fielder places (cellTable rows 9-26 are empty)
+		PlayTest.own("bowlingSide").setByte(game, (byte) 0);
+		game.getClass().getMethod("loadFieldingPlan", new Class[0]).invoke(game, new Object[0]);
 		int[][] fd = (int[][]) field("fielderData").get(game);
 		int[][] pos = (int[][]) field("positions").get(game);
 		long end = System.currentTimeMillis() + 40000;
