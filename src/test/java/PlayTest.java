@@ -252,7 +252,7 @@ public class PlayTest extends GameHarness {
 			freshOver();
 			strokeAt(game.getKeyCode(FIRE), bye);
 			long end = System.currentTimeMillis() + 3000;
-			while (at("positions", 2, 3) != 8 && System.currentTimeMillis() < end) {
+			while (at("positions", 2, 3) != 8 && at("positions", 3, 3) == 6 && System.currentTimeMillis() < end) { // caught at contact: a drive may reach the rope within the striker's stroke
 				Thread.sleep(5);
 			}
 			if (at("positions", 3, 3) == 7) {
