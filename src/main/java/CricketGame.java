@@ -3773,7 +3773,7 @@ int selectedShotAngle=0;
 					if (rightRunning && !skipRequested()) {
 						break;
 					}
-					controller.stopSound();
+					resetBowlerToNextBallState(); // the outcome animation over, the ball ends
 					// Column 11 of the current bowler's stats picks frames 0/1 or 38/39, and
 					// bowlingMode 2 always takes the lower frame of the pair.
 					if (bowlerStats[currentBowler][11] == 0) {
@@ -4201,20 +4201,20 @@ int selectedShotAngle=0;
 									// index 11 on any row, while ballX 120 gives index 2 on row 0
 									// and index 3 on row 2.
 									if (targetRow < 2) {
-										if (ballX < 70) {
+										if (ballX2 < 70) {
 											keeperAnim = GameTables.KEEPER_ANIMS[11];
 											selectSpriteAndClear(8, 11, keeperAnim);
-										} else if (ballX > 170) {
+										} else if (ballX2 > 170) {
 											keeperAnim = GameTables.KEEPER_ANIMS[11];
 											selectSpriteAndClear(8, 11, keeperAnim);
 										} else {
 											keeperAnim = GameTables.KEEPER_ANIMS[2];
 											selectSpriteAndClear(8, 2, keeperAnim);
 										}
-									} else if (ballX < 70) {
+									} else if (ballX2 < 70) {
 										keeperAnim = GameTables.KEEPER_ANIMS[11];
 										selectSpriteAndClear(8, 11, keeperAnim);
-									} else if (ballX > 170) {
+									} else if (ballX2 > 170) {
 										keeperAnim = GameTables.KEEPER_ANIMS[11];
 										selectSpriteAndClear(8, 11, keeperAnim);
 									} else {
@@ -4228,7 +4228,7 @@ int selectedShotAngle=0;
 									}
 									// Signed gap between ball and keeper x; state 2 uses its size
 									// to choose the step length.
-									keeperOffset = ballX - keeperPositions[bowlerType][keeperColumn];
+									keeperOffset = ballX2 - keeperPositions[bowlerType][keeperColumn];
 								}
 								// A ball in state 11, the lofted flight, is followed through
 								// followMissedBall on every frame of this state.
@@ -4301,7 +4301,7 @@ int selectedShotAngle=0;
 								// keeper's x in the active column changes; the y in column 1 stays
 								// fixed.
 								int direction = directionDeg(keeperPositions[bowlerType][keeperColumn] - scrollX,
-										keeperPositions[bowlerType][1] - scrollY, ballX - scrollX, ballY - scrollY);
+										keeperPositions[bowlerType][1] - scrollY, ballX2 - scrollX, ballY - scrollY);
 								// A keeper in the wide-dive animation (index 11) does not slide
 								// sideways.
 								if (keeperAnim != GameTables.KEEPER_ANIMS[11]) {
@@ -4388,7 +4388,7 @@ int selectedShotAngle=0;
 											runOutReview = true;
 											// On a referral, even crossings put out the
 											// non-striker and odd crossings the striker.
-											if (crossings % 2 == 0) {
+											if (ballSpin % 2 == 0) {
 												playerFlags[nonStrikerIndex][15] = 1;
 												playerFlags[nonStrikerIndex][17] = 4;
 											} else {
@@ -4414,14 +4414,14 @@ int selectedShotAngle=0;
 											// striker is turning back, the mapping flips, and even
 											// crossings put out the striker.
 											if (positions[2][3] != 12 && positions[2][3] != 11) {
-												if (crossings % 2 == 0) {
+												if (ballSpin % 2 == 0) {
 													playerFlags[nonStrikerIndex][15] = 1;
 													playerFlags[nonStrikerIndex][17] = 4;
 												} else {
 													playerFlags[strikerIndex][15] = 1;
 													playerFlags[strikerIndex][17] = 4;
 												}
-											} else if (crossings % 2 == 0) {
+											} else if (ballSpin % 2 == 0) {
 												playerFlags[strikerIndex][15] = 1;
 												playerFlags[strikerIndex][17] = 4;
 											} else {
@@ -4972,7 +4972,7 @@ int selectedShotAngle=0;
 								// the ball's position with its current height offset added. The
 								// start and end points both take that x with y fixed at 120.
 								if (currentRange == 1 || currentRange == 2 || currentRange == 3) {
-									ballStartX = ballX;
+									ballStartX = ballX2;
 									ballStartY = ballY + aimOffsets[targetRow][ballRow];
 									startX = ballStartX;
 									startY = 120;
@@ -5071,6 +5071,7 @@ int selectedShotAngle=0;
 										// Ball strength and batsman reach are stored for the
 										// ball's path once contact is made.
 										pitchType = batsmanStroke; // the field code's name for the stroke
+										if (battingSide == 0) crowdMode = typeOfStroke; // the ball movers' name for the player's stroke type
 										ballFlags[0] = getBallStrength();
 										ballFlags[3] = getBatsmanReach();
 									}
@@ -5189,7 +5190,7 @@ int selectedShotAngle=0;
 							}
 							isRunning = false;
 							if (playerFlags[strikerIndex][15] != 1 && playerFlags[nonStrikerIndex][15] != 1) {
-								crossings++;
+								ballSpin++;
 							}
 							batsmanAnim = 27;
 							actors[0][0].setAnimation(GameTables.BATSMAN_ANIMS[batsmanAnim][0]);
@@ -5784,7 +5785,7 @@ int selectedShotAngle=0;
 								// stop once hasCaught is set.
 								int pathStep = 0;
 								int tableValue = getTableValue(batsmanStroke);
-								lastBallX = ballX;
+								lastBallX = ballX2;
 								lastBallY = ballY;
 								moveBallWithDrift(tableValue);
 								if (ballX >= 0 && ballX <= 240) {
@@ -5875,7 +5876,7 @@ int selectedShotAngle=0;
 							// Edge to the keeper: it moves along its angled path, and its position
 							// is kept in lastBallX/Y after each step.
 							moveBallAngled();
-							lastBallX = ballX;
+							lastBallX = ballX2;
 							lastBallY = ballY;
 							continue;
 						case 16:
@@ -6122,7 +6123,7 @@ int selectedShotAngle=0;
 									if (positions[3][3] != 8) {
 										wicketCount++;
 										runOutReview = true;
-										if (crossings % 2 == 0) {
+										if (ballSpin % 2 == 0) {
 											playerFlags[strikerIndex][15] = 1;
 											playerFlags[strikerIndex][17] = 4;
 										} else {
@@ -6146,14 +6147,14 @@ int selectedShotAngle=0;
 										userWickets++;
 									}
 									if (positions[2][3] != 12 && positions[2][3] != 11) {
-										if (crossings % 2 == 0) {
+										if (ballSpin % 2 == 0) {
 											playerFlags[strikerIndex][15] = 1;
 											playerFlags[strikerIndex][17] = 4;
 										} else {
 											playerFlags[nonStrikerIndex][15] = 1;
 											playerFlags[nonStrikerIndex][17] = 4;
 										}
-									} else if (crossings % 2 == 0) {
+									} else if (ballSpin % 2 == 0) {
 										playerFlags[nonStrikerIndex][15] = 1;
 										playerFlags[nonStrikerIndex][17] = 4;
 									} else {
@@ -6496,7 +6497,7 @@ public void setBallProperty(int shotType) {
 			pendingWicket = false;
 			controller.playSound((byte) 2);
 		}
-		shotTimer=5;
+		umpireCall=5;
 		selectSprite(10,5,5);
 		matchStats[4]=2;
 		playerStats[battingIndex][3]--;
@@ -6519,7 +6520,7 @@ public void setBallProperty(int shotType) {
 	case 1:
 
 		controller.playSound((byte) 5);
-		shotTimer=1;
+		umpireCall=1;
 	selectSprite(35,1,1);
 		shotPlayed=true;
 	int	ball=playerStats[battingIndex][12] ;
@@ -6538,7 +6539,7 @@ public void setBallProperty(int shotType) {
 	case 5:
 
 		controller.playSound((byte) 9);
-		shotTimer=3;
+		umpireCall=3;
 		selectSprite(35,3,3);
 		shotPlayed=true;
 		matchStats[4]=3;
@@ -6547,7 +6548,7 @@ public void setBallProperty(int shotType) {
 
 	case 6:
 		controller.playSound((byte) 9);
-		shotTimer=4;
+		umpireCall=4;
 		selectSprite(35,4,4);
 	   shotPlayed=true;
 		matchStats[4]=4;
@@ -6556,7 +6557,7 @@ public void setBallProperty(int shotType) {
 
 	case 7:
 
-		shotTimer=7;
+		umpireCall=7;
 	selectSprite(35,7,7);
 	  shotPlayed=true;
 		matchStats[4]=7;
@@ -6577,7 +6578,7 @@ public void setBallProperty(int shotType) {
 
 		// Store direction from ball position to each fielder for targeting
 		for (int fielderId = 0; fielderId < slotCount; fielderId++) {
-			fieldSlots[fielderId][5] = directionDeg(ballX, ballY, fieldSlots[fielderId][0] >> 12,
+			fieldSlots[fielderId][5] = directionDeg(ballX2, ballY, fieldSlots[fielderId][0] >> 12,
 					fieldSlots[fielderId][1] >> 12);
 		}
 	}
@@ -6627,6 +6628,9 @@ public void setBallProperty(int shotType) {
 			  }
 			   controller.stopSound();
 			  animState2=0;
+			  resetBallCounter(); // the outcome code (setBallProperty's) and the boundary ends with the ball
+			  boundaryTimer=false;
+			  ballSpin=0;
 
 			  ballCount2=0;
 
@@ -7160,17 +7164,17 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 		  // The aim point is the target position shifted by the camera offset and lowered by the
 		  // jump offsets.
-		  ballAimX=offsetX+(targetX2-jumpOffset);
-		  ballAimY=offsetY+(targetY2-jumpHeight);
+		  ballAimX=cameraX+(ballX2-cameraX2);
+		  ballAimY=cameraY2+(ballY-cameraY3);
 
 		  // target position
-		int shotX = offsetX+(targetX2-jumpOffset)+ offsetX(900, angle);
-		int shotY = offsetY+(targetY2-jumpHeight)+ offsetY(900, angle);
+		int shotX = cameraX+(ballX2-cameraX2)+ offsetX(900, angle);
+		int shotY = cameraY2+(ballY-cameraY3)+ offsetY(900, angle);
 		 targetX=shotX;
 		 targetY=shotY;
 
 		// B. Get direction of ball's trajectory from the ball's position
-		int bearing = directionDeg(ballX,ballY, shotX, shotY);
+		int bearing = directionDeg(ballX2,ballY, shotX, shotY);
 		int activated = 0;
 
 		slotCount = 9;
@@ -7252,8 +7256,8 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	 */
 	private void setFielderDirection(int angle, int fielderId) {
 
-		ballAimX=offsetX+(targetX2-jumpOffset);
-		ballAimY=offsetY+(targetY2-jumpHeight);
+		ballAimX=cameraX+(ballX2-cameraX2);
+		ballAimY=cameraY2+(ballY-cameraY3);
 	   int bearing = directionDeg(ballAimX,ballAimY, fieldSlots[fielderId][0]  >> 12, fieldSlots[fielderId][1] >> 12);
 		if (angle > bearing) {
 			fieldSlots[fielderId][6] = 2;
@@ -7285,8 +7289,8 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 			return;
 		}
 
-		  int aimX=offsetX+(targetX2-jumpOffset);
-		   int aimY=offsetY+(targetY2-jumpHeight);
+		  int aimX=cameraX+(ballX2-cameraX2);
+		   int aimY=cameraY2+(ballY-cameraY3);
 
 		// Move fielder toward aiming point of ball
 			int dist = distance2(aimX, aimY,
@@ -8333,7 +8337,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		int stepY = offsetY(stepSize, aiTargetX);
 		// Taking 120 and 160 off the ball position leaves the ball in the middle of the 240 by 320
 		// window that isVisible checks.
-		int goalX = (ballX - 120);
+		int goalX = (ballX2 - 120);
 		int goalY = (ballY - 160);
 
 		int spare4 = 0;
@@ -8452,7 +8456,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	private int getDistanceZone(int actor) {
 		// Positions are shifted right by 12 to get world units before they are compared with the
 		// ball. A distance2 result below 700 is zone 0, and anything else is zone 1.
-		if (distance2(ballX, ballY, fielderData[actor][0] >> 12, fielderData[actor][1] >> 12) < 700) {
+		if (distance2(ballX2, ballY, fielderData[actor][0] >> 12, fielderData[actor][1] >> 12) < 700) {
 			return 0;
 		}
 		return 1;
@@ -8469,8 +8473,8 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		}
 		// Turns the camera-relative target into world coordinates, the reverse of the subtraction
 		// in isActorHitting.
-		int targetWorldX = cameraX + (targetX - jumpOffset);
-		int targetWorldY = cameraY2 + (targetY - jumpHeight);
+		int targetWorldX = cameraX + (ballX2 - cameraX2);
+		int targetWorldY = cameraY2 + (ballY - cameraY3);
 		int dir = directionDeg(
 				fielderData[actor][0] >> 12,
 				fielderData[actor][1] >> 12,
@@ -8585,13 +8589,13 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		int[] bounds = new int[5];
 		actors[8][0].getCollisionBox(bounds, 0);
 		// The box of actors[8][0] is placed at this team's aimTable spot and adjusted by
-		// jumpOffset and jumpHeight, the same way as the target point.
-		int spotX = aimTable[battingTeam][0] + bounds[0] - jumpOffset;
-		int spotY = aimTable[battingTeam][1] + bounds[1] - jumpHeight;
+		// cameraX2 and cameraY3, the same way as the ball.
+		int spotX = aimTable[battingTeam][0] + bounds[0] - cameraX2;
+		int spotY = aimTable[battingTeam][1] + bounds[1] - cameraY3;
 		int spotW = bounds[2];
 		int spotH = bounds[3];
 		boolean inside;
-		if ((targetX - jumpOffset) > spotX && (targetX - jumpOffset) < spotX + spotW && (targetY - jumpHeight) > spotY && (targetY - jumpHeight) < spotY + spotH) {
+		if ((ballX2 - cameraX2) > spotX && (ballX2 - cameraX2) < spotX + spotW && (ballY - cameraY3) > spotY && (ballY - cameraY3) < spotY + spotH) {
 		  inside = true;
 		} else {
 		  inside = false;
@@ -8610,7 +8614,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		boolean hit;
 		// Counts as a hit if the target point lies inside the sprite box, or if a 10 by 10 square
 		// centred on it overlaps the box, which also catches near misses.
-		if (isInsideRect(targetX - jumpOffset, targetY - jumpHeight, spriteX, spriteY, spriteW, spriteH) || rectanglesIntersect(targetX - jumpOffset - 5, targetY - jumpHeight - 5, 10, 10, spriteX, spriteY, spriteW, spriteH)) {
+		if (isInsideRect(ballX2 - cameraX2, ballY - cameraY3, spriteX, spriteY, spriteW, spriteH) || rectanglesIntersect(ballX2 - cameraX2 - 5, ballY - cameraY3 - 5, 10, 10, spriteX, spriteY, spriteW, spriteH)) {
 		  hit = true;
 		  logMessage("SDADASDDADADADDDASD  ");
 		} else {
@@ -20705,7 +20709,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 		// setBowlerColor runs only when keeperMode is -1 and shotTimer being 7 does not coincide
 		// with callPending.
-		if ((shotTimer != 7 || !callPending) && keeperMode == -1) {
+		if ((umpireCall != 7 || !callPending) && keeperMode == -1) {
 			setBowlerColor(g);
 		}
 	}
