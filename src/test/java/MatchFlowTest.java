@@ -252,7 +252,7 @@ public class MatchFlowTest extends GameHarness {
 
 	/**
 	 * Sets what the wicket code leaves on the third ball of an over: the striker out with his kind
-	 * (column 17: 2 bowled, 3 LBW), the wicket counted and the umpire's out call (2).
+	 * (column 17: 2 bowled, 3 LBW), the wicket counted, the umpire's out call (2) and no run.
 	 */
 	static void strikerOut(int kind) throws Exception {
 		int striker = get("strikerIndex");
@@ -266,12 +266,13 @@ public class MatchFlowTest extends GameHarness {
 		batsmen[striker][17] = kind;
 		flag("isBowled", kind == 3);
 		set("umpireCall", 2);
+		set("ballSpin", 0); // no run crossed: the ball's end scores it without changing ends
 	}
 
 	/**
 	 * LBW: the out call leads to Hawk-Eye 49 replaying only that ball, marked "W" in the strip;
-	 * played to its end it shows the decision (30) and returns to play with the striker out; cancel
-	 * skips the replay to the same result.
+	 * played to its end it shows the decision (30), and the ball's end (checkOverAndOutcome) goes on
+	 * to the batting card (25) with the striker out; cancel skips the replay to the same result.
 	 */
 	@Test
 	public void ac_lbwReview() throws Exception {
@@ -287,9 +288,9 @@ public class MatchFlowTest extends GameHarness {
 			if (skip == 1) {
 				Thread.sleep(300);
 				press(RIGHT_SOFT);
-				assertTrue("cancel: back to play with the striker out", waitFor(14, 5000));
+				assertTrue("cancel: the decision, then the batting card with the striker out", passes(30, 25, 30000));
 			} else {
-				assertTrue("decision, then back to play", passes(30, 14, 30000));
+				assertTrue("decision, then the batting card", passes(30, 25, 30000));
 			}
 			assertEquals("out", 1, table("playerFlags")[get("strikerIndex")][15]);
 			table("playerFlags")[get("strikerIndex")][15] = 0;
@@ -298,12 +299,12 @@ public class MatchFlowTest extends GameHarness {
 		}
 	}
 
-	/** Bowled: the out call goes straight to the wicket celebration (30), which returns to play. */
+	/** Bowled: the out call goes straight to the wicket celebration (30); the ball's end goes on to the batting card (25). */
 	@Test
 	public void ad_bowled() throws Exception {
 		toLivePlay();
 		strikerOut(2);
-		assertTrue("celebration", passes(30, 14, 30000));
+		assertTrue("celebration, then the batting card", passes(30, 25, 30000));
 		table("playerFlags")[get("strikerIndex")][15] = 0;
 		table("playerFlags")[get("strikerIndex")][17] = 0;
 		set("wicketCount", get("wicketCount") - 1);
