@@ -528,7 +528,6 @@ public class CricketGame extends BaseCanvas implements GameTables {
 
 	boolean actionDone;
 	int flashPhase;
-	boolean isBounced;
 	boolean flashOn;
 	public int imageId;
 	public int imageFrame;
@@ -1286,7 +1285,6 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	public boolean hitWicket;
 	public int shotAngleSprite = 0;
 	public boolean edgeFlag = false;
-	public boolean bounceFlag = false;
 	public boolean stopFlag;
 	public boolean ballResolved = false;
 	public boolean fieldReady = true;
@@ -2368,7 +2366,7 @@ int selectedShotAngle=0;
 	 */
 	public void resetForNextBall()
 	{
-		isBounced=false;
+		fullBallBounced=false;
 		showScoreBanner=false;
 		fieldFlag=false;
 
@@ -6596,7 +6594,7 @@ public void setBallProperty(int shotType) {
 
 		  hasBatsmanMoved=false;
  logMessage("resetBowlerToNextBallState() 666666666666666666666666");
-			 isBounced=false;
+			 fullBallBounced=false; // the bounce flags of the ball movers (updateSpinDelivery, updatePaceDelivery)
 			 actionDone=false;
 			 screenWidth =320;
 			 delayCount=0;
@@ -6631,6 +6629,7 @@ public void setBallProperty(int shotType) {
 			  resetBallCounter(); // the outcome code (setBallProperty's) and the boundary ends with the ball
 			  boundaryTimer=false;
 			  ballSpin=0;
+			  closeDistance=0; ballDelivered2=false; // the six test's landing distance is the ball's own
 
 			  ballCount2=0;
 
@@ -6646,7 +6645,7 @@ public void setBallProperty(int shotType) {
 		   hasDelivered=false;
 
 		  fielderIndex=0;
-		  bounceFlag=false;
+		  shortBallBounced=false;
 		  bowledFlag=false;
 		  outFlag=false;
 		  runFlag=false;
@@ -8324,15 +8323,15 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	public void computeEscapePath(int simCameraX, int simCameraY2) {
 		int simX = cameraX;
 		int simY = cameraY2;
-		int simTargetX = targetX;
-		int simTargetY = targetY;
+		int simTargetX = ballX2;
+		int simTargetY = ballY;
 		animTicks2 = 0;
 		// getCollisionBox fills this array; only entries 0 to 3 are read here, as x, y, width and
 		// height.
 		int[] bounds = new int[5];
 		actors[1][0].getCollisionBox(bounds, 0);
-		int simJumpOffset = jumpOffset;
-		int simJumpHeight = jumpHeight;
+		int simJumpOffset = cameraX2;
+		int simJumpHeight = cameraY3;
 		int stepX = offsetX(stepSize, aiTargetX);
 		int stepY = offsetY(stepSize, aiTargetX);
 		// Taking 120 and 160 off the ball position leaves the ball in the middle of the 240 by 320
@@ -8646,7 +8645,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		backupByteTwo = 0;        
 		hasReplay = false;
 		lockFlag = false;
-		isBounced = false;
+		fullBallBounced = false;
 		actionDone = false;
 		ballResult = 0;
 		dirty = false;
