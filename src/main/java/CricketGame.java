@@ -1077,7 +1077,7 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	/**
 	 * Filled in initLayout with 0, 9, 18 … 63.
 	 */
-	private byte[] frameOffsets = new byte[8];
+	private byte[] frameOffsets = angleTable; // the layout's row counters of settings 0-7 (76-83)
 	/**
 	 * Passed to every animate call in drawIntro and never changed in this class, so each of those
 	 * calls receives 0.
@@ -1732,7 +1732,6 @@ int selectedShotAngle=0;
 	public static int teamBat = 0;
 	public static int bowlerStyle = 0;
 	public static int iBowlerId = 0;
-	public static int lastBowlerId = -1;
 
 	public int firstTeamIndex = 0;
 	public int secondTeamIndex = 1;
@@ -2650,7 +2649,7 @@ int selectedShotAngle=0;
 
 		restoreStats();
 
-		prevBowler=-1;
+		lastSelected=-1;
 
 		ballType = bowlerStats[currentBowler][1];
 		battingTeam = GameTables.BOWLER_PARAMS[ ballType][5];
@@ -16958,10 +16957,10 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					break;
 				}
 				if (iInningsIndex == 1) {
-					// Commits the highlighted bowler and records it in lastBowlerId, then rebuilds
+					// Commits the highlighted bowler and records it in lastSelected, then rebuilds
 					// the run-up animation with the same rule as step 0.
 					iBowlerId = iDesigId;
-					lastBowlerId = iBowlerId;
+					lastSelected = iBowlerId;
 					bowlerStyle = bowlerSkills[iBowlerId][1];
 					teamBat = GameTables.BOWLER_PARAMS[bowlerStyle][5];
 
