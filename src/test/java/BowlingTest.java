@@ -51,7 +51,7 @@ public class BowlingTest extends GameHarness {
 		toScreen(40);
 		press(LEFT_SOFT);
 		assertTrue("field plan", waitFor(39, 5000));
-		Thread.sleep(1300);
+		settle();
 		for (int i = 0; i < 3 && PlayTest.num("bowlingSide") > 0; i++) {
 			pressAction(UP);
 		}
@@ -101,10 +101,10 @@ public class BowlingTest extends GameHarness {
 		for (int i = 0; i < count; i++) {
 			assertTrue("the last over's bowler is not offered", list[i] != bowler);
 		}
-		Thread.sleep(1300);
+		settle();
 		pressAction(FIRE);
 		assertTrue("bowler card", waitFor(46, 5000));
-		Thread.sleep(1300);
+		settle();
 		pressAction(FIRE);
 		assertTrue("Change field?", waitFor(40, 5000));
 		assertTrue("another bowler", PlayTest.num("currentBowler") != bowler);
