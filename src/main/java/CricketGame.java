@@ -2647,7 +2647,6 @@ int selectedShotAngle=0;
 		restoreStats();
 
 		lastSelected=-1;
-		storedMode = battingSide; // battingSide under the over end's and the batsman AI's name (41 set it only)
 
 		ballType = bowlerStats[currentBowler][1];
 		battingTeam = GameTables.BOWLER_PARAMS[ ballType][5];

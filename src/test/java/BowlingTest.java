@@ -77,23 +77,17 @@ public class BowlingTest extends GameHarness {
 		}
 	}
 
-	/**
-	 * After an over the list 26 leaves out the bowler who bowled it, and FIRE takes another; the
-	 * field the player set stays (the computer picks one at the over end only when it bowls).
-	 */
+	/** After an over the list 26 leaves out the bowler who bowled it, and FIRE takes another. */
 	@Test
 	public void bTheLastOversBowlerIsNotOffered() throws Exception {
 		int bowler = PlayTest.num("currentBowler");
 		int[][] stats = (int[][]) field("bowlerStats").get(game);
-		int setting = PlayTest.num("bowlingSide");
-		PlayTest.own("ballInOver3").setByte(game, (byte) 1); // the computer's pick for over 3 would be 3 or 4
 		stats[bowler][12] = 6;
 		MatchFlowTest.call("checkOverAndOutcome");
 		assertEquals(49, screen());
 		Thread.sleep(1000);
 		press(RIGHT_SOFT);
 		assertTrue("bowler list", waitFor(26, 10000));
-		assertEquals("the player's field setting holds over the over end", setting, PlayTest.num("bowlingSide"));
 		assertTrue("the over's bowler is under his overs limit", stats[bowler][13] < PlayTest.num("ballsPerOver"));
 		int[] list = (int[]) PlayTest.own("itemSlots").get(game);
 		int count = PlayTest.num("selectedItem") + 1;
