@@ -31,15 +31,7 @@ public class TournamentTest extends GameHarness {
 	// ---- reflection on any field of the game, public or not ----
 
 	static Field f(String name) throws Exception {
-		for (Class c = game.getClass(); c != null; c = c.getSuperclass()) {
-			try {
-				Field fd = c.getDeclaredField(name);
-				fd.setAccessible(true);
-				return fd;
-			} catch (NoSuchFieldException e) {
-			}
-		}
-		throw new NoSuchFieldException(name);
+		return field(name);
 	}
 
 	static Object get(String name) throws Exception {
