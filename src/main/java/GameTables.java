@@ -184,10 +184,11 @@ public interface GameTables {
 	};
 	// per g: keeper position {x right-hander, y, x left-hander}
 	int[][] defaultAimTable = {{126, 100, 122}, {126, 100, 122}, {126, 108, 122}};
-	// per throw zone 0..4: {bowler x, y, take animation, standing gather, running gather}
+	// per throw zone 0..4: {bowler x, y, take animation, standing gather, running gather}; the bowler's
+	// 48x48 box stands on the point a throw to his end aims at, the keeper's spot + (50, 143)
 	int[][] STUMP_THROW_TARGETS = {
-		{118, 266, 10, 15, 20}, {120, 268, 11, 16, 21}, {124, 270, 12, 17, 22},
-		{128, 268, 13, 18, 23}, {130, 266, 14, 19, 24},
+		{170, 266, 10, 15, 20}, {172, 268, 11, 16, 21}, {176, 270, 12, 17, 22},
+		{180, 268, 13, 18, 23}, {182, 266, 14, 19, 24},
 	};
 	// walk-in point of the bowler's-end fielder, view pixels
 	int[][] BOWLER_END_OFFSETS = {{150, 272}};

@@ -14,11 +14,6 @@ public class FieldingTest extends GameHarness {
 		PlayTest.startGame();
 	}
 
-	/**
-	 * Bowls with the keys and, as the ball passes the batsman (state 6), puts it in the field as a
-	 * contact would (ball state 7, striker waiting to run, fielder selection armed): the fielders
-	 * near the ball's line start to chase it (fielderData column 2 = 1).
-	 */
 	@Test
 	public void aFieldersChaseTheStruckBall() throws Exception {
 		PlayTest.toMatch(1);
@@ -26,13 +21,22 @@ public class FieldingTest extends GameHarness {
 		// only the field plan block of setting 0 holds fielder places (cellTable rows 9-26 are empty)
 		PlayTest.own("bowlingSide").setByte(game, (byte) 0);
 		game.getClass().getMethod("loadFieldingPlan", new Class[0]).invoke(game, new Object[0]);
+		assertTrue("a fielder chases the ball", putInField());
+	}
+
+	/**
+	 * Bowls with the keys and, as the ball reaches the batsman (state 6), puts it in the field as a
+	 * contact would (ball state 7, striker waiting to run, fielder selection armed): the fielders
+	 * near the ball's line start to chase it (fielderData column 2 = 1).
+	 */
+	static boolean putInField() throws Exception {
 		int[][] fd = (int[][]) field("fielderData").get(game);
 		int[][] pos = (int[][]) field("positions").get(game);
 		long end = System.currentTimeMillis() + 40000;
 		boolean hit = false, chasing = false;
 		while (!chasing && System.currentTimeMillis() < end) {
 			int st = pos[3][3];
-			if (st == 6 && !hit) {
+			if (st == 6 && !hit && pos[0][3] == 1 && PlayTest.num("ballY") < 160) { // at the bat, the keeper watching
 				hit = true;
 				pos[3][3] = 7;
 				pos[2][3] = 8;
@@ -49,41 +53,45 @@ public class FieldingTest extends GameHarness {
 				Thread.sleep(20);
 			}
 		}
-		assertTrue("ball put in the field", hit);
-		assertTrue("a fielder chases the ball", chasing);
+		return chasing;
 	}
 
-	/**
-	 * The chasing fielder reaches the ball (placed at its feet, as a fielder who has run to it):
-	 * he collects it, aims the throw and waits for the player's end; down (8) throws to the
-	 * bowler's end and the ball flies (state 11) with the bowler waiting for it (state 5).
-	 */
-	@Test
-	public void bAFielderCollectsTheBallAndDownThrowsToTheBowlersEnd() throws Exception {
+	/** A chasing fielder reaches the ball, collects it and waits for the player's end (state 5): the key throws it. */
+	static void collectAndThrow(int key) throws Exception {
 		int[][] fd = (int[][]) field("fielderData").get(game);
-		int[][] pos = (int[][]) field("positions").get(game);
-		int f = 0;
-		for (int i = 0; i < 9; i++) {
-			if (fd[i][2] == 1) {
-				f = i;
+		int f = -1;
+		long end = System.currentTimeMillis() + 20000;
+		while (f < 0 && System.currentTimeMillis() < end) {
+			for (int i = 0; i < 9; i++) {
+				f = fd[i][2] == 5 ? i : f;
 			}
+			Thread.sleep(5);
 		}
-		java.lang.reflect.Field flags = game.getClass().getDeclaredField("ballFlags");
-		flags.setAccessible(true);
-		((int[]) flags.get(game))[0] = 0; // the ball has stopped
-		int x = field("cameraX").getInt(null) + PlayTest.num("ballX2") - PlayTest.num("cameraX2");
-		int y = field("cameraY2").getInt(null) + PlayTest.num("ballY") - PlayTest.num("cameraY3");
-		fd[f][0] = x << 12;
-		fd[f][1] = y << 12;
-		fd[f][2] = 1;
+		assertTrue("a fielder has collected the ball and waits for the end", f >= 0);
+		pressAction(key);
+	}
+
+	/** Waits for the ball to end with the take: the next delivery is set up (ball state below 6). */
+	static boolean taken() throws Exception {
 		long end = System.currentTimeMillis() + 10000;
-		while (fd[f][2] != 5 && System.currentTimeMillis() < end) {
+		while (PlayTest.at("positions", 3, 3) >= 6 && System.currentTimeMillis() < end) {
 			Thread.sleep(10);
 		}
-		assertEquals("collected and the throw aimed: the fielder waits for the end", 5, fd[f][2]);
-		pressAction(DOWN);
+		return PlayTest.at("positions", 3, 3) < 6;
+	}
+
+	@Test
+	public void bDownThrowsToTheBowlersEndAndTheBowlerTakesIt() throws Exception {
+		collectAndThrow(DOWN);
 		assertEquals("bowler's end", 2, PlayTest.num("bowlingEnd"));
-		assertEquals("the throw is in flight", 11, pos[3][3]);
-		assertEquals("the bowler waits for it", 5, pos[4][3]);
+		assertTrue("the bowler takes the throw and the ball ends", taken());
+	}
+
+	@Test
+	public void cUpThrowsToTheKeepersEndAndTheKeeperTakesIt() throws Exception {
+		assertTrue("a fielder chases the next ball", putInField());
+		collectAndThrow(UP);
+		assertEquals("keeper's end", 1, PlayTest.num("bowlingEnd"));
+		assertTrue("the keeper takes the throw and the ball ends", taken());
 	}
 }
