@@ -3808,6 +3808,7 @@ int selectedShotAngle=0;
 					if (hintRunning && !skipRequested()) {
 						break;
 					}
+					resetBowlerToNextBallState(); // the third umpire's decision shown, the ball ends
 					controller.stopSound();
 					if (useAltFrames) {
 						// With column 2 equal to 2 the column-11 test matches case 0; otherwise it

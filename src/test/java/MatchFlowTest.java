@@ -400,11 +400,20 @@ public class MatchFlowTest extends GameHarness {
 		assertTrue("main menu", waitFor(4, 5000));
 	}
 
+	/**
+	 * A run-out referred to the third umpire (umpireCall 8, with the wicket counted as the stump
+	 * code counts it): when the umpire's sign has run, the decision shows (30), the ball ends and
+	 * the batting card (25) follows with the batsman out; the referral does not come back.
+	 */
 	@Test
-	public void z_probe() throws Exception {
-		for (int i = 0; i < 3; i++) {
-			log("probe");
-			Thread.sleep(1000);
-		}
+	public void ae_runOutReferral() throws Exception {
+		toLivePlay();
+		strikerOut(4);
+		set("umpireCall", 8);
+		java.lang.reflect.Method sign = game.getClass().getDeclaredMethod("selectSprite", new Class[] { int.class, int.class, int.class });
+		sign.setAccessible(true);
+		sign.invoke(game, new Object[] { new Integer(35), new Integer(8), new Integer(12) });
+		assertTrue("the decision, then the batting card", passes(30, 25, 30000));
+		assertEquals("run out", 4, table("playerFlags")[get("strikerIndex")][17]);
 	}
 }
