@@ -214,12 +214,12 @@ public class PlayTest extends GameHarness {
 	@Test
 	public void fAStruckBallStopsAtTheBoundaryAndFourCountsForTheNextBall() throws Exception {
 		own("difficulty").setInt(game, 1); // no chance loft: the well-timed drive stays on the ground
-		// the fielders stand out of play at 0,0, as with an empty field plan, so no throw holds the ball up
+		// the fielders stand far out of the ground, so none reaches the ball before it stops or runs out
 		int[][] plan = (int[][]) field("cellTable").get(game), fielders = (int[][]) field("fielderData").get(game);
 		for (int r = 0; r < plan.length; r++) {
-			plan[r][0] = plan[r][1] = 0;
+			plan[r][0] = plan[r][1] = -4000 << 12;
 			if (r < 9) {
-				fielders[r][0] = fielders[r][1] = 0;
+				fielders[r][0] = fielders[r][1] = -4000 << 12;
 			}
 		}
 		for (int i = 0; i < 4; i++) {
