@@ -4183,11 +4183,9 @@ int selectedShotAngle=0;
 							{
 								fielderIndex = 0;
 								keeperOffset = 0;
-								// The angle and checkpoint test are worked out before the
-								// branches, because ball state 12 uses both to pick the keeper's
-								// facing.
+								// The angle is worked out before the branches, because ball state
+								// 12 uses it to pick the keeper's facing.
 								int angle = getBatsmanAngle();
-								boolean atCheckpoint = isOnCheckpoint();
 								// A take is chosen only once ballY is below 30 plus the bowler
 								// type's reach, and only while the ball is still being delivered
 								// (6) or is an edge carried to the keeper (15).
@@ -4239,7 +4237,7 @@ int selectedShotAngle=0;
 								// batsmen run; otherwise keeperAnim keeps its old value and only
 								// the sprite index changes. Example: angle 120 while running
 								// selects KEEPER_ANIMS[9].
-								if (positions[3][3] == 12 && atCheckpoint && angle > 0 && angle < 200) {
+								if (positions[3][3] == 12 && angle > 0 && angle < 200) {
 									if (angle > 90 && angle <= 160) {
 										if (isRunning) {
 											keeperAnim = GameTables.KEEPER_ANIMS[9];
@@ -4267,7 +4265,7 @@ int selectedShotAngle=0;
 								}
 								// Angles outside that range fall here and use index 7 when running
 								// or index 2 otherwise, again moving the keeper to state 3.
-								if (positions[3][3] == 12 && atCheckpoint) {
+								if (positions[3][3] == 12) {
 									if (isRunning) {
 										keeperAnim = GameTables.KEEPER_ANIMS[7];
 										selectSpriteAndClear(8, 7, keeperAnim);

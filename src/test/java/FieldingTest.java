@@ -94,4 +94,32 @@ public class FieldingTest extends GameHarness {
 		assertEquals("keeper's end", 1, PlayTest.num("bowlingEnd"));
 		assertTrue("the keeper takes the throw and the ball ends", taken());
 	}
+
+	/**
+	 * A throw to the keeper that reaches his box is his, even when its next 26-pixel step carries it
+	 * past the box before the ball state turns to 12 (the keeper's take).
+	 */
+	@Test
+	public void dAThrowThatReachesTheKeepersBoxIsHis() throws Exception {
+		long end = System.currentTimeMillis() + 30000;
+		while (!(screen() == 14 && PlayTest.at("positions", 3, 3) == 1) && System.currentTimeMillis() < end) {
+			if (screen() == 40) {
+				press(RIGHT_SOFT);
+			} else if (screen() != 14) {
+				pressAction(FIRE);
+			}
+			Thread.sleep(300);
+		}
+		int[] keeper = ((int[][]) field("aimTable").get(game))[field("battingTeam").getInt(null)];
+		java.lang.reflect.Field flags = game.getClass().getDeclaredField("ballFlags");
+		flags.setAccessible(true);
+		((int[]) flags.get(game))[2] = 0; // no drift
+		PlayTest.own("ballX2").setInt(game, keeper[0]);
+		PlayTest.own("ballY").setInt(game, keeper[1] + 10); // in the box, coming straight up at him
+		PlayTest.own("aiTargetX").setInt(game, 90);
+		int[][] pos = (int[][]) field("positions").get(game);
+		pos[0][3] = 1;
+		pos[3][3] = 11;
+		assertTrue("the keeper takes the throw and the ball ends", taken());
+	}
 }
