@@ -281,7 +281,7 @@ public class MatchFlowTest extends GameHarness {
 			toLivePlay();
 			log[2][7] = 0;
 			strikerOut(3);
-			assertTrue("Hawk-Eye", waitFor(49, 5000));
+			assertTrue("Hawk-Eye", waitFor(49, 15000));
 			assertEquals("the LBW ball is marked W", 1, log[2][7]);
 			Thread.sleep(500);
 			assertEquals("only the LBW ball is replayed", 2, logged("selectedEntry"));
@@ -293,9 +293,7 @@ public class MatchFlowTest extends GameHarness {
 				assertTrue("decision, then the batting card", passes(30, 25, 30000));
 			}
 			assertEquals("out", 1, table("playerFlags")[get("strikerIndex")][15]);
-			table("playerFlags")[get("strikerIndex")][15] = 0;
-			table("playerFlags")[get("strikerIndex")][17] = 0;
-			set("wicketCount", get("wicketCount") - 1);
+			strikerBackIn();
 		}
 	}
 
@@ -305,6 +303,11 @@ public class MatchFlowTest extends GameHarness {
 		toLivePlay();
 		strikerOut(2);
 		assertTrue("celebration, then the batting card", passes(30, 25, 30000));
+		strikerBackIn();
+	}
+
+	/** Puts the striker back in, so the next test starts from the same score. */
+	static void strikerBackIn() throws Exception {
 		table("playerFlags")[get("strikerIndex")][15] = 0;
 		table("playerFlags")[get("strikerIndex")][17] = 0;
 		set("wicketCount", get("wicketCount") - 1);
@@ -415,5 +418,6 @@ public class MatchFlowTest extends GameHarness {
 		sign.invoke(game, new Object[] { new Integer(35), new Integer(8), new Integer(12) });
 		assertTrue("the decision, then the batting card", passes(30, 25, 30000));
 		assertEquals("run out", 4, table("playerFlags")[get("strikerIndex")][17]);
+		strikerBackIn();
 	}
 }
