@@ -40,9 +40,7 @@ public class FieldingTest extends GameHarness {
 				hit = true;
 				pos[3][3] = 7;
 				pos[2][3] = 8;
-				java.lang.reflect.Field fr = game.getClass().getDeclaredField("fieldReset");
-				fr.setAccessible(true);
-				fr.setBoolean(game, true);
+				field("fieldReset").setBoolean(game, true);
 			}
 			for (int i = 0; i < 9; i++) {
 				chasing |= hit && fd[i][2] == 1;
@@ -111,9 +109,7 @@ public class FieldingTest extends GameHarness {
 			Thread.sleep(300);
 		}
 		int[] keeper = ((int[][]) field("aimTable").get(game))[field("battingTeam").getInt(null)];
-		java.lang.reflect.Field flags = game.getClass().getDeclaredField("ballFlags");
-		flags.setAccessible(true);
-		((int[]) flags.get(game))[2] = 0; // no drift
+		((int[]) field("ballFlags").get(game))[2] = 0; // no drift
 		PlayTest.own("ballX2").setInt(game, keeper[0]);
 		PlayTest.own("ballY").setInt(game, keeper[1] + 10); // in the box, coming straight up at him
 		PlayTest.own("aiTargetX").setInt(game, 90);
