@@ -214,6 +214,7 @@ public class PlayTest extends GameHarness {
 	@Test
 	public void fAStruckBallStopsAtTheBoundaryAndFourCountsForTheNextBall() throws Exception {
 		own("difficulty").setInt(game, 1); // no chance loft: the well-timed drive stays on the ground
+		awaitDelivery(); // the last test's ball is played out: a fielder moved while he holds it throws from where he stands
 		// the fielders stand far out of the ground, so none reaches the ball before it stops or runs out
 		int[][] plan = (int[][]) field("cellTable").get(game), fielders = (int[][]) field("fielderData").get(game);
 		for (int r = 0; r < plan.length; r++) {
