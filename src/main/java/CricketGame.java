@@ -15563,14 +15563,14 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			}
 		}
 		sprites[9].drawFrame(g, 133, 0, 259, 0);
-		// Prints currentOverBall, a dot, and the bowler's column 12, so values 3 and 4 read "3.4".
-		drawButtonText(g, getString(258) + "-" + currentOverBall + "." + bowlerRoleTable[currentBowler][12], 24, 261, Graphics.TOP | Graphics.LEFT, 0, 3);
-		drawButtonText(g, getString(259) + "-" + overCount, 96, 261, Graphics.TOP | Graphics.LEFT, 0, 3);
+		// Prints the overs (ballInOver3), a dot, and the bowler's column 12, so values 3 and 4 read "3.4".
+		drawButtonText(g, getString(258) + "-" + ballInOver3 + "." + bowlerRoleTable[currentBowler][12], 24, 261, Graphics.TOP | Graphics.LEFT, 0, 3);
+		drawButtonText(g, getString(259) + "-" + extrasRuns, 96, 261, Graphics.TOP | Graphics.LEFT, 0, 3);
 		sprites[9].drawFrame(g, 40, 0, 278, 0);
 		// Subtracting the label's width from 120 makes the label end at x = 120, and the run total
 		// is then centred at x = 200.
 		drawButtonText(g, getString(257) + " - ", 120 - getStringWidth(getString(257)), 281, Graphics.TOP | Graphics.LEFT, 0, 3);
-		drawButtonText(g, runCount + "", 200, 281, Graphics.TOP | Graphics.HCENTER, 0, 3);
+		drawButtonText(g, totalRuns + "", 200, 281, Graphics.TOP | Graphics.HCENTER, 0, 3);
 	}
 
 	/*
@@ -15721,20 +15721,20 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 		// Team total row sits one row below the last bowler row drawn.
 		sprites[9].drawFrame(g, 133, 0, 60 + (i2 + 2) * 19, 0);
-		// The same one-ball-ahead rule applies to the team's oversBowled, using the current
+		// The same one-ball-ahead rule applies to the team's overs (ballInOver3), using the current
 		// bowler's ball count.
 		if (positions[3][3] > 5 && !ballInAir && !hasSave) {
 			if (bowlerStats[currentBowler][12] == 5)
-				drawButtonText(g, (new StringBuffer()).append(getText(258)).append("-").append(oversBowled + 1).append(".0").toString(),
+				drawButtonText(g, (new StringBuffer()).append(getText(258)).append("-").append(ballInOver3 + 1).append(".0").toString(),
 						24, 64 + (i2 + 2) * 19 - 1, 20, 0, 3);
 			else
-				drawButtonText(g, (new StringBuffer()).append(getText(258)).append("-").append(oversBowled).append(".")
+				drawButtonText(g, (new StringBuffer()).append(getText(258)).append("-").append(ballInOver3).append(".")
 						.append(bowlerStats[currentBowler][12] + 1).toString(), 24, 64 + (i2 + 2) * 19 - 1, 20, 0, 3);
 		} else {
-			drawButtonText(g, (new StringBuffer()).append(getText(258)).append("-").append(oversBowled).append(".")
+			drawButtonText(g, (new StringBuffer()).append(getText(258)).append("-").append(ballInOver3).append(".")
 					.append(bowlerStats[currentBowler][12]).toString(), 24, 64 + (i2 + 2) * 19 - 1, 20, 0, 3);
 		}
-		drawButtonText(g, (new StringBuffer()).append(getText(259)).append("-").append(footerCount).toString(), 96,
+		drawButtonText(g, (new StringBuffer()).append(getText(259)).append("-").append(extrasRuns).toString(), 96,
 				64 + (i2 + 2) * 19 - 1, 20, 0, 3);
 	}
 
