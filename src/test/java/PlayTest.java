@@ -226,6 +226,9 @@ public class PlayTest extends GameHarness {
 		for (int i = 0; i < 4; i++) {
 			freshOver();
 			strikeIntoTheField(45);
+			if (own("isNoBall").getBoolean(game)) {
+				continue; // a four off a no-ball scores five and the ball is bowled again
+			}
 			int runs = num("totalRuns"), ballsBefore = balls();
 			long end = System.currentTimeMillis() + 8000;
 			while (at("positions", 3, 3) != 17 && System.currentTimeMillis() < end) {
