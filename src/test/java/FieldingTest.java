@@ -110,9 +110,9 @@ public class FieldingTest extends GameHarness {
 		}
 		int[] keeper = ((int[][]) field("aimTable").get(game))[field("battingTeam").getInt(null)];
 		((int[]) field("ballFlags").get(game))[2] = 0; // no drift
-		PlayTest.own("ballX2").setInt(game, keeper[0]);
-		PlayTest.own("ballY").setInt(game, keeper[1] + 10); // in the box, coming straight up at him
-		PlayTest.own("aiTargetX").setInt(game, 90);
+		field("ballX2").setInt(game, keeper[0]);
+		field("ballY").setInt(game, keeper[1] + 10); // in the box, coming straight up at him
+		field("aiTargetX").setInt(game, 90);
 		int[][] pos = (int[][]) field("positions").get(game);
 		pos[0][3] = 1;
 		pos[3][3] = 11;
