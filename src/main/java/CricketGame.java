@@ -6670,6 +6670,7 @@ public void setBallProperty(int shotType) {
 	   swingFlag=false;
 	   strikeIndex=0;
 	   byeCount=0;
+	   currentRange = -1; // as resetForNextBall: no timing is judged before the release, so the last ball's must not strike during the run-up
 
 	   startX = homeX;
 	   startY = homeY;

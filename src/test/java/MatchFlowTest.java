@@ -255,6 +255,11 @@ public class MatchFlowTest extends GameHarness {
 	 * (column 17: 2 bowled, 3 LBW), the wicket counted, the umpire's out call (2) and no run.
 	 */
 	static void strikerOut(int kind) throws Exception {
+		// the call is made before the ball's release (states 1 to 4), as the game makes it in flight:
+		// at a ball's end the call would be reset or replaced by that ball's own
+		for (long end = System.currentTimeMillis() + 20000; (table("positions")[3][3] < 1 || table("positions")[3][3] > 4) && System.currentTimeMillis() < end;) {
+			Thread.sleep(5);
+		}
 		int striker = get("strikerIndex");
 		int[][] batsmen = table("playerFlags");
 		table("bowlerStats")[get("currentBowler")][12] = 2;

@@ -175,6 +175,14 @@ public class PlayTest extends GameHarness {
 		int x = num("ballX2"), y = num("ballY");
 		Thread.sleep(500);
 		assertTrue("the ball runs away from the bat", num("ballX2") != x || num("ballY") != y);
+		// fire in the next ball's run-up plays at nothing: that timing is not carried over
+		for (long end = System.currentTimeMillis() + 40000; !(at("positions", 3, 3) == 5 && at("positions", 2, 3) == 2) && System.currentTimeMillis() < end;) {
+			Thread.sleep(5);
+		}
+		pressAction(FIRE);
+		for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; Thread.sleep(5)) {
+			assertTrue("no ball struck in the run-up", at("positions", 3, 3) != 7 && at("positions", 3, 3) != 15);
+		}
 	}
 
 	static int timingAt(int bye) throws Exception {
