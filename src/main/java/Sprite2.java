@@ -9,17 +9,21 @@ public class Sprite2 {
 
 	static final int STEP_MS = 70;
 
+	// Ticks of the game loop; an animation is running only while it is played every tick.
+	static int tick;
+
 	SpriteSheet sheet;
-	int anim, step, time, x, y, transform;
+	int anim, step, time, x, y, transform, playedTick = -2;
 	boolean ended;
 
 	public void setSheet(SpriteSheet s) {
 		sheet = s;
 	}
 
-	// Starts animation a from its first step, unless a is already running.
+	// Starts animation a from its first step, unless a is already running (played in this tick or
+	// the last): one left part-played, as the umpire's signal when the ball ends, starts afresh.
 	public void setAnimation(int a) {
-		if (a != anim || ended) {
+		if (a != anim || ended || playedTick < tick - 1) {
 			anim = a;
 			step = 0;
 			time = 0;
@@ -31,6 +35,7 @@ public class Sprite2 {
 		if (sheet == null || ended) {
 			return false;
 		}
+		playedTick = tick;
 		time += elapsedMs;
 		if (time >= STEP_MS) {
 			time = Math.min(time - STEP_MS, STEP_MS - 1);

@@ -114,26 +114,29 @@ public class DeliveryTest extends GameHarness {
 	/**
 	 * Pitched at the right edge and turning far to the right, the missed ball passes the striker
 	 * wide: the umpire's wide call ends the ball with one extra, not counted as a ball of the over.
+	 * So does a second wide, whose signal starts afresh from where the first one's was left.
 	 */
 	@Test
 	public void a_aWideEndsWithOneExtra() throws Exception {
 		assertEquals("the player bowls", 1, get("battingSide"));
-		table("playerFlags")[get("strikerIndex")][2] = 0; // a right-hander
-		int runs = get("totalRuns"), extras = get("extrasRuns");
-		int[] bowler = table("bowlerStats")[get("currentBowler")];
-		int balls = bowler[12];
-		aimAt(148, 136);
-		pressAction(FIRE);
-		release(-8, 148, 136);
-		long end = System.currentTimeMillis() + 15000;
-		while (get("extrasRuns") == extras && System.currentTimeMillis() < end) {
-			Thread.sleep(10);
+		for (int wide = 0; wide < 2; wide++) {
+			table("playerFlags")[get("strikerIndex")][2] = 0; // a right-hander
+			int runs = get("totalRuns"), extras = get("extrasRuns");
+			int[] bowler = table("bowlerStats")[get("currentBowler")];
+			int balls = bowler[12];
+			aimAt(148, 136);
+			pressAction(FIRE);
+			release(-8, 148, 136);
+			long end = System.currentTimeMillis() + 15000;
+			while (get("extrasRuns") == extras && System.currentTimeMillis() < end) {
+				Thread.sleep(10);
+			}
+			assertEquals("one extra", extras + 1, get("extrasRuns"));
+			assertEquals("one run", runs + 1, get("totalRuns"));
+			assertEquals("not a ball of the over", balls, bowler[12]);
+			assertTrue("the next ball", ballState() <= 1);
+			assertTrue("no longer wide", !field("isWideBall").getBoolean(game));
 		}
-		assertEquals("one extra", extras + 1, get("extrasRuns"));
-		assertEquals("one run", runs + 1, get("totalRuns"));
-		assertEquals("not a ball of the over", balls, bowler[12]);
-		assertTrue("the next ball", ballState() <= 1);
-		assertTrue("no longer wide", !field("isWideBall").getBoolean(game));
 	}
 
 	/**

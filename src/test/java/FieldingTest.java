@@ -43,7 +43,7 @@ public class FieldingTest extends GameHarness {
 				field("fieldReset").setBoolean(game, true);
 			}
 			for (int i = 0; i < 9; i++) {
-				chasing |= hit && fd[i][2] == 1;
+				chasing |= (hit || st == 7) && fd[i][2] == 1; // or the computer's own stroke put it there
 			}
 			if (screen() == 14 && st < 5 && st >= 0) {
 				pressAction(FIRE);
