@@ -141,6 +141,11 @@ public class PlayTest extends GameHarness {
 		while (!(at("positions", 2, 3) == 2 && at("positions", 3, 3) == 6 && num("byeCount") >= bye) && System.currentTimeMillis() < end) {
 			Thread.sleep(5);
 		}
+		tap(keyCode);
+	}
+
+	/** Presses a key at once, without waiting for the input to be ready. */
+	static void tap(int keyCode) throws Exception {
 		game.getClass().getMethod("keyPressed", new Class[] { int.class }).invoke(game, new Object[] { new Integer(keyCode) });
 		Thread.sleep(150);
 		game.getClass().getMethod("keyReleased", new Class[] { int.class }).invoke(game, new Object[] { new Integer(keyCode) });
@@ -175,6 +180,12 @@ public class PlayTest extends GameHarness {
 		int x = num("ballX2"), y = num("ballY");
 		Thread.sleep(500);
 		assertTrue("the ball runs away from the bat", num("ballX2") != x || num("ballY") != y);
+		// fire at the crease runs; up, before the striker is halfway, turns both batsmen back
+		pressAction(FIRE);
+		assertEquals("running", 5, at("positions", 2, 3));
+		tap(game.getKeyCode(UP));
+		int back = at("positions", 2, 3);
+		assertTrue("turned back: " + back, back == 11 || back == 12 || back == 7);
 		// fire in the next ball's run-up plays at nothing: that timing is not carried over
 		for (long end = System.currentTimeMillis() + 40000; !(at("positions", 3, 3) == 5 && at("positions", 2, 3) == 2) && System.currentTimeMillis() < end;) {
 			Thread.sleep(5);
