@@ -2938,6 +2938,7 @@ int selectedShotAngle=0;
 	public void resetInnings()
 	{
 		totalRuns=0;strikerIndex=0;nonStrikerIndex=1;ballSpin=0;wicketCount=0;extrasRuns=0;isNoBall=false;isWideBall=false; showScoreBanner=false;
+		currentOver=0; // the score bar's name for totalRuns, set from it only at a ball's end
 		for(int i=0;i<11;i++)for(int j=0;j<playerStatCount;j++){playerFlags[i][j]=0;}
 	}
 

@@ -250,6 +250,13 @@ public class MatchFlowTest extends GameHarness {
 		}
 	}
 
+	/** Prints the state an out call rests on, for a failure's report. */
+	static boolean failed(String what) throws Exception {
+		System.out.println(what + " failed: screen " + screen() + " umpireCall " + get("umpireCall") + " animState2 " + get("animState2") + " callPending " + flag("callPending")
+				+ " paused " + flag("paused") + " ball " + table("positions")[3][3] + " striker " + table("positions")[2][3] + " how out " + table("playerFlags")[get("strikerIndex")][17]);
+		return false;
+	}
+
 	/**
 	 * Sets what the wicket code leaves on the third ball of an over: the striker out with his kind
 	 * (column 17: 2 bowled, 3 LBW), the wicket counted, the umpire's out call (2) and no run.
@@ -286,7 +293,7 @@ public class MatchFlowTest extends GameHarness {
 			toLivePlay();
 			log[2][7] = 0;
 			strikerOut(3);
-			assertTrue("Hawk-Eye", waitFor(49, 15000));
+			assertTrue("Hawk-Eye", waitFor(49, 15000) || failed("Hawk-Eye"));
 			assertEquals("the LBW ball is marked W", 1, log[2][7]);
 			Thread.sleep(500);
 			assertEquals("only the LBW ball is replayed", 2, logged("selectedEntry"));
@@ -369,6 +376,7 @@ public class MatchFlowTest extends GameHarness {
 		assertTrue(screen() == 24 || screen() == 26);
 		assertEquals(1 - side, get("battingSide"));
 		assertEquals(47, ((int[]) f("inningsRecord").get(game))[0]);
+		assertEquals("the chase's score bar starts from 0", 0, get("currentOver"));
 	}
 
 	/** The chase passes the target: result 62, commentary, both cards, awards 55, summary 27, menu. */
