@@ -44,8 +44,9 @@ public class CameraView {
 		map[row][col] = tile;
 	}
 
+	// Beyond the map its edge tiles go on, as the stands go on round the ground.
 	public int getTile(int col, int row) {
-		return row >= 0 && row < map.length && col >= 0 && col < map[0].length ? map[row][col] : 0;
+		return map.length == 0 ? 0 : map[Math.max(0, Math.min(row, map.length - 1))][Math.max(0, Math.min(col, map[0].length - 1))];
 	}
 
 	public void addObject(Frame f, int x, int y, int transform) {

@@ -265,6 +265,34 @@ public class PlayTest extends GameHarness {
 		fail("no ball reached the rope");
 	}
 
+	@Test
+	public void gAimedKeysChooseTheStrokeAndALoftedBallStopsInTheStands() throws Exception {
+		own("batsmanReady").setBoolean(game, true); // the match settings' aimed controls
+		awaitDelivery();
+		freshOver();
+		strokeAt('2', 45);
+		assertEquals("key 2 plays stroke 11 for either hand", 11, num("batsmanStroke"));
+		for (int i = 0; i < 4; i++) {
+			awaitDelivery();
+			freshOver();
+			strokeAt('0', 45);
+			assertEquals("the loft key lofts", 1, num("typeOfStroke"));
+			for (long end = System.currentTimeMillis() + 2000; at("positions", 3, 3) == 6 && System.currentTimeMillis() < end;) {
+				Thread.sleep(3);
+			}
+			if (at("positions", 3, 3) == 7) {
+				own("ballY").setInt(game, num("ballY") + 4000); // carried far beyond the ground
+				for (long end = System.currentTimeMillis() + 3000; at("positions", 3, 3) == 7 && System.currentTimeMillis() < end;) {
+					Thread.sleep(3);
+				}
+				assertEquals("the ball stops in the stands", 17, at("positions", 3, 3));
+				own("batsmanReady").setBoolean(game, false);
+				return;
+			}
+		}
+		fail("no lofted ball ran into the field");
+	}
+
 	/** Waits for the next delivery in flight, so the last ball's runs are in. */
 	static void awaitDelivery() throws Exception {
 		long end = System.currentTimeMillis() + 25000;
