@@ -8847,18 +8847,18 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				updateFielders();
 
 				// The first cancel while keeperMode is not -1 opens the fielding view. The camera
-				// top-left is placed 120 left and 160 above the ball; for a ball at (300, 400)
-				// that gives (180, 240).
+				// top-left is placed 120 left and 160 above the layout centre, where the intro
+				// ends; for a centre at (300, 400) that gives (180, 240).
 				if (keeperMode != -1 && isCancelPressed()) {
-					cameraX = ballX - 120;
-					cameraY2 = ballY - 160;
+					cameraX = centerX2 - 120;
+					cameraY2 = centerY2 - 160;
 					keeperMode = bannerState = -1;
 					controller.halt();
 					loadFieldingPlan();
 					// Taken after loadFieldingPlan, so the offsets capture any camera or ball move
 					// that call made.
-					cameraX2 = cameraX - (ballX - 120);
-					cameraY3 = cameraY2 - (ballY - 160);
+					cameraX2 = cameraX - (centerX2 - 120);
+					cameraY3 = cameraY2 - (centerY2 - 160);
 					atMapEdge = false;
 					SCREEN = 26;
 					releaseDiveSprites();

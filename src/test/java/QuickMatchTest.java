@@ -235,6 +235,8 @@ public class QuickMatchTest extends GameHarness {
 		assertTrue("bowler's card", waitFor(46, 3000));
 		assertEquals(-1, get("bannerState"));
 		assertEquals(-1, get("keeperMode"));
+		assertEquals("the view rests where the intro ends", get("centerX2") - 120, get("cameraX"));
+		assertEquals(get("centerY2") - 160, get("cameraY2"));
 		int bowler = get("currentBowler");
 		assertEquals(bowler, get("iBowlerId"));
 		pressUntil(LEFT_SOFT, 14);
