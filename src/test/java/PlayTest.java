@@ -175,14 +175,19 @@ public class PlayTest extends GameHarness {
 	@Test
 	public void dFireWellTimedPlaysTheDefaultStrokeIntoTheField() throws Exception {
 		strikeIntoTheField(45); // an edge may be caught behind: then the next ball
+		for (int i = 0; i < 4 && (num("batsmanStroke") == 11 || num("batsmanStroke") == 12); i++) {
+			strikeIntoTheField(45); // strokes 11 and 12 take no run
+		}
 		assertTrue("timed to meet the ball", num("currentRange") >= 1 && num("currentRange") <= 3);
 		assertEquals("ball struck into the field", 7, at("positions", 3, 3));
 		int x = num("ballX2"), y = num("ballY");
-		Thread.sleep(500);
-		assertTrue("the ball runs away from the bat", num("ballX2") != x || num("ballY") != y);
 		// fire at the crease runs; up, before the striker is halfway, turns both batsmen back
-		pressAction(FIRE);
+		for (long end = System.currentTimeMillis() + 2000; at("positions", 2, 3) != 7 && at("positions", 2, 3) != 8 && System.currentTimeMillis() < end;) {
+			Thread.sleep(5);
+		}
+		tap(game.getKeyCode(FIRE));
 		assertEquals("running", 5, at("positions", 2, 3));
+		assertTrue("the ball runs away from the bat", num("ballX2") != x || num("ballY") != y);
 		tap(game.getKeyCode(UP));
 		int back = at("positions", 2, 3);
 		assertTrue("turned back: " + back, back == 11 || back == 12 || back == 7);
@@ -248,7 +253,7 @@ public class PlayTest extends GameHarness {
 			if (own("isNoBall").getBoolean(game)) {
 				continue; // a four off a no-ball scores five and the ball is bowled again
 			}
-			int runs = num("totalRuns"), ballsBefore = balls();
+			int runs = num("totalRuns") - num("extrasRuns"), ballsBefore = balls();
 			long end = System.currentTimeMillis() + 8000;
 			while (at("positions", 3, 3) != 17 && System.currentTimeMillis() < end) {
 				Thread.sleep(20);
@@ -257,7 +262,7 @@ public class PlayTest extends GameHarness {
 				continue; // fielded or stopped short: try the next ball
 			}
 			toNextBall(ballsBefore);
-			assertEquals("four runs on the score", runs + 4, num("totalRuns"));
+			assertEquals("four runs off the bat", runs + 4, num("totalRuns") - num("extrasRuns"));
 			assertEquals("the ball counts in the over", ballsBefore + 1, balls());
 			assertEquals("back in play", 14, screen());
 			return;
