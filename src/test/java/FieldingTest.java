@@ -93,12 +93,8 @@ public class FieldingTest extends GameHarness {
 		assertTrue("the keeper takes the throw and the ball ends", taken());
 	}
 
-	/**
-	 * A throw to the keeper that reaches his box is his, even when its next 26-pixel step carries it
-	 * past the box before the ball state turns to 12 (the keeper's take).
-	 */
-	@Test
-	public void dAThrowThatReachesTheKeepersBoxIsHis() throws Exception {
+	/** Goes on to the next ball's run-up (ball state 1) in play. */
+	static void toRunUp() throws Exception {
 		long end = System.currentTimeMillis() + 30000;
 		while (!(screen() == 14 && PlayTest.at("positions", 3, 3) == 1) && System.currentTimeMillis() < end) {
 			if (screen() == 40) {
@@ -108,6 +104,15 @@ public class FieldingTest extends GameHarness {
 			}
 			Thread.sleep(300);
 		}
+	}
+
+	/**
+	 * A throw to the keeper that reaches his box is his, even when its next 26-pixel step carries it
+	 * past the box before the ball state turns to 12 (the keeper's take).
+	 */
+	@Test
+	public void dAThrowThatReachesTheKeepersBoxIsHis() throws Exception {
+		toRunUp();
 		int[] keeper = ((int[][]) field("aimTable").get(game))[field("battingTeam").getInt(null)];
 		((int[]) field("ballFlags").get(game))[2] = 0; // no drift
 		field("ballX2").setInt(game, keeper[0]);
@@ -117,5 +122,27 @@ public class FieldingTest extends GameHarness {
 		pos[0][3] = 1;
 		pos[3][3] = 11;
 		assertTrue("the keeper takes the throw and the ball ends", taken());
+	}
+
+	/**
+	 * A throw to the bowler's end gathered next to him is his: the ball's first 26-pixel step, up
+	 * and left on the fixed bearing 144, comes before his check and must still land in his box.
+	 */
+	@Test
+	public void eAThrowGatheredNextToTheBowlerIsHis() throws Exception {
+		toRunUp();
+		int[][] pos = (int[][]) field("positions").get(game);
+		((int[]) field("ballFlags").get(game))[2] = 0; // no drift
+		field("ballX2").setInt(game, 194); // where a lofted ball was gathered, beside the aim point
+		field("ballY").setInt(game, 232);
+		field("aiTargetX").setInt(game, 144);
+		field("bowlingEnd").setInt(game, 2);
+		field("bowlerIndex").setInt(game, 4);
+		pos[4][1] = 182; // the bowler's spot for that throw (STUMP_THROW_TARGETS row 4)
+		pos[4][2] = 266;
+		pos[4][3] = 5;
+		pos[0][3] = 1;
+		pos[3][3] = 11;
+		assertTrue("the bowler takes the throw and the ball ends", taken());
 	}
 }
