@@ -15554,7 +15554,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 			// Score text appears only for flagged players and the two batsmen at the crease. A
 			// flagged player gets string 358 plus column 17; the others get string 358 itself.
-			if ((playerFlags[l][15] == 1) || l == activeBatsman || l == backupBatsman) {
+			if ((playerFlags[l][15] == 1) || l == strikerIndex || l == nonStrikerIndex) {
 				int runs = playerFlags[l][16];
 
 				if (playerFlags[l][15] == 1)

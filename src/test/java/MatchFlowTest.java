@@ -101,6 +101,17 @@ public class MatchFlowTest extends GameHarness {
 		settle();
 		pressAction(FIRE);
 		assertTrue("batting card", waitFor(51, 5000));
+		// the two at the crease show their runs(balls), whichever rows they bat in
+		int striker = get("strikerIndex"), nonStriker = get("nonStrikerIndex");
+		int[] row = table("playerFlags")[3], kept = (int[]) row.clone();
+		set("strikerIndex", 3);
+		set("nonStrikerIndex", 4);
+		row[12] = 37;
+		row[16] = 21;
+		assertTrue("the striker's row", FrontEndTest.drawn().indexOf("37(21)") >= 0);
+		System.arraycopy(kept, 0, row, 0, row.length);
+		set("strikerIndex", striker);
+		set("nonStrikerIndex", nonStriker);
 		press(RIGHT_SOFT);
 		assertTrue("back to scorecards", waitFor(50, 5000));
 		settle();
