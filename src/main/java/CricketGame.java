@@ -16814,7 +16814,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * select or fire is pressed.
 	 */
 	public void enterState(Graphics g, byte iNewStatus) {
-		iInningsIndex = battingSide; iBowlerId = currentBowler; iDesigId = itemCount;
+		iInningsIndex = battingSide; iBowlerId = currentBowler; iDesigId = itemCount; iBatsmenOut = wicketCount;
 		switch (iNewStatus) {
 			case 0:
 				iWalkX = iStartX;

@@ -170,6 +170,19 @@ public class PlayTest extends GameHarness {
 		assertFalse("put down", own("confirmed").getBoolean(game));
 		toPlay();
 		assertEquals(14, screen());
+		// after a wicket in mid-over, select sends the next batsman in and the bowler bowls on
+		int bowler = num("currentBowler");
+		((int[][]) field("bowlerStats").get(game))[bowler][20] = 2;
+		own("wicketCount").setByte(game, (byte) 1);
+		field("SCREEN").setInt(null, 24);
+		assertTrue(waitFor(24, 5000));
+		Thread.sleep(500);
+		pressAction(FIRE);
+		assertTrue("on with the over", waitFor(14, 5000));
+		Thread.sleep(1000);
+		assertEquals("the same bowler", bowler, num("currentBowler"));
+		assertEquals(14, screen());
+		own("wicketCount").setByte(game, (byte) 0);
 	}
 
 	@Test
