@@ -185,7 +185,7 @@ public class MatchFlowTest extends GameHarness {
 		return get("backupByte");
 	}
 
-	/** Wickets on the first two balls of the over (as checkOverAndOutcome marks them) make the third a hat-trick chance: the banner shows for its frames, then the count resets. */
+	/** Wickets on the first two balls of the over (as checkOverAndOutcome marks them) and a third on the next ball (whose wicket code calls updateHatrickCount) count a hat-trick: the banner shows for its frames, then the count resets. */
 	@Test
 	public void aa_hatTrickBanner() throws Exception {
 		int[][] slots = table("backupSlots");
