@@ -1706,10 +1706,10 @@ int selectedShotAngle=0;
 	int lastBattingTeam = 0;
 	public int footerCount = 0;
 	public byte oversBowled = 0;
-	int[] topPerformerInfo = new int[7];
+	int[] topPerformerInfo = costsA;
 	int[][] secondBatsmanRecords = batsmanRecords2;
 	int[][] secondBowlerRecords = bowlerRecords2;
-	int[] secondTopPerformers = new int[7];
+	int[] secondTopPerformers = costsB;
 	boolean isTied;
 
 	public int bannerDir = 1;
@@ -10259,6 +10259,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				helpFlags[0] = 0;
 				helpTexts[0] = " ";
 				continueCount++;
+				messageIndex = continueCount;
 				updateFrame(511);
 				return;
 			}
@@ -16516,7 +16517,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			if (extendedMode) drawButtonText(graphics, getText(429) + " " + (inningsBalls[0] + 1), 150, 306, 20, 1, 3);
 		} else {
 			// Scrolling ticker text
-			screenHeight -= 2;
+			// Each new ball sets screenWidth back to 320, where the ticker starts again.
+			screenHeight = screenWidth -= 2;
 			// The ticker x is screenHeight, which drops by 2 every frame. With inningsBalls[0] 45,
 			// currentOver 30, maxOvers 5 and ballInOver3 2, the numbers shown are 16 and 3.
 			if (extendedMode && bowlerStats[currentBowler][12] == 0) {

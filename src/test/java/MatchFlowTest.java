@@ -390,7 +390,7 @@ public class MatchFlowTest extends GameHarness {
 		assertEquals("the chase's score bar starts from 0", 0, get("currentOver"));
 	}
 
-	/** The chase passes the target: result 62, commentary, both cards, awards 55, summary 27, menu. */
+	/** The chase passes the target: result 62, commentary, both cards, the three awards 55, summary 27, menu. */
 	@Test
 	public void d_result() throws Exception {
 		for (int i = 0; i < 40 && !(screen() == 14 && get("bannerState") == -1); i++) {
@@ -417,8 +417,11 @@ public class MatchFlowTest extends GameHarness {
 		pressAction(FIRE);
 		assertTrue("awards", waitFor(55, 5000));
 		pressAction(FIRE);
+		assertEquals("select shows the next award", 1, get("messageIndex"));
 		pressAction(FIRE);
 		assertEquals(55, screen());
+		assertEquals("then the man of the match", 2, get("messageIndex"));
+		assertTrue("named from the top performers", ((int[]) f("laneZ").get(game))[1] > 0);
 		pressAction(FIRE);
 		assertTrue("summary", waitFor(27, 5000));
 		assertEquals("the summary's score is the chase's total", 48, get("currentOver"));

@@ -278,6 +278,8 @@ public class PlayTest extends GameHarness {
 			assertEquals("four runs off the bat", runs + 4, num("totalRuns") - num("extrasRuns"));
 			assertEquals("the ball counts in the over", ballsBefore + 1, balls());
 			assertEquals("back in play", 14, screen());
+			awaitDelivery();
+			assertTrue("the score bar's ticker starts again with the ball", num("screenHeight") > 160);
 			return;
 		}
 		fail("no ball reached the rope");
