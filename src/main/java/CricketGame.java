@@ -13460,6 +13460,15 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			summaryStep = 0;
 			levelA = (byte) randomRange(0, 1);
 			levelB = (byte) randomRange(0, 1);
+			// Each side's card shows its best: the winners' top batsman and the top bowler against
+			// him, from the innings the winners batted. fillTeamInfo finds them by squad row.
+			int[] best = inningsBalls[0] < currentOver ? secondTopPerformers : topPerformerInfo;
+			int winner = (battingSide == 0) == (inningsBalls[0] < currentOver) ? bowlerOneIndex : ballCount;
+			int loser = winner == bowlerOneIndex ? ballCount : bowlerOneIndex;
+			for (int i = 0; i < 15; i++) {
+				if (teamPlayers[winner * 15 + i][0] == best[0]) selectedPlayer[winner] = i;
+				if (teamPlayers[loser * 15 + i][0] == best[2]) selectedPlayer[loser] = i;
+			}
 			chooseManOfMatch();
 			fillTeamInfo();
 

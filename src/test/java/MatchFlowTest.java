@@ -404,6 +404,8 @@ public class MatchFlowTest extends GameHarness {
 			Thread.sleep(300);
 		}
 		log("chasing");
+		table("playerFlags")[3][12] = 40; // the chase's top batsman
+		int top = table("playerFlags")[3][0];
 		set("totalRuns", 48);
 		call("checkOverAndOutcome");
 		assertEquals(62, screen());
@@ -422,6 +424,7 @@ public class MatchFlowTest extends GameHarness {
 		assertEquals(55, screen());
 		assertEquals("then the man of the match", 2, get("messageIndex"));
 		assertTrue("named from the top performers", ((int[]) f("laneZ").get(game))[1] > 0);
+		assertEquals("the winners' card: their top batsman", top, ((int[]) f("laneX").get(game))[1]);
 		pressAction(FIRE);
 		assertTrue("summary", waitFor(27, 5000));
 		assertEquals("the summary's score is the chase's total", 48, get("currentOver"));
