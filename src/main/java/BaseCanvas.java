@@ -203,9 +203,11 @@ public class BaseCanvas extends Canvas implements Runnable {
 		}
 	}
 
+	// Only a change of the width is handed on, which is what the game's phase 4 tests.
 	protected void sizeChanged(int w, int h) {
+		boolean changed = w != command;
 		command = w;
-		if (initialised) {
+		if (initialised && changed) {
 			onPhase(4);
 		}
 	}

@@ -1246,7 +1246,7 @@ public class CricketGame extends BaseCanvas implements GameTables {
 
 	public static int wicketsLost = 0;
 	public static int battingIndex = 0;
-	public int[][] savedStats = new int[15][12];
+	public int[][] savedStats = baseRows; // the bowlers' column 3 as the other over end restores it
 
 	/**
 	 * Columns used here: 2 is handedness (0 right, 1 left), 12 the run total checked against the
@@ -6983,6 +6983,8 @@ if(isInningsOver()){
 	 if(pendingAction==2)
 		loadOrSaveState((byte)1,(byte)3);
    System.gc();
+   if (hasPlayerWon()) fieldingCountA++; // Statistics: Won
+   else if (!isMatchTied()) fieldingCountB++; // Lost; a tie counts neither
    SCREEN=62 ;
 }
 }
@@ -13625,7 +13627,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			bowlerOneIndex = readInt();
 			ballCount = readInt();
 			battingSide = readByte();
-			totalRuns = readInt();
+			currentOver = readInt();
+			totalRuns = currentOver; // the record keeps the score; the bar reads currentOver from the first frame
 			lastSelected = readInt();
 			currentBowler = readInt();
 			invalidSelection = readInt();
@@ -16540,7 +16543,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				if (ballTouched) {
 					drawButtonText(graphics, getText(420), 120, 306, 17, 1, 3);
 				} else {
-					switch (deliveryType) {
+					switch (deliveryType2) { // drawn by each ball's reset; deliveryType is the delivery's kind
 						case 0:
 							// The striker's name is followed by "*" before the runs, and then the
 							// non-striker follows.
@@ -17337,6 +17340,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				gameData.deliveryCount = 1;
 			}
 			gameData.ballLog[gameData.deliveryCount - 1][6] = (iBallSpeedKmh);
+			dragStartX = iBallSpeedKmh; // the speed the score bar's ticker shows
 		} else {
 			// No speed is written in this branch, so that ball log row keeps whatever it held
 			// before.

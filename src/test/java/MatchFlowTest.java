@@ -407,8 +407,11 @@ public class MatchFlowTest extends GameHarness {
 		table("playerFlags")[3][12] = 40; // the chase's top batsman
 		int top = table("playerFlags")[3][0];
 		set("totalRuns", 48);
+		int won = get("fieldingCountA"), lost = get("fieldingCountB"), chasing = get("battingSide") == 0 ? 1 : 0;
 		call("checkOverAndOutcome");
 		assertEquals(62, screen());
+		assertEquals("Statistics: Won counts the player's win", won + chasing, get("fieldingCountA"));
+		assertEquals("Statistics: Lost counts the player's loss", lost + 1 - chasing, get("fieldingCountB"));
 		Thread.sleep(500);
 		pressAction(FIRE);
 		assertTrue("commentary", waitFor(63, 5000));

@@ -209,6 +209,7 @@ public class PauseSaveTest extends GameHarness {
 		assertTrue("loader", waitFor(56, 5000));
 		assertTrue("back in the match", waitFor(14, 20000));
 		assertEquals(saved, ball());
+		assertEquals("the score bar shows the loaded score", 23, f("currentOver").getInt(game));
 		// the name is in the settings record 5, read back as at a start
 		f("statusText").set(game, " ");
 		game.getClass().getMethod("loadOrSaveSettings", new Class[] { byte.class }).invoke(game, new Object[] { new Byte((byte) 0) });
