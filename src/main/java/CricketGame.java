@@ -4894,6 +4894,7 @@ int selectedShotAngle=0;
 									// becomes 24.
 									if (!hitTimeSet) {
 										typeOfStroke = 0;
+										crowdMode = typeOfStroke; // the ball movers' name for it: no loft unless the rolls below loft this ball
 										hitTime = calculateHitTime();
 										hitTimeSet = true;
 										chooseShotOutcome();
@@ -6566,15 +6567,15 @@ public void setBallProperty(int shotType) {
 }
 
 	/**
-	 * Caches, for each of the 9 slots, the direction from the ball to the fielder. The shift by 12
+	 * Caches, for each of the 9 slots, the direction from the field centre to the fielder. The shift by 12
 	 * turns fixed point into screen units. handleFielderSelection reads the result from column 5.
 	 */
 	private void initFielders() {
 		slotCount = 9;
 
-		// Store direction from ball position to each fielder for targeting
+		// Store each fielder's direction from the field centre, the point the circling turns about
 		for (int fielderId = 0; fielderId < slotCount; fielderId++) {
-			fieldSlots[fielderId][5] = directionDeg(ballX2, ballY, fieldSlots[fielderId][0] >> 12,
+			fieldSlots[fielderId][5] = directionDeg(centerX2, centerY2, fieldSlots[fielderId][0] >> 12,
 					fieldSlots[fielderId][1] >> 12);
 		}
 	}
@@ -7174,7 +7175,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		 targetY=shotY;
 
 		// B. Get direction of ball's trajectory from the ball's position
-		int bearing = directionDeg(ballX2,ballY, shotX, shotY);
+		int bearing = directionDeg(ballAimX,ballAimY, shotX, shotY);
 		int activated = 0;
 
 		slotCount = 9;
@@ -7345,6 +7346,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		int currentAngle = directionDeg(ballAimX,  ballAimY,  cameraX + (ballX2 - cameraX2),  cameraY2 + (ballY - cameraY3));
 		int deadBetters2 = 0;
 		frameCounter2++;
+		if (frameCounter2 == 1) currentAngle = selectedShotAngle; // the ball has not left the aim point yet
 		// First row of this side's nine-row block in cellTable.
 		int baseIndex2 = 9 * bowlingSide;
 
@@ -7896,6 +7898,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 					// Uses the final aiTargetX to set animOffsetX/Y and remainderX/Y for the
 					// ball's flight. The fielder then waits in state 5.
+					aiTargetX = throwBearing(aiTargetX, aimTable[battingTeam][0], aimTable[battingTeam][1], aDeadData); // the nearest bearing whose whole-pixel steps reach the keeper's box
 					computeBallPath(0, 0);
 					fielderData[deadBettx][2] = 5;
 
@@ -8011,6 +8014,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 						// Only this end computes a fresh path; the keeper's-end branch keeps the
 						// flight from case 3.
+						aiTargetX = throwBearing(aiTargetX, positions[4][1], positions[4][2], otherAni); // and the bowler's
 						computeEscapePath(0, 0);
 						// Back to state 0, so the fielder takes no further part until it is set to
 						// 1 again.
@@ -8121,6 +8125,25 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 			updateFielderState(index);
 		}
 
+	}
+
+	/**
+	 * The bearing nearest the aimed one along which the ball, stepped as followMissedBall steps it,
+	 * enters the box (x, y, width, height offsets as from getCollisionBox) placed at (x, y), pitch
+	 * coordinates as the ball's; the aimed bearing if none does. The steps are whole pixels and
+	 * the aim is taken from the fielder's feet, so a long throw strays from the aimed line.
+	 */
+	private int throwBearing(int aimed, int x, int y, int[] box) {
+		for (int turn = 0; turn < 360; turn++) {
+			int bearing = aimed + ((turn & 1) == 0 ? turn / 2 : -(turn + 1) / 2);
+			int stepX = offsetX(stepSize, bearing), stepY = offsetY(stepSize, bearing);
+			for (int step = 1; step <= layoutWidth / stepSize; step++) {
+				if (isInsideRect(ballX2 + step * stepX, ballY + step * stepY, x + box[0], y + box[1], box[2], box[3])) {
+					return (bearing + 360) % 360;
+				}
+			}
+		}
+		return aimed;
 	}
 
 	/**
@@ -8456,7 +8479,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	private int getDistanceZone(int actor) {
 		// Positions are shifted right by 12 to get world units before they are compared with the
 		// ball. A distance2 result below 700 is zone 0, and anything else is zone 1.
-		if (distance2(ballX2, ballY, fielderData[actor][0] >> 12, fielderData[actor][1] >> 12) < 700) {
+		if (distance2(cameraX + ballX2 - cameraX2, cameraY2 + ballY - cameraY3, fielderData[actor][0] >> 12, fielderData[actor][1] >> 12) < 700) {
 			return 0;
 		}
 		return 1;
@@ -18488,7 +18511,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 */
 	public void judgeTiming()
 	{
-		if (battingSide == 0) batsmanStroke = animState; // the player's stroke setters write animState
+		if (battingSide == 0 || !hitTimeSet) batsmanStroke = animState; // the stroke setters write animState; the computer's is taken once a ball, before its rolls
 		int targetGap = BOWLER_PARAMS[ballType][0] + legByeCount;
 		int centerX = 116;
 		int centerY = 61 + byeCount;
@@ -23012,6 +23035,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		case 84: {
 			defBonus = p1;
 			savedY = p2;
+			minX = p1; // the layout's bounds min (75 is the max)
+			minY = p2;
 		} return;
 		// Keeps two copies of the spawn point, spawnX with spawnY and spawnPosX with spawnPosY.
 		case 85: {

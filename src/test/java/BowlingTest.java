@@ -42,9 +42,25 @@ public class BowlingTest extends GameHarness {
 		return xy;
 	}
 
+	/** The plan's nine 4-pixel dots, as paintField draws them, lie on the plan image (x 20-220, y 30-290). */
+	static void assertDotsOnThePlan(String setting) throws Exception {
+		String[] drawn = FrontEndTest.drawn().split("\\|");
+		int dots = 0;
+		for (int i = 0; i < drawn.length; i++) {
+			if (drawn[i].startsWith("rect ") && drawn[i].endsWith(",4,4")) {
+				String[] xy = drawn[i].substring(5).split(",");
+				int x = Integer.parseInt(xy[0]), y = Integer.parseInt(xy[1]);
+				assertTrue(setting + ": dot " + drawn[i] + " on the plan", x >= 20 && x <= 216 && y >= 30 && y <= 286);
+				dots++;
+			}
+		}
+		assertEquals(setting + ": dots", 9, dots);
+	}
+
 	/**
 	 * On the plan 39 down/up step through the settings; each moves the fielders to its own places
-	 * (none at 0,0, and setting 1's not setting 0's), and select takes setting 1 into play.
+	 * (none at 0,0, and setting 1's not setting 0's), drawn as dots on the plan, and select takes
+	 * setting 1 into play.
 	 */
 	@Test
 	public void aFieldSettingMovesTheFielders() throws Exception {
@@ -57,9 +73,11 @@ public class BowlingTest extends GameHarness {
 		}
 		assertEquals("setting", 0, PlayTest.num("bowlingSide"));
 		int[][] zero = fielders();
+		assertDotsOnThePlan("setting 0");
 		pressAction(DOWN);
 		assertEquals("setting", 1, PlayTest.num("bowlingSide"));
 		int[][] one = fielders();
+		assertDotsOnThePlan("setting 1");
 		boolean moved = false;
 		for (int i = 0; i < 9; i++) {
 			assertFalse("setting 0 fielder " + i + " placed", zero[i][0] == 0 && zero[i][1] == 0);

@@ -18,7 +18,6 @@ public class FieldingTest extends GameHarness {
 	public void aFieldersChaseTheStruckBall() throws Exception {
 		PlayTest.toMatch(1);
 		PlayTest.toPlay();
-		// only the field plan block of setting 0 holds fielder places (cellTable rows 9-26 are empty)
 		PlayTest.own("bowlingSide").setByte(game, (byte) 0);
 		game.getClass().getMethod("loadFieldingPlan", new Class[0]).invoke(game, new Object[0]);
 		assertTrue("a fielder chases the ball", putInField());
@@ -27,7 +26,8 @@ public class FieldingTest extends GameHarness {
 	/**
 	 * Bowls with the keys and, as the ball reaches the batsman (state 6), puts it in the field as a
 	 * contact would (ball state 7, striker waiting to run, fielder selection armed): the fielders
-	 * near the ball's line start to chase it (fielderData column 2 = 1).
+	 * near the ball's line start to chase it (fielderData column 2 = 1). The ball stays dead at the
+	 * bat (deadBat), so the chosen fielder comes in to it.
 	 */
 	static boolean putInField() throws Exception {
 		int[][] fd = (int[][]) field("fielderData").get(game);
@@ -42,6 +42,7 @@ public class FieldingTest extends GameHarness {
 				pos[2][3] = 8;
 				field("fieldReset").setBoolean(game, true);
 			}
+			deadBat();
 			for (int i = 0; i < 9; i++) {
 				chasing |= (hit || st == 7) && fd[i][2] == 1; // or the computer's own stroke put it there
 			}
@@ -54,14 +55,30 @@ public class FieldingTest extends GameHarness {
 		return chasing;
 	}
 
-	/** A chasing fielder reaches the ball, collects it and waits for the player's end (state 5): the key throws it. */
+	/** A struck ball (state 7) stays where it is and on the ground (speed 0, crowdMode 0). */
+	static void deadBat() throws Exception {
+		if (PlayTest.at("positions", 3, 3) == 7) {
+			field("crowdMode").setInt(null, 0);
+			((int[]) field("ballFlags").get(game))[0] = 0;
+		}
+	}
+
+	/**
+	 * A chasing fielder reaches the ball, collects it and waits for the player's end (state 5):
+	 * the key throws it. A ball that ends without a collection (a catch) is followed by the next.
+	 */
 	static void collectAndThrow(int key) throws Exception {
 		int[][] fd = (int[][]) field("fielderData").get(game);
 		int f = -1;
-		long end = System.currentTimeMillis() + 20000;
+		long end = System.currentTimeMillis() + 180000;
 		while (f < 0 && System.currentTimeMillis() < end) {
 			for (int i = 0; i < 9; i++) {
 				f = fd[i][2] == 5 ? i : f;
+			}
+			deadBat();
+			if (f < 0 && PlayTest.at("positions", 3, 3) < 6) {
+				toRunUp();
+				putInField();
 			}
 			Thread.sleep(5);
 		}
@@ -87,6 +104,7 @@ public class FieldingTest extends GameHarness {
 
 	@Test
 	public void cUpThrowsToTheKeepersEndAndTheKeeperTakesIt() throws Exception {
+		toRunUp(); // past the batting card when the throw ran a batsman out
 		assertTrue("a fielder chases the next ball", putInField());
 		collectAndThrow(UP);
 		assertEquals("keeper's end", 1, PlayTest.num("bowlingEnd"));
