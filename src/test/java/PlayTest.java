@@ -115,7 +115,7 @@ public class PlayTest extends GameHarness {
 			}
 		}
 		assertEquals("one ball of the over bowled", 1, stats[num("currentBowler")][12]);
-		assertEquals(14, screen());
+		assertTrue("in play, or on the batting card after a wicket", screen() == 14 || screen() == 25 && num("wicketCount") == 1);
 	}
 
 	/** From mid-match: a new quick match through the toss with the player batting, up to the batting order 24. */
