@@ -36,7 +36,8 @@ public class FieldingTest extends GameHarness {
 		boolean hit = false, chasing = false;
 		while (!chasing && System.currentTimeMillis() < end) {
 			int st = pos[3][3];
-			if (st == 6 && !hit && pos[0][3] == 1 && PlayTest.num("ballY") < 160) { // at the bat, the keeper watching
+			int range = field("currentRange").getInt(null); // a timed stroke (1-3) has a direction
+			if (st == 6 && !hit && pos[0][3] == 1 && PlayTest.num("ballY") < 160 && range > 0 && range < 4) { // at the bat, the keeper watching
 				hit = true;
 				pos[3][3] = 7;
 				pos[2][3] = 8;
