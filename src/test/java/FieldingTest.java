@@ -66,20 +66,31 @@ public class FieldingTest extends GameHarness {
 
 	/**
 	 * A chasing fielder reaches the ball, collects it and waits for the player's end (state 5):
-	 * the key throws it. A ball that ends without a collection (a catch) is followed by the next.
+	 * the key throws it. A ball that ends without a collection (a catch) is followed by the next;
+	 * a dead ball that no chaser has reached in 30 s is put at a chaser's feet.
 	 */
 	static void collectAndThrow(int key) throws Exception {
 		int[][] fd = (int[][]) field("fielderData").get(game);
 		int f = -1;
-		long end = System.currentTimeMillis() + 180000;
+		long end = System.currentTimeMillis() + 180000, nudge = System.currentTimeMillis() + 30000;
 		while (f < 0 && System.currentTimeMillis() < end) {
 			for (int i = 0; i < 9; i++) {
 				f = fd[i][2] == 5 ? i : f;
 			}
 			deadBat();
+			if (f < 0 && System.currentTimeMillis() > nudge) { // a chaser may circle beside a dead ball for good
+				for (int i = 0; i < 9 && nudge < Long.MAX_VALUE; i++) {
+					if (fd[i][2] == 1 && PlayTest.at("positions", 3, 3) == 7) {
+						nudge = Long.MAX_VALUE;
+						field("ballX2").setInt(game, PlayTest.num("ballX2") + (fd[i][0] >> 12) - (PlayTest.num("cameraX") + PlayTest.num("ballX2") - PlayTest.num("cameraX2")));
+						field("ballY").setInt(game, PlayTest.num("ballY") + (fd[i][1] >> 12) - 12 - (PlayTest.num("cameraY2") + PlayTest.num("ballY") - PlayTest.num("cameraY3")));
+					}
+				}
+			}
 			if (f < 0 && PlayTest.at("positions", 3, 3) < 6) {
 				toRunUp();
 				putInField();
+				nudge = System.currentTimeMillis() + 30000;
 			}
 			Thread.sleep(5);
 		}
