@@ -78,15 +78,15 @@ public class FieldingTest extends GameHarness {
 				f = fd[i][2] == 5 ? i : f;
 			}
 			deadBat();
-			if (f < 0 && System.currentTimeMillis() > nudge) { // a chaser may circle beside a dead ball for good
-				for (int i = 0; i < 9 && nudge < Long.MAX_VALUE; i++) {
-					if ((fd[i][2] == 1 || i == 8) && PlayTest.at("positions", 3, 3) == 7) { // a chaser, or the last fielder sent to it
-						nudge = Long.MAX_VALUE;
-						fd[i][2] = 1;
-						field("ballX2").setInt(game, PlayTest.num("ballX2") + (fd[i][0] >> 12) - (PlayTest.num("cameraX") + PlayTest.num("ballX2") - PlayTest.num("cameraX2")));
-						field("ballY").setInt(game, PlayTest.num("ballY") + (fd[i][1] >> 12) - 12 - (PlayTest.num("cameraY2") + PlayTest.num("ballY") - PlayTest.num("cameraY3")));
-					}
+			if (f < 0 && System.currentTimeMillis() > nudge && PlayTest.at("positions", 3, 3) == 7) { // a chaser may circle beside a dead ball for good
+				int c = 8; // the first chaser, or the last fielder sent to it
+				for (int i = 8; i >= 0; i--) {
+					c = fd[i][2] == 1 ? i : c;
 				}
+				fd[c][2] = 1;
+				field("ballX2").setInt(game, (fd[c][0] >> 12) - PlayTest.num("cameraX") + PlayTest.num("cameraX2"));
+				field("ballY").setInt(game, (fd[c][1] >> 12) - 12 - PlayTest.num("cameraY2") + PlayTest.num("cameraY3"));
+				nudge = Long.MAX_VALUE;
 			}
 			if (f < 0 && PlayTest.at("positions", 3, 3) < 6) {
 				toRunUp();
