@@ -2954,6 +2954,7 @@ int selectedShotAngle=0;
 	 */
 	public void resetMatch() {
 		ballDelivered2 = false;
+		bowlerAppeal = false; // none carried over from a match left mid-ball
 		canGetRuns = false;
 		isExtra = false;
 		paused = false;
@@ -6660,6 +6661,7 @@ public void setBallProperty(int shotType) {
 	  ballsLeft=0;
 	  legByeCount=0;
 	  appealFlag=false;
+	  bowlerAppeal=false; // an appeal not settled by its ball's end (a wide's call, a pad deflection) ends with it
 	  doubleFlag=false;
 	  hitFlag=false;
 	  fieldFlag=false;

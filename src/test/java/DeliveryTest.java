@@ -140,6 +140,28 @@ public class DeliveryTest extends GameHarness {
 	}
 
 	/**
+	 * Issue 27: a wide whose ball ends with the bowler's appeal still open (the keeper broke the
+	 * stumps) is followed by a ball thrown in to the keeper, and that ball ends too.
+	 */
+	@Test
+	public void a_bAnAppealLivesNoLongerThanItsBall() throws Exception {
+		aimAt(148, 136);
+		pressAction(FIRE);
+		release(-8, 148, 136);
+		long end = System.currentTimeMillis() + 15000;
+		while (get("umpireCall") != 1 && System.currentTimeMillis() < end) {
+			Thread.sleep(10);
+		}
+		field("bowlerAppeal").setBoolean(game, true);
+		while (ballState() > 1 && System.currentTimeMillis() < end) {
+			Thread.sleep(10);
+		}
+		assertTrue("the wide ends", ballState() <= 1);
+		FieldingTest.toRunUp();
+		assertTrue("the keeper takes the next ball's throw and it ends", FieldingTest.keeperTakesAThrow());
+	}
+
+	/**
 	 * The player's aim cursor, moved with the arrows left of the stumps' middle and a step toward
 	 * the bowler, is where the ball pitches. The
 	 * computer's stroke is very early (a miss) and the turn one step, for the next test.

@@ -144,6 +144,11 @@ public class FieldingTest extends GameHarness {
 	@Test
 	public void dAThrowThatReachesTheKeepersBoxIsHis() throws Exception {
 		toRunUp();
+		assertTrue("the keeper takes the throw and the ball ends", keeperTakesAThrow());
+	}
+
+	/** A throw in the keeper's box, coming straight up at him: tells whether he takes it and the ball ends. */
+	static boolean keeperTakesAThrow() throws Exception {
 		int[] keeper = ((int[][]) field("aimTable").get(game))[field("battingTeam").getInt(null)];
 		((int[]) field("ballFlags").get(game))[2] = 0; // no drift
 		field("ballX2").setInt(game, keeper[0]);
@@ -152,7 +157,7 @@ public class FieldingTest extends GameHarness {
 		int[][] pos = (int[][]) field("positions").get(game);
 		pos[0][3] = 1;
 		pos[3][3] = 11;
-		assertTrue("the keeper takes the throw and the ball ends", taken());
+		return taken();
 	}
 
 	/**
