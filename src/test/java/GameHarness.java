@@ -1,3 +1,6 @@
+import java.lang.management.LockInfo;
+import java.lang.management.ManagementFactory;
+import java.lang.management.ThreadInfo;
 import java.lang.reflect.Field;
 
 import javax.microedition.lcdui.Canvas;
@@ -44,6 +47,37 @@ public class GameHarness {
 			}
 		}
 		return game.getClass().getField(name);
+	}
+
+	interface Step {
+		boolean run() throws Exception;
+	}
+
+	/**
+	 * Runs the step between two ticks of the game's loop and tells what it returned: after each tick
+	 * (its paint included) the loop waits on its lock in run(), and while the test holds that lock
+	 * the loop cannot start the next, so the step reads and writes the state of one frame.
+	 */
+	static boolean betweenTicks(Step step) throws Exception {
+		Object lock = field("loopLock").get(game);
+		long loop = ((Thread) field("loopThread").get(game)).getId();
+		synchronized (lock) {
+			while (!waitsInRun(ManagementFactory.getThreadMXBean().getThreadInfo(loop, 3), lock)) {
+				Thread.sleep(1);
+			}
+			return step.run();
+		}
+	}
+
+	/** The loop waits on the lock, or is held at its entry, in run() itself (not in a tick's setFrameDelay). */
+	static boolean waitsInRun(ThreadInfo loop, Object lock) {
+		LockInfo on = loop.getLockInfo();
+		StackTraceElement[] at = loop.getStackTrace();
+		int i = 0;
+		while (i < at.length - 1 && at[i].getClassName().equals("java.lang.Object")) {
+			i++;
+		}
+		return on != null && on.getIdentityHashCode() == System.identityHashCode(lock) && at[i].getMethodName().equals("run");
 	}
 
 	static int screen() throws Exception {

@@ -70,10 +70,16 @@ public class MatchFlowTest extends GameHarness {
 		return (int[][]) f(name).get(game);
 	}
 
-	static void call(String name) throws Exception {
-		java.lang.reflect.Method m = game.getClass().getDeclaredMethod(name, new Class[0]);
+	static void call(String name, int... args) throws Exception {
+		Class[] types = new Class[args.length];
+		Object[] values = new Object[args.length];
+		for (int i = 0; i < args.length; i++) {
+			types[i] = int.class;
+			values[i] = new Integer(args[i]);
+		}
+		java.lang.reflect.Method m = game.getClass().getDeclaredMethod(name, types);
 		m.setAccessible(true);
-		m.invoke(game, new Object[0]);
+		m.invoke(game, values);
 	}
 
 	static void log(String what) throws Exception {
@@ -270,14 +276,9 @@ public class MatchFlowTest extends GameHarness {
 
 	/**
 	 * Sets what the wicket code leaves on the third ball of an over: the striker out with his kind
-	 * (column 17: 2 bowled, 3 LBW), the wicket counted, the umpire's out call (2) and no run.
+	 * (column 17: 2 bowled, 3 LBW, 4 run out), the wicket counted and no run.
 	 */
-	static void strikerOut(int kind) throws Exception {
-		// the call is made before the ball's release (states 1 to 4), as the game makes it in flight:
-		// at a ball's end the call would be reset or replaced by that ball's own
-		for (long end = System.currentTimeMillis() + 20000; (table("positions")[3][3] < 1 || table("positions")[3][3] > 4) && System.currentTimeMillis() < end;) {
-			Thread.sleep(5);
-		}
+	static boolean strikerOut(int kind) throws Exception {
 		int striker = get("strikerIndex");
 		int[][] batsmen = table("playerFlags");
 		table("bowlerStats")[get("currentBowler")][12] = 2;
@@ -288,8 +289,61 @@ public class MatchFlowTest extends GameHarness {
 		batsmen[striker][15] = 1;
 		batsmen[striker][17] = kind;
 		flag("isBowled", kind == 3);
-		set("umpireCall", 2);
 		set("ballSpin", 0); // no run crossed: the ball's end scores it without changing ends
+		return true;
+	}
+
+	/**
+	 * Bowls on (the player's ball with fire) and, between two ticks of the ball's flight to the
+	 * striker, puts him out (strikerOut) after a missed stroke (his state 4, timing 0), and the ball
+	 * as that wicket's own code leaves it; the code's own path (the umpire's call, Hawk-Eye, the
+	 * cards) runs from there.
+	 */
+	static void wicketInFlight(final int kind, final Step ball) throws Exception {
+		final int[][] positions = table("positions");
+		for (long end = System.currentTimeMillis() + 30000; !betweenTicks(() -> positions[3][3] == 6 && strikerOut(kind) && ball.run());) {
+			assertTrue("a ball in flight", System.currentTimeMillis() < end);
+			if (get("battingSide") == 1 && screen() == 14 && positions[3][3] >= 1 && positions[3][3] <= 4) {
+				pressAction(FIRE);
+			} else {
+				Thread.sleep(5);
+			}
+		}
+	}
+
+	/** The striker's missed stroke, which both wickets below rest on. */
+	static boolean missed() throws Exception {
+		table("positions")[2][3] = 4;
+		set("currentRange", 0);
+		return true;
+	}
+
+	/** The LBW branch: the ball at its rebound (13), the bowler's appeal open (his animation 9), the keeper's (13). */
+	static boolean lbw() throws Exception {
+		flag("lbwGiven", true);
+		flag("bowlerAppeal", true);
+		table("positions")[3][3] = 13;
+		table("positions")[4][3] = 3;
+		call("selectSprite", 1, 9, 9);
+		set("keeperAnim", 13);
+		call("selectSpriteAndClear", 8, 13, 13);
+		((int[]) f("ballFlags").get(game))[2] = 4;
+		return missed();
+	}
+
+	/** The stumps hit: the ball dead there (8), row 1 hit, the broken stumps, the bowler's and keeper's animations, the out call (2) and its sign. */
+	static boolean bowled() throws Exception {
+		table("positions")[1][3] = 1;
+		call("selectSpriteOnly", 3, 1, 2);
+		call("selectSprite", 1, 7, 7);
+		set("animIndex", 13);
+		call("selectSpriteAndClear", 8, 13, 13);
+		set("umpireCall", 2);
+		flag("ballHitCatch", true);
+		call("selectSprite", 10, 2, 2);
+		table("positions")[3][3] = 8;
+		flag("ballDropped", true);
+		return missed();
 	}
 
 	/**
@@ -303,7 +357,7 @@ public class MatchFlowTest extends GameHarness {
 		for (int skip = 0; skip < 2; skip++) {
 			toLivePlay();
 			log[2][7] = 0;
-			strikerOut(3);
+			wicketInFlight(3, MatchFlowTest::lbw);
 			assertTrue("Hawk-Eye", waitFor(49, 15000) || failed("Hawk-Eye"));
 			assertEquals("the LBW ball is marked W", 1, log[2][7]);
 			Thread.sleep(500);
@@ -324,7 +378,7 @@ public class MatchFlowTest extends GameHarness {
 	@Test
 	public void ad_bowled() throws Exception {
 		toLivePlay();
-		strikerOut(2);
+		wicketInFlight(2, MatchFlowTest::bowled);
 		assertTrue("celebration, then the batting card", passes(30, 25, 30000));
 		strikerBackIn();
 	}
@@ -444,11 +498,13 @@ public class MatchFlowTest extends GameHarness {
 	@Test
 	public void ae_runOutReferral() throws Exception {
 		toLivePlay();
+		// the referral is made before the ball's release (states 1 to 4)
+		for (long end = System.currentTimeMillis() + 20000; (table("positions")[3][3] < 1 || table("positions")[3][3] > 4) && System.currentTimeMillis() < end;) {
+			Thread.sleep(5);
+		}
 		strikerOut(4);
 		set("umpireCall", 8);
-		java.lang.reflect.Method sign = game.getClass().getDeclaredMethod("selectSprite", new Class[] { int.class, int.class, int.class });
-		sign.setAccessible(true);
-		sign.invoke(game, new Object[] { new Integer(35), new Integer(8), new Integer(12) });
+		call("selectSprite", 35, 8, 12);
 		assertTrue("the decision, then the batting card", passes(30, 25, 30000));
 		assertEquals("run out", 4, table("playerFlags")[get("strikerIndex")][17]);
 		strikerBackIn();
