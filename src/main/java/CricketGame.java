@@ -939,6 +939,7 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	int backupRuns=0;
 	byte backupBallState=0;
 	int backupHawkRuns=0;
+	int backupSixes=0;
 	int backupTotal=0;
 	byte backupStriker=0;
 	byte backupNonStriker=1;
@@ -2260,6 +2261,7 @@ int selectedShotAngle=0;
 			// holds extrasRuns and backupSkill holds bowlingSide; restoreBallState keeps the same
 			// pairing.
 			backupHawkRuns=foursHit;
+			backupSixes=sixesHit;
 			backupTotal=extrasRuns;
 			backupSkill=bowlingSide;
 			backupStriker=strikerIndex;
@@ -2278,19 +2280,18 @@ int selectedShotAngle=0;
 	}
 
 	/**
-	 * Writes the snapshot back. The bowler row goes into bowlerStats[currentBowler] before
-	 * currentBowler itself is restored, and the player rows go to the striker and non-striker
-	 * indices current at this call, so if any of those indices changed since backupBallState the
-	 * rows land on other players.
+	 * Writes the snapshot back. The bowler and player rows go back to the rows they were copied
+	 * from, through the saved indices, so a swap of ends or a new bowler since backupBowlerState
+	 * does not move them onto other players.
 	 */
 	public void restoreBowlerState()
 	{
-		for(int i=0;i<bowlerStatCount;i++) bowlerStats[currentBowler][i]=backupBatterRecord[0][i];
+		for(int i=0;i<bowlerStatCount;i++) bowlerStats[backupCurrentBowler][i]=backupBatterRecord[0][i];
 
 		for(int i=0;i<playerStatCount;i++)
 		{
-			playerFlags[strikerIndex][i]=backupBowlerRecordA[0][i];
-			playerFlags[nonStrikerIndex][i]=backupBowlerRecordB[0][i];
+			playerFlags[backupStriker][i]=backupBowlerRecordA[0][i];
+			playerFlags[backupNonStriker][i]=backupBowlerRecordB[0][i];
 		}
 
 		ballInOver3=backupBallState;
@@ -2299,6 +2300,7 @@ int selectedShotAngle=0;
 		isFreeHit=backupFreeHit;
 		isWideBall=backupWide;
 		foursHit=backupHawkRuns;
+		sixesHit=backupSixes;
 		extrasRuns=backupTotal;
 		bowlingSide=backupSkill;
 		strikerIndex=backupStriker;
@@ -2436,8 +2438,11 @@ int selectedShotAngle=0;
 
 		resetBowlerPosition();
 
-		// The pitch point is chosen here with the battingTeam left from the previous call;
-		// battingTeam is only refreshed a few lines below.
+		// ballType comes from column 1 of the bowler's row, and battingTeam from column 5 of that
+		// bowlerTypes row; battingTeam then steers the pitch point and the animation choice below.
+		ballType = bowlerStats[currentBowler][1];
+		battingTeam = GameTables.BOWLER_PARAMS[ ballType][5];
+
 		if(bowlerStats[currentBowler][11]==0)
 		{
 			pitchX=GameTables.releasePoints[battingTeam][0];
@@ -2461,11 +2466,6 @@ int selectedShotAngle=0;
 
 		actors[0][0].setAnimation(animState);
 		actors[0][1].setAnimation(29);
-		// ballType comes from column 1 of the bowler's row, and battingTeam from column 5 of that
-		// bowlerTypes row; battingTeam then steers the animation choice below.
-		ballType = bowlerStats[currentBowler][1];
-		battingTeam = GameTables.BOWLER_PARAMS[ ballType][5];
-
 
 		// Column 2 equal to 2 uses animation 0 or 1 when column 11 is 0; any other column-2 value
 		// uses them when column 11 is 1, otherwise 38 or 39. battingTeam 2 takes 0 or 38. Example:
@@ -3329,7 +3329,7 @@ int selectedShotAngle=0;
 				cellRow[4] = 0;
 				return;
 			case 2:
-				actorSprites[fielder].setAnimation(42);
+				actorSprites[fielder].setAnimation(6);
 				actorSprites[fielder].setTransform(0);
 				int[] cellRow2 = cellTable[index];
 				fielderData[fielder][4] = 6;
@@ -5096,8 +5096,8 @@ int selectedShotAngle=0;
 										continue;
 									}
 									// Given only on a legal ball not marked by ballTouched. The
-									// appeal is raised outside replay, currentBowler's column 3
-									// gains 3, and isBowled is set only in live play.
+									// appeal is raised and currentBowler's column 3 gains 3
+									// outside replay, and isBowled is set only in live play.
 									if (!isNoBall && !ballTouched) {
 										logMessage("  LBW       *********  ");
 										lbwGiven = true;
@@ -5111,8 +5111,8 @@ int selectedShotAngle=0;
 										}
 										if (!isReplay) {
 											bowlerAppeal = true;
+											bowlerStats[currentBowler][3] += 3;
 										}
-										bowlerStats[currentBowler][3] += 3;
 										if (!isReplay) {
 											isBowled = true;
 										} else {
@@ -11864,10 +11864,11 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				tabStops[start + 1] = (i == sc - 1) ? i + 1 : i;
 				x = 0;
 				// A '^' closes the current word and then bumps start, so the next word always
-				// opens a fresh line.
+				// opens a fresh line; a '^' that ends the text only closes its last line.
 				if(chars[i]==(char)'^'){
 					chars[i]=' ';
-					start++;
+					if (i < sc - 1) start++;
+					else tabStops[start + 1] = i;
 				}
 			}
 		}
@@ -12666,6 +12667,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 			if (secondsElapsed > 60) minutesElapsed++;
 			if (minutesElapsed > 60) hoursElapsed++;
+			if (secondsElapsed > 60) secondsElapsed = 0;
+			if (minutesElapsed > 60) minutesElapsed = 0;
 			break;
 		case 15:
 			g.setColor(0);
@@ -14570,8 +14573,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				case 7:
 				case 8:
 				case 9:
-				// Round 10 is absent from this list and falls to default, so pitchType and choiceD
-				// keep the values the previous call set.
+				case 10:
 				case 11:
 				case 12:
 				case 13:
@@ -16321,11 +16323,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			// above 556, so it keeps its id and simply types out again.
 			if (commentaryTextId < 556) commentaryTextId = randomRange(556, 560);
 		}
-		// Stores the first helpFlags[0] characters, then adds one. When the count is 0, this
-		// stores an empty string.
+		// Adds one, then stores the first helpFlags[0] characters, so the count reaches the
+		// length on the frame that shows the whole text.
 		if (helpFlags[0] < buffer.length()) {
-			helpTexts[0] = buffer.toString().substring(0, helpFlags[0]);
 			helpFlags[0]++;
+			helpTexts[0] = buffer.toString().substring(0, helpFlags[0]);
 		}
 		sprites[40].drawFrame(graphics, 15, 0, 210, 0);
 		drawWrappedText(graphics, helpTexts[0], 14, 212, 5, 216, 20, 0, 3);
@@ -16375,7 +16377,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				manOfMatchSide = 0;
 			} else if (costsA[1] < 10 && costsB[4] > 0) {
 				manOfMatchSide = manOfMatchCandidate;
-			} else if (costsB[1] < 30 && costsA[4] >= 3) {
+			} else if (costsA[1] < 30 && costsB[4] >= 3) {
 				manOfMatchSide = manOfMatchCandidate;
 			} else {
 				manOfMatchSide = 0;
@@ -16490,8 +16492,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		sprites[23].drawFrame(graphics, displayIcon, 15, 44, 0);
 		// Same reveal as in paintMessage. The caller must reset helpFlags[0] when switching cards.
 		if (helpFlags[0] < lastMessage.length()) {
-			helpTexts[0] = lastMessage.substring(0, helpFlags[0]);
 			helpFlags[0]++;
+			helpTexts[0] = lastMessage.substring(0, helpFlags[0]);
 		}
 		drawWrappedText(graphics, helpTexts[0], 14, 212, 4, 45, 20, 0, 3);
 	}
@@ -16974,7 +16976,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 							} else if (k == 2) {
 								int a = GameTables.teamPlayers[t * 15 + j][8];
 								// Column 8 stores hundredths; 725 is shown as "7.25".
-								drawButtonText(g, "" + a / 100 + "." + (a - (a / 100) * 100), 50 + k * 36, 195, 0x11, 0, 3);
+								drawButtonText(g, "" + a / 100 + (a % 100 < 10 ? ".0" : ".") + (a - (a / 100) * 100), 50 + k * 36, 195, 0x11, 0, 3);
 							}
 						}
 					}
@@ -17127,7 +17129,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				int a = 0;
 
 				a = batsmen1Stats[i][5];
-				drawButtonText(g, "" + a / 100 + "." + (a - (a / 100) * 100), 112, 285, 0x11, 0, 3);
+				drawButtonText(g, "" + a / 100 + (a % 100 < 10 ? ".0" : ".") + (a - (a / 100) * 100), 112, 285, 0x11, 0, 3);
 			} else
 				drawButtonText(g, "" + batsmen1Stats[i][3 + k], 50 + k * 31, 285, 0x11, 0, 3);
 
@@ -22707,14 +22709,14 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	/**
 	 * Accepts a new entry only while fewer than ten are live (menuCursor below menuScroll + 10);
 	 * when the queue is full the call does nothing. The slot comes from queueOrder at ring
-	 * position menuCursor % 9. On the first call, for example, menuCursor is 0, queueOrder[0] is
+	 * position menuCursor % 10. On the first call, for example, menuCursor is 0, queueOrder[0] is
 	 * 0, slot 0 is filled and menuCursor becomes 1. Field 7 is cleared, and a type of 0 marks a
 	 * free slot.
 	 */
 	void enqueueEffect(int type, int prio, int x, int y,
 			int frame, int anim, int loop) {
 		if (menuCursor < menuScroll + 10) {
-			int i = queueOrder[menuCursor++ % 9];
+			int i = queueOrder[menuCursor++ % 10];
 			int[] entry = queueEntries[i];
 			entry[0] = type;
 			entry[1] = prio;
@@ -22729,11 +22731,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 	/**
 	 * Frees a slot by writing type 0 and returns its index to queueOrder at ring position
-	 * menuScroll % 9, which lets a later enqueue reuse it.
+	 * menuScroll % 10, which lets a later enqueue reuse it.
 	 */
 	void dequeueEffect(int i) {
 		queueEntries[i][0] = 0;
-		queueOrder[menuScroll++ % 9] = i;
+		queueOrder[menuScroll++ % 10] = i;
 	}
 
 	/**

@@ -491,6 +491,25 @@ public class MatchFlowTest extends GameHarness {
 	}
 
 	/**
+	 * A defended total: the man of the match weighs the winners' own top batsman (first innings)
+	 * against their top bowler (the chase), as the awards screen's chooseManOfMatch does.
+	 */
+	@Test
+	public void da_manOfMatchOfADefendedTotal() throws Exception {
+		((int[]) f("inningsRecord").get(game))[0] = 60;
+		set("currentOver", 50);
+		int[] first = (int[]) f("costsA").get(game), chase = (int[]) f("costsB").get(game);
+		first[0] = 640; // the winners' batsman, 25 runs; their bowlers gave away one wicket
+		first[1] = 25;
+		first[4] = 1;
+		chase[1] = 40; // the losers' batsman, 40 runs; the winners' bowler 641 took three
+		chase[2] = 641;
+		chase[4] = 3;
+		call("chooseManOfMatch");
+		assertEquals("the winners' bowler", 641, ((int[]) f("laneZ").get(game))[1]);
+	}
+
+	/**
 	 * A run-out referred to the third umpire (umpireCall 8, with the wicket counted as the stump
 	 * code counts it): when the umpire's sign has run, the decision shows (30), the ball ends and
 	 * the batting card (25) follows with the batsman out; the referral does not come back.

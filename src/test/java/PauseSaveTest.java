@@ -221,6 +221,35 @@ public class PauseSaveTest extends GameHarness {
 		pick(0, 14);
 	}
 
+	/** A save during a ball writes the ball into the record only: a single's swap of ends leaves each batsman his own row. */
+	@Test
+	public void dbSaveDuringABallLeavesEachBatsmanHisOwnRow() throws Exception {
+		matchType(2);
+		pause();
+		int[][] rows = (int[][]) f("playerFlags").get(game);
+		int[] bowler = ((int[][]) f("positions").get(game))[4];
+		int striker = f("strikerIndex").getByte(game), other = f("nonStrikerIndex").getByte(game);
+		rows[striker][12] = 11;
+		rows[other][12] = 5;
+		int state = bowler[3], runs = f("ballSpin").getByte(game);
+		// paused with the ball bowled (bowler state 2) and a single run
+		bowler[3] = 2;
+		f("ballSpin").setByte(game, (byte) 1);
+		pick(1, 59);
+		press(LEFT_SOFT);
+		assertTrue("name entry", waitFor(45, 5000));
+		press('2');
+		pressAction(FIRE);
+		assertTrue("saved", waitFor(12, 5000));
+		assertEquals(striker, f("strikerIndex").getByte(game));
+		assertEquals("the striker's runs", 11, rows[striker][12]);
+		assertEquals("the other batsman's runs", 5, rows[other][12]);
+		bowler[3] = state;
+		f("ballSpin").setByte(game, (byte) runs);
+		settle();
+		pick(0, 14);
+	}
+
 	@Test
 	public void eQuitAsksThenGoesToTheMainMenu() throws Exception {
 		matchType(0);

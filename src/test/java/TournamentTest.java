@@ -235,6 +235,19 @@ public class TournamentTest extends GameHarness {
 	}
 
 	@Test
+	public void roundTenIsPlayedOnItsOwnFixturesPitch() throws Exception {
+		newTournament(2);
+		set("currentRound", new Byte((byte) 9));
+		set("SCREEN", new Integer(22));
+		endMatch(120, 121, true);
+		assertTrue(at(37, 3000));
+		assertEquals(10, num("currentRound"));
+		int[] fixture = ((int[][]) get("roundMatches"))[((byte[]) get("ourScheduleMatches"))[10]];
+		assertEquals("the fixture's pitch", ((int[][]) get("fieldMap"))[fixture[4]][6], num("pitchType"));
+		assertEquals(fixture[7], num("choiceD"));
+	}
+
+	@Test
 	public void tieGivesAPointEachAndLossTheOpponentTwo() throws Exception {
 		newTournament(5);
 		// team 5's first fixture is the first of the season: no other results, straight to the table
