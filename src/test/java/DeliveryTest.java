@@ -128,7 +128,7 @@ public class DeliveryTest extends GameHarness {
 			pressAction(FIRE);
 			release(-8, 148, 136);
 			long end = System.currentTimeMillis() + 15000;
-			while (get("extrasRuns") == extras && System.currentTimeMillis() < end) {
+			while (!betweenTicks(() -> get("extrasRuns") != extras) && System.currentTimeMillis() < end) {
 				Thread.sleep(10);
 			}
 			assertEquals("one extra", extras + 1, get("extrasRuns"));
