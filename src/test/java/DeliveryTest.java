@@ -185,7 +185,7 @@ public class DeliveryTest extends GameHarness {
 	public void c_theMissedBallBowlsTheStriker() throws Exception {
 		int striker = get("strikerIndex");
 		long end = System.currentTimeMillis() + 5000;
-		while (table("playerFlags")[striker][15] == 0 && System.currentTimeMillis() < end) {
+		while (!betweenTicks(() -> table("playerFlags")[striker][15] != 0) && System.currentTimeMillis() < end) {
 			Thread.sleep(10);
 		}
 		assertEquals("a wicket", 1, get("wicketCount"));
