@@ -12665,10 +12665,14 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				animTick = 0;
 			}
 
-			if (secondsElapsed > 60) minutesElapsed++;
-			if (minutesElapsed > 60) hoursElapsed++;
-			if (secondsElapsed > 60) secondsElapsed = 0;
-			if (minutesElapsed > 60) minutesElapsed = 0;
+			if (secondsElapsed > 60) {
+				minutesElapsed++;
+				secondsElapsed = 0;
+			}
+			if (minutesElapsed > 60) {
+				hoursElapsed++;
+				minutesElapsed = 0;
+			}
 			break;
 		case 15:
 			g.setColor(0);
