@@ -4540,7 +4540,7 @@ int selectedShotAngle=0;
 									// Each branch picks a stroke by batting hand and runs
 									// judgeTiming. It then stores the choice for replay and pauses
 									// input with setInputDelay(121).
-									if ((isFirePressed() || isKeyPressed21()) && !batsmanReady) {
+									if ((isFirePressed() || isKey5Pressed()) && !batsmanReady) {
 										shotPlayed = true;
 										aimedShot = false;
 										typeOfStroke = 0;
@@ -4576,7 +4576,7 @@ int selectedShotAngle=0;
 									// right-hander, and everything else gets elevation 1. Example:
 									// tier 1, roll 0, ballSpeed 2 fails the speed test, so
 									// elevation becomes 1.
-									if (isKeyPressed16() && batsmanReady) {
+									if (isKey0Pressed() && batsmanReady) {
 										shotPlayed = true;
 										aimedShot = false;
 										typeOfStroke = 1;
@@ -4652,7 +4652,7 @@ int selectedShotAngle=0;
 									// state 4 needs it for aimed strokes. Keys 2, 5 and 8 always
 									// use setRightHandStroke and isValidTarget, whatever the
 									// striker's hand.
-									if (isKeyPressed17() && batsmanReady && !isReplay) {
+									if (isKey1Pressed() && batsmanReady && !isReplay) {
 										shotPlayed = true;
 										aimedShot = true;
 										typeOfStroke = 0;
@@ -4678,7 +4678,7 @@ int selectedShotAngle=0;
 										savedStroke = batsmanStroke;
 										setInputDelay(121);
 									}
-									if (isKeyPressed18() && batsmanReady && !isReplay) {
+									if (isKey2Pressed() && batsmanReady && !isReplay) {
 										shotPlayed = true;
 										aimedShot = true;
 										typeOfStroke = 0;
@@ -4697,7 +4697,7 @@ int selectedShotAngle=0;
 										savedStroke = batsmanStroke;
 										setInputDelay(121);
 									}
-									if (isKeyPressed19() && batsmanReady && !isReplay) {
+									if (isKey3Pressed() && batsmanReady && !isReplay) {
 										shotPlayed = true;
 										aimedShot = true;
 										typeOfStroke = 0;
@@ -4723,7 +4723,7 @@ int selectedShotAngle=0;
 										savedStroke = batsmanStroke;
 										setInputDelay(121);
 									}
-									if (isKeyPressed20() && batsmanReady && !isReplay) {
+									if (isKey4Pressed() && batsmanReady && !isReplay) {
 										shotPlayed = true;
 										aimedShot = true;
 										typeOfStroke = 0;
@@ -4749,7 +4749,7 @@ int selectedShotAngle=0;
 										savedStroke = batsmanStroke;
 										setInputDelay(121);
 									}
-									if (isKeyPressed21() && batsmanReady && !isReplay) {
+									if (isKey5Pressed() && batsmanReady && !isReplay) {
 										shotPlayed = true;
 										aimedShot = true;
 										typeOfStroke = 0;
@@ -4769,7 +4769,7 @@ int selectedShotAngle=0;
 										savedStroke = batsmanStroke;
 										setInputDelay(121);
 									}
-									if (isKeyPressed22() && batsmanReady && !isReplay) {
+									if (isKey6Pressed() && batsmanReady && !isReplay) {
 										shotPlayed = true;
 										aimedShot = true;
 										typeOfStroke = 0;
@@ -4795,7 +4795,7 @@ int selectedShotAngle=0;
 										savedStroke = batsmanStroke;
 										setInputDelay(121);
 									}
-									if (isKeyPressed23() && batsmanReady && !isReplay) {
+									if (isKey7Pressed() && batsmanReady && !isReplay) {
 										shotPlayed = true;
 										aimedShot = true;
 										typeOfStroke = 0;
@@ -4821,7 +4821,7 @@ int selectedShotAngle=0;
 										savedStroke = batsmanStroke;
 										setInputDelay(121);
 									}
-									if (isKeyPressed24() && batsmanReady && !isReplay) {
+									if (isKey8Pressed() && batsmanReady && !isReplay) {
 										shotPlayed = true;
 										aimedShot = true;
 										typeOfStroke = 0;
@@ -4841,7 +4841,7 @@ int selectedShotAngle=0;
 										savedStroke = batsmanStroke;
 										setInputDelay(121);
 									}
-									if (isKeyPressed25() && batsmanReady && !isReplay) {
+									if (isKey9Pressed() && batsmanReady && !isReplay) {
 										shotPlayed = true;
 										aimedShot = true;
 										typeOfStroke = 0;
@@ -5203,7 +5203,7 @@ int selectedShotAngle=0;
 							// 11 and 12, a pad rebound (13 or 16), or row 1 in state 1.
 							switch (battingSide) {
 								case 0:
-									if (!isFirePressed() && !isKeyPressed21() || positions[3][3] == 17 || isReplay || positions[0][3] == 3 || positions[0][3] == 4
+									if (!isFirePressed() && !isKey5Pressed() || positions[3][3] == 17 || isReplay || positions[0][3] == 3 || positions[0][3] == 4
 											|| positions[4][3] == 6 || positions[4][3] == 7 || batsmanStroke == 12 || batsmanStroke == 11 || positions[3][3] == 13
 											|| positions[3][3] == 16 || positions[1][3] == 1) {
 										continue;
@@ -5338,17 +5338,17 @@ int selectedShotAngle=0;
 							// right or key 6. Fire or key 5 confirms the side into bowlerSide and
 							// moves to aiming.
 							if (battingSide == 1) {
-								if (isKeyPressed2() || isKeyPressed20()) {
+								if (isLeftPressed() || isKey4Pressed()) {
 									bowlerStats[currentBowler][11] = 0;
 									actors[2][2].setAnimation(9);
 									setInputDelay(11);
 								}
-								if (isKeyPressed5() || isKeyPressed22()) {
+								if (isRightPressed() || isKey6Pressed()) {
 									bowlerStats[currentBowler][11] = 1;
 									actors[2][2].setAnimation(10);
 									setInputDelay(11);
 								}
-								if (isFirePressed() || isKeyPressed21()) {
+								if (isFirePressed() || isKey5Pressed()) {
 									if (bowlerStats[currentBowler][11] == 1) {
 										bowlerSide = 1;
 									} else {
@@ -5447,7 +5447,7 @@ int selectedShotAngle=0;
 								// The player moves the aim cursor; fire or key 5 freezes it into
 								// the saved cursor and moves on to choosing the delivery type.
 								moveAimCursor();
-								if (isFirePressed() || isKeyPressed21()) {
+								if (isFirePressed() || isKey5Pressed()) {
 									actors[2][0].setAnimation(7);
 									positions[i][3] = 3;
 									savedCursorX = startX = prevX = currentX;
@@ -5498,7 +5498,7 @@ int selectedShotAngle=0;
 							// and picks its speed at that point.
 							updateSwingAnim();
 							if (battingSide == 1 && !isReplay) {
-								if (isFirePressed() || isKeyPressed21()) {
+								if (isFirePressed() || isKey5Pressed()) {
 									positions[i][3] = 4;
 									savedDeliveryType = deliveryType;
 									setInputDelay(100);
@@ -5529,7 +5529,7 @@ int selectedShotAngle=0;
 							// ballsLeft 13 give 10 - 3 = 7.
 							updateSpinAnim();
 							if (battingSide == 1 && !isReplay) {
-								if (isFirePressed() || isKeyPressed21()) {
+								if (isFirePressed() || isKey5Pressed()) {
 									aimX = cursorX;
 									aimY = cursorY;
 									spinFactor = GameTables.BOWLER_PARAMS[ballType][4] - ballsLeft / 4;
@@ -6354,7 +6354,7 @@ public void updateBatsmanAI() {
 	case 0:
 
 		// OFF SIDE
-		if (isKeyPressed2() && !ballDelivered
+		if (isLeftPressed() && !ballDelivered
 				&& fielderStates[2][1] > targetAreas[coins][0] + 10 && lineSlot > 0) {
 
 			// Handedness mirrors the animation: a right-hander (0) uses 16 to go off side, a
@@ -6371,7 +6371,7 @@ public void updateBatsmanAI() {
 		}
 
 		// LEG SIDE
-		if (isKeyPressed5() && !ballDelivered
+		if (isRightPressed() && !ballDelivered
 				&& fielderStates[2][1] < targetAreas[coins][0] + 63 - 10 && lineSlot <= 2) {
 
 			if (batsmanProfiles[strikerIndex][2] == 0)
@@ -7929,7 +7929,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 					// Java precedence groups this as (key and hintCount below 5 and side 1) or
 					// (side 0 and deadAge 1). With no key and hintCount below 5 on side 1, neither
 					// branch runs and the fielder stays in state 5.
-					if(((this.isKeyPressed24()) || (this.isDownPressed())) && hintCount < 5 && battingSide == 1 || battingSide == 0 && deadAge == 1)
+					if(((this.isKey8Pressed()) || (this.isDownPressed())) && hintCount < 5 && battingSide == 1 || battingSide == 0 && deadAge == 1)
 					{
 						bowlingEnd = 2;
 						if(battingSide == 1){
@@ -8023,7 +8023,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 						fielderData[deadBettx][2] = 0;
 						hintCount = 0;
 
-					}else if((hintCount >= 5 || this.isKeyPressed18() || this.isUpPressed()) && battingSide == 1 || battingSide == 0 && deadAge == 2)
+					}else if((hintCount >= 5 || this.isKey2Pressed() || this.isUpPressed()) && battingSide == 1 || battingSide == 0 && deadAge == 2)
 					{
 						// Keeper's end, chosen by key or by reaching 5 hints on side 1, or by the
 						// random pick on side 0. aiTargetX is still the value aimed in case 3.
@@ -8913,12 +8913,12 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 			}
 
 			case 18: {
-				if (isKeyPressed2()) {
+				if (isLeftPressed()) {
 					// Both keys step the two-item toss choice with previousIndex(1).
 					selectedOption = previousIndex(1);
 					updateFrame(450);
 				}
-				if (isKeyPressed5()) {
+				if (isRightPressed()) {
 					selectedOption = previousIndex(1);
 					updateFrame(450);
 				}
@@ -8947,7 +8947,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 			}
 
 			case 20: {
-				if (isKeyPressed2() && !tossCalled && !okPressed) {
+				if (isLeftPressed() && !tossCalled && !okPressed) {
 					// The key-2 and key-5 branches both toggle pickOffset between 1 and 2. An
 					// unset 0 is first turned into 2, so the first press from 0 gives 1.
 					// matchResult records which key was used, and actors[9][1] shows animation 7 +
@@ -8963,7 +8963,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 					actors[9][1].setAnimation(7 + pickOffset);
 					matchResult = 1;
 					updateFrame(11);
-				} else if (isKeyPressed5() && !tossCalled && !okPressed) {
+				} else if (isRightPressed() && !tossCalled && !okPressed) {
 					if (pickOffset == 0) {
 						pickOffset = 2;
 					}
@@ -8979,7 +8979,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				}
 				// Locks in the call once. A call of 2 sets i to 0 and a call of 1 sets it to 1, so
 				// actors[9][2] plays animation 6 or 5, and actors[9][3] plays animation 10.
-				if ((isKeyPressed21() || isFirePressed()) && !tossCalled && !okPressed) {
+				if ((isKey5Pressed() || isFirePressed()) && !tossCalled && !okPressed) {
 					tossCalled = true;
 					if (pickOffset == 0) {
 						pickOffset = 2;
@@ -9100,7 +9100,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 					}
 
 					// Swap the chosen row with the row at replayIndex
-					if ((isFirePressed() || isKeyPressed21()) && hasTarget && !isSelectable(selectedOption)) {
+					if ((isFirePressed() || isKey5Pressed()) && hasTarget && !isSelectable(selectedOption)) {
 						hasTarget = false;
 
 						int[][] tmpGArr = new int[1][8];
@@ -9144,7 +9144,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 				// Opens the reserve list 23 and drops any carried row. Each move already wrote the
 				// carried copy at the cursor, so the table still contains that row.
-				if (isKeyPressed10() && !hasTarget) {
+				if (isStarOrClearPressed() && !hasTarget) {
 					confirmed = false;
 					SCREEN = 23;
 					updateFrame(45);
@@ -9165,7 +9165,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 				// Reserve rows start at 11, after the first eleven rows 0 to 10, so option 2
 				// targets row 13. Soft-key set 3 is shown while the swap is pending.
-				if (isFirePressed() || isKeyPressed21()) {
+				if (isFirePressed() || isKey5Pressed()) {
 					hasTarget = true;
 					replayIndex = 11 + selectedOption;
 					SCREEN = 22;
@@ -9184,7 +9184,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 			case 24: {
 
 				// Switch between pick and browse mode
-				if (isKeyPressed21() && wicketCount < 9) {
+				if (isKey5Pressed() && wicketCount < 9) {
 					// Toggles between picking up and dropping the row under the cursor. The row is
 					// copied into scores and points in both directions, but only the copy taken on
 					// pick-up is carried. This is refused once wicketCount reaches 9.
@@ -9451,13 +9451,13 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 						actors[21][0].setAnimation(0 + shotIndex);
 						updateFrame(450);
 					}
-					if (isKeyPressed2()) {
+					if (isLeftPressed()) {
 						if (currentLevel > 0) {
 							currentLevel--;
 						}
 						updateFrame(450);
 					}
-					if (isKeyPressed5()) {
+					if (isRightPressed()) {
 						if (currentLevel < 7) {
 							currentLevel++;
 						}
@@ -9520,7 +9520,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				}
 
 				// Adjust setting on the highlighted row
-				else if (isKeyPressed2()) {
+				else if (isLeftPressed()) {
 					// Key 2 lowers the highlighted setting and wraps to its maximum; key 5 below
 					// raises it and wraps to 0.
 					switch (selectedOption) {
@@ -9584,7 +9584,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 							break;
 					}
 					updateFrame(460);
-				} else if (isKeyPressed5()) {
+				} else if (isRightPressed()) {
 					switch (selectedOption) {
 						case 0:
 							if (choiceA < 3) {
@@ -9903,7 +9903,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				// Deletion first steps left when the cursor sits on an empty slot, then removes
 				// that character and appends '-'. The buffer keeps its length; "AB-----" with the
 				// cursor at 2 becomes "A------".
-				if (isKeyPressed10()) {
+				if (isStarOrClearPressed()) {
 					if (scoreText.charAt(ballCount3) == '-' && ballCount3 > 0) {
 						ballCount3--;
 					}
@@ -9912,7 +9912,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 					updateFrame(6);
 				}
 				// Shift cursor left/right across name slots
-				else if (isKeyPressed2()) {
+				else if (isLeftPressed()) {
 					// Keys 2 and 5 move the cursor one slot and wrap at both ends, resetting
 					// ballIndex.
 					ballIndex = 0;
@@ -9922,7 +9922,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 						ballCount3 = scoreText.length() - 1;
 					}
 					updateFrame(6);
-				} else if (isKeyPressed5()) {
+				} else if (isRightPressed()) {
 					ballIndex = 0;
 					if (ballCount3 < scoreText.length() - 1) {
 						ballCount3++;
@@ -11555,9 +11555,9 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 			// down or the marker is at the right limit. Limits are checked before each 7-pixel
 			// step. With the left edge at 0, a marker at 55 can step to 62, and one at 1 can step
 			// to -6.
-			if ((!isKeyPressed5() && !isKeyPressed22()) || (currentX >= GameTables.targetAreas[coins][0] + 63 - 7))
+			if ((!isRightPressed() && !isKey6Pressed()) || (currentX >= GameTables.targetAreas[coins][0] + 63 - 7))
 			{
-				if ((isKeyPressed2() || isKeyPressed20()) && (currentX > GameTables.targetAreas[coins][0]))
+				if ((isLeftPressed() || isKey4Pressed()) && (currentX > GameTables.targetAreas[coins][0]))
 				{
 					currentX -= 7;
 					updateFrame(112);
@@ -11571,9 +11571,9 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 			// Up wins over down in the same way. Up moves only while y is more than 6 below the
 			// top, down only while it is less than 54 below, in steps of 6.
-			if ((!isUpPressed() && !isKeyPressed18()) || (currentY <= GameTables.targetAreas[coins][1] + 6))
+			if ((!isUpPressed() && !isKey2Pressed()) || (currentY <= GameTables.targetAreas[coins][1] + 6))
 			{
-				if ((isDownPressed() || isKeyPressed24()) && (currentY < GameTables.targetAreas[coins][1] + 54))
+				if ((isDownPressed() || isKey8Pressed()) && (currentY < GameTables.targetAreas[coins][1] + 54))
 				{
 					currentY += 6;
 					updateFrame(112);
@@ -12067,47 +12067,47 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		resetInput();
 	}
 
-	public boolean isKeyPressed10() {
+	public boolean isStarOrClearPressed() {
 		return isKeyPressed((byte)10);
 	}
 
-	public boolean isKeyPressed17() {
+	public boolean isKey1Pressed() {
 		return isKeyPressed((byte)17);
 	}
 
-	public boolean isKeyPressed18() {
+	public boolean isKey2Pressed() {
 		return isKeyPressed((byte)18);
 	}
 
-	public boolean isKeyPressed19() {
+	public boolean isKey3Pressed() {
 		return isKeyPressed((byte)19);
 	}
 
-	public boolean isKeyPressed20() {
+	public boolean isKey4Pressed() {
 		return isKeyPressed((byte)20);
 	}
 
-	public boolean isKeyPressed21() {
+	public boolean isKey5Pressed() {
 		return isKeyPressed((byte)21);
 	}
 
-	public boolean isKeyPressed22() {
+	public boolean isKey6Pressed() {
 		return isKeyPressed((byte) 22);
 	}
 
-	public boolean isKeyPressed23() {
+	public boolean isKey7Pressed() {
 		return isKeyPressed((byte)23);
 	}
 
-	public boolean isKeyPressed24() {
+	public boolean isKey8Pressed() {
 		return isKeyPressed((byte)24);
 	}
 
-	public boolean isKeyPressed25() {
+	public boolean isKey9Pressed() {
 		return isKeyPressed((byte)25);
 	}
 
-	public boolean isKeyPressed16() {
+	public boolean isKey0Pressed() {
 		return isKeyPressed((byte)16);
 	}
 
@@ -12123,11 +12123,11 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		return isKeyPressed((byte)Canvas.DOWN); 
 	}
 
-	public boolean isKeyPressed2() {
+	public boolean isLeftPressed() {
 		return isKeyPressed((byte)Canvas.LEFT);
 	}
 
-	public boolean isKeyPressed5() {
+	public boolean isRightPressed() {
 		return isKeyPressed((byte)Canvas.RIGHT);
 	}
 
@@ -24074,7 +24074,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 	// The runners run down the screen, so up (or key 2) sends them back.
 	public boolean isRecallPressed() {
-		return isUpPressed() || isKeyPressed18();
+		return isUpPressed() || isKey2Pressed();
 	}
 
 	// Height of the struck ball; kept with the contact for the ball's bounce.
