@@ -1676,7 +1676,7 @@ int selectedShotAngle=0;
 	 */
 	public int battingOrderVals[] = new int[10];
 	/**
-	 * These two rows of playerFlags get their score shown in paintDetail even when column 15 is
+	 * These two rows of playerFlags get their score shown in paintBattingCard even when column 15 is
 	 * not set.
 	 */
 	public byte activeBatsman = 0;
@@ -12368,7 +12368,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * screen 4, and are aligned to item 0's x. The highlight actors[9][12] restarts animation 17
 	 * whenever v changes and is drawn only after the items stop animating.
 	 */
-	public void drawOptionsMenu(Graphics graphics, int firstItem, int lastItem, int texta, int v) {
+	public void drawMenuList(Graphics graphics, int firstItem, int lastItem, int texta, int v) {
 				int g1, yy = 80;
 				if (SCREEN == 4)
 					yy-=14;
@@ -12436,11 +12436,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * initial -1, shows texts 91 to 96 as six. A confirm sets the target screen, then always sets
 	 * soft keys 4 and resets input.
 	 */
-	public void drawMainMenu2(Graphics graphics) {
+	public void drawPauseMenu(Graphics graphics) {
 		paintMenuBackground(graphics);
 		paintFrame(graphics);
 		if (gameMode == 0) {
-			drawOptionsMenu(graphics, 86, 89, 17, selectedOption);
+			drawMenuList(graphics, 86, 89, 17, selectedOption);
 			if (isUpPressed()) {
 				selectedOption = previousIndex(3);
 				updateFrame(450);
@@ -12471,7 +12471,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				return;
 			}
 		} else {
-			drawOptionsMenu(graphics, 91, 96, 17, selectedOption);
+			drawMenuList(graphics, 91, 96, 17, selectedOption);
 			if (isUpPressed()) {
 				selectedOption = previousIndex(5);
 				updateFrame(450);
@@ -12577,25 +12577,25 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			paintMatchup(g);
 			break;
 		case 6:
-			drawOptionsMenu(g);
+			drawMatchTypeMenu(g);
 			break;
 		case 7:
-			renderOptionsMenuA(g);
+			renderHelpScreen(g);
 			break;
 		case 8:
 			renderSettingsMenu(g);
 			break;
 		case 9:
-			renderOptionsMenuC(g);
+			renderRulesScreen(g);
 			break;
 		case 10:
-			renderOptionsMenuB(g);
+			renderAboutScreen(g);
 			break;
 		case 11:
-			renderMainMenu(g);
+			renderExitConfirm(g);
 			break;
 		case 12:
-			drawMainMenu2(g);
+			drawPauseMenu(g);
 			break;
 		case 13:
 		case 47:
@@ -12684,49 +12684,49 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			paintTossWon(g);
 			break;
 		case 20:
-			paintResultScreen(g);
+			paintTossScreen(g);
 			break;
 		case 21:
-			paintStatsA(g);
+			paintTeamRatings(g);
 			break;
 		case 22:
-			paintStatsB(g);
+			paintTeamSquad(g);
 			break;
 		case 23:
-			paintStatsC(g);
+			paintReserves(g);
 			break;
 		case 24:
-			paintStatsD(g);
+			paintBattingOrder(g);
 			break;
 		case 25:
 		case 51:
-			paintDetail(g);
+			paintBattingCard(g);
 			break;
 		case 26:
-			paintAction(g);
+			paintBowlerList(g);
 			break;
 		case 27:
 			drawMatchHeader(g);
 			break;
 		case 28:
 		case 52:
-			drawScorecard(g);
+			drawBowlingCard(g);
 			break;
 		case 29:
 		case 48:
-			paintLoading(g);
+			paintTossDecision(g);
 			break;
 		case 30:
 			drawScreen(g, (int) activeBowlerIndex);
 			break;
 		case 33:
-			paintMenuOptions(g);
+			paintMatchSetup(g);
 			break;
 		case 35:
-			paintMenu(g);
+			paintTournamentMenu(g);
 			break;
 		case 36:
-			paintLevelIntro(g);
+			paintTeamSelect(g);
 			break;
 		case 37:
 			paintFixtures(g);
@@ -12736,14 +12736,14 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			paintField(g);
 			break;
 		case 40:
-			renderBanner(g);
+			renderChangeFieldPrompt(g);
 			break;
 		case 41:
-			renderAudioMenu(g);
+			renderMatchOptions(g);
 			break;
 		case 42:
 		case 43:
-			renderOverlay(g);
+			renderQuitConfirm(g);
 			break;
 		case 44:
 			renderPauseScreen(g);
@@ -12752,7 +12752,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			renderNameEntry(g);
 			break;
 		case 46:
-			enterState(g, nextMode);
+			paintBowlerSelect(g, nextMode);
 			break;
 		case 49:
 			gameData.paint(g);
@@ -12784,7 +12784,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			sprites[9].drawFrame(g, 22, 0, 0, 0);
 			break;
 		case 50:
-			renderConfirmMenu(g);
+			renderScorecardMenu(g);
 			break;
 		case 53:
 			paintStatsScreen(g);
@@ -12800,7 +12800,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			break;
 		case 58:
 		case 59:
-			renderBoardScreen(g);
+			renderOverwritePrompt(g);
 			break;
 		case 60:
 			drawInningsIntro(g);
@@ -14344,7 +14344,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			}
 		}
 
-		public void paintMenu(Graphics g) {
+		public void paintTournamentMenu(Graphics g) {
 			paintMenuBackground(g);
 			paintFrame(g);
 			// optionCount is the highest option index: 2 when the extra entry is shown (text ids
@@ -14356,9 +14356,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				optionCount = 1;
 			}
 			if (extraRoundAdded)
-				drawOptionsMenu(g, 30,32,17,selectedOption);
+				drawMenuList(g, 30,32,17,selectedOption);
 			else
-				drawOptionsMenu(g, 31,32,17,selectedOption);
+				drawMenuList(g, 31,32,17,selectedOption);
 			// Only one input is handled per frame, checked in the order up, down, fire/select,
 			// cancel.
 			if(isUpPressed()) {
@@ -14991,10 +14991,10 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * Holds the state of a cricket match and paints the menu, team intro, result, loading, roster and
 	 * scorecard screens from it. The state is shared through fields: batting side, runs, wickets,
 	 * overs, the per-player tables, and the selection fields such as selectedOption, lastSelected and
-	 * currentBowler. Some paint methods also move the game on, not just draw it. paintLevelIntro
-	 * writes defaultMyTeam, paintResultScreen writes pickRound and pickOffset, and paintLoading,
-	 * paintStatsC and paintAction change SCREEN. Bowler eligibility uses one rule in collectAvailable,
-	 * paintAction and isSelectable: skip lastSelected, rows with column 4 equal to 1, and rows whose
+	 * currentBowler. Some paint methods also move the game on, not just draw it. paintTeamSelect
+	 * writes defaultMyTeam, paintTossScreen writes pickRound and pickOffset, and paintTossDecision,
+	 * paintReserves and paintBowlerList change SCREEN. Bowler eligibility uses one rule in collectAvailable,
+	 * paintBowlerList and isSelectable: skip lastSelected, rows with column 4 equal to 1, and rows whose
 	 * column 13 equals ballsPerOver.
 	 */
 	/*
@@ -15116,7 +15116,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		}
 	}
 
-	public void paintLevelIntro(Graphics g) {
+	public void paintTeamSelect(Graphics g) {
 		this.paintMenuBackground(g);
 		int introFurtherMin = 166;
 		sprites[9].drawFrame(g, 119, 0, 0, 0);
@@ -15164,7 +15164,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		}
 	}
 
-	public void paintMenuOptions(Graphics g) {
+	public void paintMatchSetup(Graphics g) {
 		paintMenuBackground(g);
 		paintFrame(g);
 		this.drawTitleLabel(g);
@@ -15245,7 +15245,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		}
 	}
 
-	public void paintResultScreen(Graphics g) {
+	public void paintTossScreen(Graphics g) {
 		int paintX = 32;
 		int paintY = -9;
 		paintMenuBackground(g);
@@ -15326,7 +15326,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		}
 	}
 
-	public void paintLoading(Graphics g) {
+	public void paintTossDecision(Graphics g) {
 		paintMenuBackground(g);
 		// The panel is centred on y = 160, using the width value of frame 48 as its height.
 		int h = sprites[9].getFrame(48).getWidth(0);
@@ -15356,7 +15356,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		}
 	}
 
-	public void paintStatsA(Graphics g) {
+	public void paintTeamRatings(Graphics g) {
 		int v = 66;
 		paintFrame(g);
 		drawSubtitle(g);
@@ -15378,7 +15378,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		paintBatterList(g, GameTables.teamPlayers[ballCount * 15][0], GameTables.teamPlayers[ballCount * 15 + 10][0], 20, this.selectedOption);
 	}
 
-	public void paintStatsB(Graphics g) {
+	public void paintTeamSquad(Graphics g) {
 		int v = 66;
 		paintFrame(g);
 		drawSubtitle(g);
@@ -15409,7 +15409,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		}
 	}
 
-	public void paintStatsC(Graphics g) {
+	public void paintReserves(Graphics g) {
 		int v = 66;
 		paintFrame(g);
 		drawSubtitle(g);
@@ -15445,7 +15445,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		drawButtonText(g, getString(331), 120, 303, Graphics.TOP | Graphics.HCENTER, 0, 3);
 	}
 
-	public void paintStatsD(Graphics g) {
+	public void paintBattingOrder(Graphics g) {
 		int v = 66;
 		paintFrame(g);
 		drawSubtitle(g);
@@ -15483,7 +15483,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		}
 	}
 
-	public void paintAction(Graphics g) {
+	public void paintBowlerList(Graphics g) {
 		// Side 1 lists only eligible bowlers. t and c count only the rows kept, so the list has no
 		// gaps and selectedOption refers to list position, not player index.
 		if (battingSide == 1) {
@@ -15583,7 +15583,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		return false;
 	}
 
-	public void paintDetail(Graphics g) {
+	public void paintBattingCard(Graphics g) {
 		paintFrame(g);
 		drawSubtitle(g);
 		int scoreX = 200;
@@ -15717,7 +15717,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		}
 	}
 
-	public void drawScorecard(Graphics g)
+	public void drawBowlingCard(Graphics g)
 	{
 		int i = 0;
 		int j = 64;
@@ -16858,7 +16858,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * drawing; step 1 draws the bowler card for the selected row and commits the choice when
 	 * select or fire is pressed.
 	 */
-	public void enterState(Graphics g, byte iNewStatus) {
+	public void paintBowlerSelect(Graphics g, byte iNewStatus) {
 		iInningsIndex = battingSide; iBowlerId = currentBowler; iDesigId = itemCount; iBatsmenOut = wicketCount;
 		switch (iNewStatus) {
 			case 0:
@@ -21937,7 +21937,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * Cancel returns to screen 12 or 4 depending on nextLevel, then resets nextLevel and the
 	 * highlighted row.
 	 */
-	public void renderMainMenu(Graphics gtx) {
+	public void renderExitConfirm(Graphics gtx) {
 		paintMenuBackground(gtx);
 		paintFrame(gtx);
 		drawTitleLabel(gtx);
@@ -21959,7 +21959,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		}
 	}
 
-	public void renderBanner(Graphics gtx) {
+	public void renderChangeFieldPrompt(Graphics gtx) {
 		paintMenuBackground(gtx);
 		drawRightLabel(gtx, 386);
 	}
@@ -21969,7 +21969,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		drawCenteredLabel(gtx, 84);
 	}
 
-	public void renderOverlay(Graphics gtx) {
+	public void renderQuitConfirm(Graphics gtx) {
 		paintMenuBackground(gtx);
 		drawCenteredLabel(gtx, 83);
 	}
@@ -22103,7 +22103,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * as animFrame changes. Cancel returns to screen 4. Up and down only step selectedOption by
 	 * one, with no wrap in this method.
 	 */
-	public void renderOptionsMenuA(Graphics gtx) {
+	public void renderHelpScreen(Graphics gtx) {
 		int first = 0;
 		paintMenuBackground(gtx);
 		paintFrame(gtx);
@@ -22124,9 +22124,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	}
 
 	/**
-	 * Same layout as renderOptionsMenuA but draws text 40 with arguments 230 and 11.
+	 * Same layout as renderHelpScreen but draws text 40 with arguments 230 and 11.
 	 */
-	public void renderOptionsMenuB(Graphics gtx) {
+	public void renderAboutScreen(Graphics gtx) {
 		paintMenuBackground(gtx);
 		paintFrame(gtx);
 		drawTitleLabel(gtx);
@@ -22147,9 +22147,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	}
 
 	/**
-	 * Same layout as renderOptionsMenuA but draws text 38 with arguments 230 and 10.
+	 * Same layout as renderHelpScreen but draws text 38 with arguments 230 and 10.
 	 */
-	public void renderOptionsMenuC(Graphics gtx) {
+	public void renderRulesScreen(Graphics gtx) {
 		paintMenuBackground(gtx);
 		paintFrame(gtx);
 		drawTitleLabel(gtx);
@@ -22177,7 +22177,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	public void renderSettingsMenu(Graphics gtx) {
 		paintMenuBackground(gtx);
 		paintFrame(gtx);
-		drawOptionsMenu(gtx, 66, 68, 17, selectedOption);
+		drawMenuList(gtx, 66, 68, 17, selectedOption);
 		if (isUpPressed()) {
 			selectedOption = previousIndex(2);
 			updateFrame(584);
@@ -22225,17 +22225,17 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * batsmanReady. Navigation and activation are separate if blocks, so one frame can move the
 	 * row and act on it.
 	 */
-	public void renderAudioMenu(Graphics gtx) {
+	public void renderMatchOptions(Graphics gtx) {
 		paintMenuBackground(gtx);
 		paintFrame(gtx);
 		if (storedMode == 1) {
 			if (positions[3][3] <= 5 && !ballTouched) {
-				drawOptionsMenu(gtx, 59, 62, 17, selectedOption);
+				drawMenuList(gtx, 59, 62, 17, selectedOption);
 			} else {
-				drawOptionsMenu(gtx, 59, 61, 17, selectedOption);
+				drawMenuList(gtx, 59, 61, 17, selectedOption);
 			}
 		} else {
-			drawOptionsMenu(gtx, 58, 61, 17, selectedOption);
+			drawMenuList(gtx, 58, 61, 17, selectedOption);
 		}
 
 		if (isUpPressed()) {
@@ -22330,11 +22330,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * and row 1 to screen 52, both with soft keys 6. Cancel resets the row and returns to screen
 	 * 41 with soft keys 2.
 	 */
-	public void renderConfirmMenu(Graphics gtx) {
+	public void renderScorecardMenu(Graphics gtx) {
 		paintMenuBackground(gtx);
 		paintFrame(gtx);
 		int optionCount = 1;
-		drawOptionsMenu(gtx, 71, 72, 17, selectedOption);
+		drawMenuList(gtx, 71, 72, 17, selectedOption);
 		if (isUpPressed()) {
 			selectedOption = previousIndex(1);
 			updateFrame(631);
@@ -22390,7 +22390,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * Draws label 54 when the current screen is 59, and label 53 for any other screen that routes
 	 * here.
 	 */
-	public void renderBoardScreen(Graphics gtx) {
+	public void renderOverwritePrompt(Graphics gtx) {
 		paintMenuBackground(gtx);
 		if (SCREEN == 59) {
 			drawRightLabel(gtx, 54);
@@ -22625,7 +22625,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	public void drawMainMenu(Graphics g) {
 		paintMenuBackground(g);
 		paintFrame(g);
-		drawOptionsMenu(g, 9, 14, 17, this.selectedOption);
+		drawMenuList(g, 9, 14, 17, this.selectedOption);
 		if (isUpPressed()) {
 			this.selectedOption = previousIndex(5);
 			updateFrame(450);
@@ -22666,10 +22666,10 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * Two entries, indexes 0 and 1. Confirming stores a pendingAction for the target screen;
 	 * cancel returns to screen 4 with the selection back at 0 and the soft keys set to 1.
 	 */
-	public void drawOptionsMenu(Graphics g) {
+	public void drawMatchTypeMenu(Graphics g) {
 		paintMenuBackground(g);
 		paintFrame(g);
-		drawOptionsMenu(g, 497, 498, 17, this.selectedOption);
+		drawMenuList(g, 497, 498, 17, this.selectedOption);
 		if (isUpPressed()) {
 			this.selectedOption = previousIndex(1);
 			updateFrame(450);
