@@ -13,8 +13,8 @@ import javax.microedition.rms.RecordStore;
  * Full-screen canvas under CricketGame: the game loop, lifecycle phases, key state, text and font,
  * random numbers, record store and byte buffers, and the layout loader.
  * The MIDlet builds the canvas, calls onPhase(0) once and then start(); after that a thread calls
- * initLevel() and repaints every setFrameDelay milliseconds while the canvas runs.
- * Lifecycle phases: 0 init, 1 hide, 2 show, 3 exit, 4 size change (getCommand() is the new width).
+ * onTick() and repaints every setFrameDelay milliseconds while the canvas runs.
+ * Lifecycle phases: 0 init, 1 hide, 2 show, 3 exit, 4 size change (getLastWidth() is the new width).
  */
 public class BaseCanvas extends Canvas implements Runnable {
 
@@ -36,10 +36,10 @@ public class BaseCanvas extends Canvas implements Runnable {
 	private int runDelay = 70;
 	private long frameStart;
 	private int backColor;
-	private int command;
+	private int lastWidth;
 
 	// keys: held is the keys down now, latched the presses since the last resetInput; a press
-	// lasts one tick (processState and paint2), so one made before its screen takes it is dropped
+	// lasts one tick (processState and paintScreen), so one made before its screen takes it is dropped
 	private int heldKeys;
 	private int latchedKeys;
 	private final Object keyLock = new Object();
@@ -65,7 +65,7 @@ public class BaseCanvas extends Canvas implements Runnable {
 	public BaseCanvas(MIDlet midlet) {
 		this.midlet = midlet;
 		setFullScreenMode(true);
-		command = getWidth();
+		lastWidth = getWidth();
 	}
 
 	// ---- game loop ----
@@ -77,7 +77,7 @@ public class BaseCanvas extends Canvas implements Runnable {
 		}
 		alive = true;
 		loopDelay = runDelay;
-		resetFrames();
+		markFrameStart();
 		loopThread = new Thread(this);
 		loopThread.start();
 	}
@@ -88,7 +88,7 @@ public class BaseCanvas extends Canvas implements Runnable {
 			if (!paused) {
 				int seen = latchedKeys;
 				Sprite2.tick++;
-				initLevel();
+				onTick();
 				repaint();
 				serviceRepaints();
 				forget(seen);
@@ -120,12 +120,12 @@ public class BaseCanvas extends Canvas implements Runnable {
 		wakeLoop();
 	}
 
-	/** Milliseconds since the last resetFrames(). */
-	public int currentFrame() {
+	/** Milliseconds since the last markFrameStart(). */
+	public int millisSinceFrameStart() {
 		return (int) (System.currentTimeMillis() - frameStart);
 	}
 
-	public void resetFrames() {
+	public void markFrameStart() {
 		frameStart = System.currentTimeMillis();
 	}
 
@@ -142,7 +142,7 @@ public class BaseCanvas extends Canvas implements Runnable {
 		g.setColor(backColor);
 		g.fillRect(0, 0, getWidth(), getHeight());
 		if (initialised) {
-			paint2(g);
+			paintScreen(g);
 		}
 	}
 
@@ -161,7 +161,7 @@ public class BaseCanvas extends Canvas implements Runnable {
 			if (paused && !exited) {
 				paused = false;
 				loopDelay = runDelay;
-				resetFrames();
+				markFrameStart();
 				wakeLoop();
 			}
 			break;
@@ -177,17 +177,12 @@ public class BaseCanvas extends Canvas implements Runnable {
 	}
 
 	/** Width passed with the last phase 4 (size change). */
-	public int getCommand() {
-		return command;
+	public int getLastWidth() {
+		return lastWidth;
 	}
 
 	/** Game request for a lifecycle phase (3 = quit). */
-	void changeState(int phase) {
-		onPhase(phase);
-	}
-
-	/** Same as changeState (the in-match quit flows pass 3). */
-	void openScreen(int phase) {
+	void requestPhase(int phase) {
 		onPhase(phase);
 	}
 
@@ -205,27 +200,27 @@ public class BaseCanvas extends Canvas implements Runnable {
 
 	// Only a change of the width is handed on, which is what the game's phase 4 tests.
 	protected void sizeChanged(int w, int h) {
-		boolean changed = w != command;
-		command = w;
+		boolean changed = w != lastWidth;
+		lastWidth = w;
 		if (initialised && changed) {
 			onPhase(4);
 		}
 	}
 
 	// hooks overridden by CricketGame
-	public void paint2(Graphics g) {
+	public void paintScreen(Graphics g) {
 	}
 
-	public void initLevel() {
+	public void onTick() {
 	}
 
 	public void setImageParams(int levelId, int mapX, int imgId, int tileW, int tileH, int offX, int offY) {
 	}
 
-	public void initCanvas(int cols, int rows) {
+	public void initMap(int cols, int rows) {
 	}
 
-	public void blitFrame(int x, int y, int frameIndex) {
+	public void setMapTile(int x, int y, int frameIndex) {
 	}
 
 	public void dispatchCommand(int cmd, int p1, int p2) {
@@ -480,7 +475,7 @@ public class BaseCanvas extends Canvas implements Runnable {
 	/**
 	 * Reads layout resource `id` (decimal integers: levelId mapX imgId tileW tileH offX offY cols
 	 * rows, cols*rows tiles row by row, a count N, N triples cmd p1 p2) and calls setImageParams,
-	 * initCanvas, blitFrame per cell and dispatchCommand per triple.
+	 * initMap, setMapTile per cell and dispatchCommand per triple.
 	 */
 	public void loadLayout(int id) {
 		byte[] data = ResourceLoader.loadBytes(id);
@@ -498,10 +493,10 @@ public class BaseCanvas extends Canvas implements Runnable {
 		int cols = nextNumber(data, pos);
 		int rows = nextNumber(data, pos);
 		setImageParams(levelId, mapX, imgId, tileW, tileH, offX, offY);
-		initCanvas(cols, rows);
+		initMap(cols, rows);
 		for (int r = 0; r < rows; r++) {
 			for (int c = 0; c < cols; c++) {
-				blitFrame(c, r, nextNumber(data, pos));
+				setMapTile(c, r, nextNumber(data, pos));
 			}
 		}
 		int count = nextNumber(data, pos);

@@ -1965,14 +1965,14 @@ int selectedShotAngle=0;
 				loadOrSaveState((byte) 1, (byte) 3);
 			}
 		} else if (state == 4) {
-			if (getCommand() != 240) {
+			if (getLastWidth() != 240) {
 				if (SCREEN != 15) {
 					previousScreen = (byte) SCREEN;
 					controller.suspend();
 					SCREEN = 15;
 					previousSelection = selectedOption;
 				}
-			} else if (getCommand() == 240) {
+			} else if (getLastWidth() == 240) {
 				if (previousScreen == 14) {
 					if (bannerState == -1 && !paused && lockState == 0) {
 						SCREEN = 12;
@@ -2020,9 +2020,9 @@ int selectedShotAngle=0;
 		BaseCanvas.readBuffer = null;
 	}
 
-	public void initLevel() {
-		animFrame2 = currentFrame();
-		resetFrames();
+	public void onTick() {
+		animFrame2 = millisSinceFrameStart();
+		markFrameStart();
 		processState();
 	}
 
@@ -9802,7 +9802,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 					System.out.println(" WWWW0 ");
 					// For matchType 0, settings are saved. Screen 42 returns to the main menu and
-					// screen 43 calls openScreen(3); no destination is remembered.
+					// screen 43 calls requestPhase(3); no destination is remembered.
 					if (matchType == 0) {
 						if (SCREEN == 42) {
 							loadOrSaveSettings((byte) 1);
@@ -9813,7 +9813,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 						} else {
 							loadOrSaveSettings((byte) 1);
 							lastWave = -1;
-							openScreen(3);
+							requestPhase(3);
 						}
 						updateFrame(69);
 
@@ -9848,7 +9848,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 							selectedOption = 0;
 							setSoftKeys(1);
 						} else if (lastWave == 2) {
-							openScreen(3);
+							requestPhase(3);
 						}
 						updateFrame(69);
 					}
@@ -9883,7 +9883,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 						selectedOption = 0;
 						setSoftKeys(1);
 					} else if (lastWave == 2) {
-						openScreen(3);
+						requestPhase(3);
 					}
 					updateFrame(69);
 					return;
@@ -10014,7 +10014,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 						restoreBowlerState();
 
 						// Finishes the flow that started the entry: 0 returns to menu screen 12, 1
-						// to the main menu and 2 to openScreen(3).
+						// to the main menu and 2 to requestPhase(3).
 						switch (lastWave) {
 
 							case 0:
@@ -10028,7 +10028,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 								setSoftKeys(1);
 								break;
 							case 2:
-								openScreen(3);
+								requestPhase(3);
 								break;
 						}
 
@@ -12525,14 +12525,14 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 	/*
 	 * Runs a screen state machine on a 240-pixel-wide canvas, keyed by the static SCREEN id. Each
-	 * paint2 call compares SCREEN with lastScreen. On a change, enterScreen runs once to reset menu
+	 * paintScreen call compares SCREEN with lastScreen. On a change, enterScreen runs once to reset menu
 	 * selection, set soft keys, load sprites and seed that screen's fields, and then records
-	 * lastScreen so it does not run again. paint2 then dispatches on SCREEN to one drawing routine,
+	 * lastScreen so it does not run again. paintScreen then dispatches on SCREEN to one drawing routine,
 	 * stacks the in-match layers for screens 14 and 17 behind a chain of state guards, and ends with
 	 * up to two labels taken from sprite sheet 9. Screen 15 is special: leaving it skips enterScreen,
 	 * and arriving back from it skips several per-screen resets.
 	 */
-	public void paint2(Graphics g) {
+	public void paintScreen(Graphics g) {
 		// While the canvas is not running, the frame delay is set to 100000 on every paint.
 		if (!isRunning()) {
 			setFrameDelay(100000);
@@ -13593,7 +13593,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			break;
 		}
 
-		// This must stay last: paint2 uses it to know that the current screen has been set up.
+		// This must stay last: paintScreen uses it to know that the current screen has been set up.
 		lastScreen = SCREEN;
 	}
 
@@ -21944,7 +21944,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		drawCenteredLabel(gtx, 83);
 
 		if (isSelectPressed()) {
-			((BaseCanvas) this).changeState(3);
+			((BaseCanvas) this).requestPhase(3);
 			updateFrame(68);
 		} else if (isCancelPressed()) {
 			if (nextLevel == 1) {
@@ -22427,8 +22427,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * main and options menus, and moves between screens by writing SCREEN in response to keys. It also
 	 * keeps a fixed ten-slot effect queue, and builds a tile map through CameraView from numbered
 	 * placement commands. The order of calls matters. A sheet must be loaded before any actor is bound
-	 * to it or any command draws its frames. setImageParams must run before initCanvas, which reads
-	 * imageId and the tile size. initCanvas must run before blitFrame or dispatchCommand, because both
+	 * to it or any command draws its frames. setImageParams must run before initMap, which reads
+	 * imageId and the tile size. initMap must run before setMapTile or dispatchCommand, because both
 	 * use camera.
 	 */
 	/**
@@ -22771,7 +22771,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 	/**
 	 * Stores only imgId, tileW and tileH; the other arguments are ignored. Must run before
-	 * initCanvas.
+	 * initMap.
 	 */
 	public void setImageParams(int levelId, int mapX, int imgId,
 			int tileW, int tileH, int offX, int offY) {
@@ -22786,7 +22786,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * Records the map size, then creates a 240 by 320 view initialised with the image named by
 	 * imageId and the current tile size.
 	 */
-	public void initCanvas(int cols, int rows) {
+	public void initMap(int cols, int rows) {
 		mapCols = cols;
 		mapRows = rows;
 		camera = CameraView.create(240, 320);
@@ -22796,9 +22796,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	}
 
 	/**
-	 * Forwards the frame index for map cell (x, y) to the camera; needs initCanvas first.
+	 * Forwards the frame index for map cell (x, y) to the camera; needs initMap first.
 	 */
-	public void blitFrame(int x, int y, int frameIndex) {
+	public void setMapTile(int x, int y, int frameIndex) {
 		camera.setTile(x, y, frameIndex);
 	}
 

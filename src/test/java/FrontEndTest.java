@@ -42,10 +42,10 @@ public class FrontEndTest extends GameHarness {
 		settle();
 	}
 
-	/** Everything paint2 draws in one frame: the strings, and "rect" or "image" for the rest. */
+	/** Everything paintScreen draws in one frame: the strings, and "rect" or "image" for the rest. */
 	static String drawn() throws Exception {
 		StringBuffer log = new StringBuffer();
-		game.getClass().getMethod("paint2", new Class[] { Graphics.class }).invoke(game, new Object[] { recorder(log) });
+		game.getClass().getMethod("paintScreen", new Class[] { Graphics.class }).invoke(game, new Object[] { recorder(log) });
 		return log.toString();
 	}
 
