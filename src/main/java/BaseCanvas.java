@@ -87,7 +87,7 @@ public class BaseCanvas extends Canvas implements Runnable {
 			long t0 = System.currentTimeMillis();
 			if (!paused) {
 				int seen = latchedKeys;
-				Sprite2.tick++;
+				Actor.tick++;
 				onTick();
 				repaint();
 				serviceRepaints();

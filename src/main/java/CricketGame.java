@@ -17,7 +17,7 @@ import javax.microedition.lcdui.Canvas;
  * read while instance fields are being initialized.
  */
 public class CricketGame extends BaseCanvas implements GameTables {
-	public GameEngine controller;
+	public SoundController controller;
 	/**
 	 * Static, so every CricketGame instance sees the same GameData reference.
 	 */
@@ -48,7 +48,7 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	 * assigned, so bufferData[i].length throws NullPointerException before then.
 	 */
 	private byte[][] bufferData = new byte[5][];
-	Sprite2[][] actors;
+	Actor[][] actors;
 	public SpriteSheet[] sprites;
 	static int spriteCount;
 
@@ -58,7 +58,7 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	/**
 	 * Eleven slots, all null until filled.
 	 */
-	Sprite2[] actorSprites = new Sprite2[11];
+	Actor[] actorSprites = new Actor[11];
 	public int[] ballFlags = new int[7];
 
 	public int ballSpeed;
@@ -1037,7 +1037,7 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	public Sprite[] overlayTiles;
 
 	static int lastScreen = 0;
-	Sprite2[][] sprite2Array;
+	Actor[][] sprite2Array;
 	public boolean canGetRuns;
 	public int ballSpeed2;
 	public boolean boundaryTimer;
@@ -1239,7 +1239,7 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	private Sprite[] bowlerSprites;
 	private Sprite[] fieldSprites;
 
-	Sprite2[][] animations;
+	Actor[][] animations;
 	/**
 	 * Slot 4 holds the outcome code last written by setShotType.
 	 */
@@ -1628,7 +1628,7 @@ int selectedShotAngle=0;
 	public static final byte[] fieldSetA = new byte[14];
 	public static final byte[] fieldSetB = new byte[14];
 
-	Sprite2[][] fixturesCell;
+	Actor[][] fixturesCell;
 
 	public static int ANIM_COUNTER;
 	/**
@@ -1900,7 +1900,7 @@ int selectedShotAngle=0;
 
 	public CricketGame(MIDlet midlet) {
 		super(midlet);
-		controller = new GameEngine(this);
+		controller = new SoundController(this);
 	}
 
 	public void logMessage(String str) {
@@ -1918,7 +1918,7 @@ int selectedShotAngle=0;
 			initQueue();
 
 			sprites = spriteSheets = new SpriteSheet[49];
-			actors = sprite2Array = animations = fixturesCell = new Sprite2[49][];
+			actors = sprite2Array = animations = fixturesCell = new Actor[49][];
 			bufferData[0] = ResourceLoader.loadBytes(4101);
 
 			gameData = new GameData();
@@ -2080,12 +2080,12 @@ int selectedShotAngle=0;
 		ballPoses = ResourceLoader.loadSprites(25601);
 		sprites[25] = ResourceLoader.loadSheet(25600);
 		sprites[25].setImages(ballPoses);
-		actors[25] = new Sprite2[1+3];
-		// The three Sprite2 actors share sheet 25, so changing the sheet's frames changes all of
+		actors[25] = new Actor[1+3];
+		// The three Actor actors share sheet 25, so changing the sheet's frames changes all of
 		// them.
 		for( int i = 0; i < 1+2; ++i )
 		{
-			actors[25][i] = new Sprite2();
+			actors[25][i] = new Actor();
 			actors[25][i].setSheet( sprites[25] );
 		}
 	}
@@ -2949,7 +2949,7 @@ int selectedShotAngle=0;
 	 * checkSixBoundary, canRunOut, checkSixerChance) all turn the ball's world position into screen
 	 * space by subtracting cameraX2/cameraY3 and adding cameraX/cameraY2, then compare its distance
 	 * from centerX2/centerY2 with fractions of layoutWidth. Each loadX method fills a slot of sprites
-	 * with a sheet and its images, and the matching initX method then builds Sprite2 frames on that
+	 * with a sheet and its images, and the matching initX method then builds Actor frames on that
 	 * slot, so the load call must come first.
 	 */
 	public void resetMatch() {
@@ -3501,9 +3501,9 @@ int selectedShotAngle=0;
 		sprites[2].setImages(ballSprites);
 		// Three frames are built on the sheet in slot 2, and the first of them is set to animation
 		// 6.
-		sprite2Array[2] = new Sprite2[3];
+		sprite2Array[2] = new Actor[3];
 		for(int i = 0; i <= 2; ++i) {
-			sprite2Array[2][i] = new Sprite2();
+			sprite2Array[2][i] = new Actor();
 			sprite2Array[2][i].setSheet(sprites[2]);
 			sprite2Array[2][0].setAnimation(6);
 		}
@@ -3524,9 +3524,9 @@ int selectedShotAngle=0;
 		sprites[26] = ResourceLoader.loadSheet(14336);
 		sprites[26].setImages(batsmanSprites);
 		// Six frames on slot 26, where frame i starts at animation i.
-		sprite2Array[26] = new Sprite2[6];
+		sprite2Array[26] = new Actor[6];
 		for(int i = 0; i < 6; ++i) {
-			sprite2Array[26][i] = new Sprite2();
+			sprite2Array[26][i] = new Actor();
 			sprite2Array[26][i].setSheet(sprites[26]);
 			sprite2Array[26][i].setAnimation(0 + i);
 		}
@@ -3537,9 +3537,9 @@ int selectedShotAngle=0;
 		bowlerSprites = batsmanPoses;
 		sprites[3] = ResourceLoader.loadSheet(1026);
 		sprites[3].setImages(batsmanPoses);
-		sprite2Array[3] = new Sprite2[2];
+		sprite2Array[3] = new Actor[2];
 		for(int i = 0; i < 2; ++i) {
-			sprite2Array[3][i] = new Sprite2();
+			sprite2Array[3][i] = new Actor();
 			sprite2Array[3][i].setSheet(sprites[3]);
 		}
 		sprite2Array[3][0].setAnimation(0);
@@ -3565,7 +3565,7 @@ int selectedShotAngle=0;
 		// All 11 actors share the one ballEffect sheet. This must run before loadFieldingPlan,
 		// which animates them.
 		for(int i = 0; i < 11; ++i) {
-			actorSprites[i] = new Sprite2();
+			actorSprites[i] = new Actor();
 			actorSprites[i].setSheet(ballEffect);
 		}
 	}
@@ -3588,8 +3588,8 @@ int selectedShotAngle=0;
 	}
 
 	public void initFielderFrames() {
-		sprite2Array[8] = new Sprite2[1];
-		sprite2Array[8][0] = new Sprite2();
+		sprite2Array[8] = new Actor[1];
+		sprite2Array[8][0] = new Actor();
 		sprite2Array[8][0].setSheet(sprites[8]);
 		sprite2Array[8][0].setAnimation(0);
 	}
@@ -3606,12 +3606,12 @@ int selectedShotAngle=0;
 	}
 
 	public void initKeeperFrames() {
-		sprite2Array[10] = new Sprite2[1];
-		sprite2Array[10][0] = new Sprite2();
+		sprite2Array[10] = new Actor[1];
+		sprite2Array[10][0] = new Actor();
 		sprite2Array[10][0].setSheet(sprites[10]);
 		sprite2Array[10][0].setAnimation(0);
-		sprite2Array[35] = new Sprite2[1];
-		sprite2Array[35][0] = new Sprite2();
+		sprite2Array[35] = new Actor[1];
+		sprite2Array[35][0] = new Actor();
 		sprite2Array[35][0].setSheet(sprites[35]);
 		sprite2Array[35][0].setAnimation(0);
 	}
@@ -3623,8 +3623,8 @@ int selectedShotAngle=0;
 	}
 
 	public void initBatsmanFrames() {
-		sprite2Array[20] = new Sprite2[1];
-		sprite2Array[20][0] = new Sprite2();
+		sprite2Array[20] = new Actor[1];
+		sprite2Array[20][0] = new Actor();
 		sprite2Array[20][0].setSheet(sprites[20]);
 		sprite2Array[20][0].setAnimation(2);
 	}
@@ -3643,8 +3643,8 @@ int selectedShotAngle=0;
 	}
 
 	public void initBailFrames() {
-		sprite2Array[23] = new Sprite2[1];
-		sprite2Array[23][0] = new Sprite2();
+		sprite2Array[23] = new Actor[1];
+		sprite2Array[23][0] = new Actor();
 		sprite2Array[23][0].setSheet(sprites[23]);
 	}
 
@@ -3655,12 +3655,12 @@ int selectedShotAngle=0;
 	}
 
 	public void initDiveFrames() {
-		sprite2Array[40] = new Sprite2[3];
-		sprite2Array[40][0] = new Sprite2();
+		sprite2Array[40] = new Actor[3];
+		sprite2Array[40][0] = new Actor();
 		sprite2Array[40][0].setSheet(sprites[40]);
-		sprite2Array[40][1] = new Sprite2();
+		sprite2Array[40][1] = new Actor();
 		sprite2Array[40][1].setSheet(sprites[40]);
-		sprite2Array[40][2] = new Sprite2();
+		sprite2Array[40][2] = new Actor();
 		sprite2Array[40][2].setSheet(sprites[40]);
 	}
 
@@ -3677,8 +3677,8 @@ int selectedShotAngle=0;
 		throwSprites = ResourceLoader.loadSprites(17411);
 		sprites[38] = ResourceLoader.loadSheet(17409);
 		sprites[38].setImages(throwSprites);
-		sprite2Array[38] = new Sprite2[1];
-		sprite2Array[38][0] = new Sprite2();
+		sprite2Array[38] = new Actor[1];
+		sprite2Array[38][0] = new Actor();
 		sprite2Array[38][0].setSheet(sprites[38]);
 	}
 
@@ -3708,22 +3708,22 @@ int selectedShotAngle=0;
 
 	public void initBallFrames() {
 		// Three independent frames share the slot 11 sheet, so each can run its own animation.
-		sprite2Array[11] = new Sprite2[3];
+		sprite2Array[11] = new Actor[3];
 		for(int i = 0; i < 3; ++i) {
-			sprite2Array[11][i] = new Sprite2();
+			sprite2Array[11][i] = new Actor();
 			sprite2Array[11][i].setSheet(sprites[11]);
 		}
 	}
 
 	public void initBatFrames() {
-		sprite2Array[13] = new Sprite2[3];
-		sprite2Array[14] = new Sprite2[3];
+		sprite2Array[13] = new Actor[3];
+		sprite2Array[14] = new Actor[3];
 		for(int i = 0; i < 3; ++i) {
-			sprite2Array[13][i] = new Sprite2();
+			sprite2Array[13][i] = new Actor();
 			sprite2Array[13][i].setSheet(sprites[13]);
 		}
 		for(int i = 0; i < 3; ++i) {
-			sprite2Array[14][i] = new Sprite2();
+			sprite2Array[14][i] = new Actor();
 			sprite2Array[14][i].setSheet(sprites[14]);
 		}
 	}
@@ -3975,8 +3975,8 @@ int selectedShotAngle=0;
 	}
 
 	public void createHudSprite() {
-		actors[24] = new Sprite2[1];
-		actors[24][0] = new Sprite2();
+		actors[24] = new Actor[1];
+		actors[24][0] = new Actor();
 		actors[24][0].setSheet(sprites[24]);
 		actors[24][0].setAnimation(0);
 	}
@@ -3992,9 +3992,9 @@ int selectedShotAngle=0;
 	}
 
 	public void createPlayerSprites() {
-		actors[0] = new Sprite2[2];
+		actors[0] = new Actor[2];
 		for (int i = 0; i < 2; i++) {
-			actors[0][i] = new Sprite2();
+			actors[0][i] = new Actor();
 			actors[0][i].setSheet(sprites[0]);
 		}
 		// The two sheet-0 sprites start at frames 0 and 29. Actor 1 gets a sheet but no frame
@@ -4002,8 +4002,8 @@ int selectedShotAngle=0;
 		actors[0][0].setAnimation(0);
 		actors[0][1].setAnimation(29);
 
-		actors[1] = new Sprite2[1];
-		actors[1][0] = new Sprite2();
+		actors[1] = new Actor[1];
+		actors[1][0] = new Actor();
 		actors[1][0].setSheet(sprites[1]);
 	}
 
@@ -17382,7 +17382,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	/*
 	 * Draws one frame of a cricket match scene on an LCDUI Graphics. paintScript walks the positions
 	 * table and uses each entry's actor type (column 0) and script state (column 3) to advance, place
-	 * and paint a Sprite2 actor, or the ball sprite and its 3x3 shadow. World coordinates kept in
+	 * and paint a Actor actor, or the ball sprite and its 3x3 shadow. World coordinates kept in
 	 * positions, aimTable, ballX2/ballY, bowlerX/bowlerY and altX/altY become screen coordinates by
 	 * subtracting cameraX2 and cameraY3. Painting also moves the simulation forward: actor deltas are
 	 * added into positions and aimTable, offsets and counters change, and some branches rewrite other
@@ -22437,17 +22437,17 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * each frame.
 	 */
 	public void initMenuSprites() {
-		this.actors[9] = new Sprite2[13];
+		this.actors[9] = new Actor[13];
 		for (int i = 0; i < 13; i++) {
-			this.actors[9][i] = new Sprite2();
+			this.actors[9][i] = new Actor();
 			this.actors[9][i].setSheet(this.sprites[9]);
 		}
 		this.actors[9][7].setAnimation(3);
 		this.actors[9][11].setAnimation(15);
 		this.actors[9][12].setAnimation(17);
-		this.actors[21] = new Sprite2[3];
+		this.actors[21] = new Actor[3];
 		for (int i = 0; i < 3; i++) {
-			this.actors[21][i] = new Sprite2();
+			this.actors[21][i] = new Actor();
 			this.actors[21][i].setSheet(this.sprites[21]);
 		}
 	}
@@ -22463,8 +22463,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	}
 
 	public void initSprite32() {
-		this.actors[32] = new Sprite2[1];
-		this.actors[32][0] = new Sprite2();
+		this.actors[32] = new Actor[1];
+		this.actors[32][0] = new Actor();
 		this.actors[32][0].setSheet(this.sprites[32]);
 	}
 
@@ -22487,7 +22487,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		this.effectTiles = ResourceLoader.loadSprites(15364);
 		this.sprites[28] = ResourceLoader.loadSheet(15361);
 		this.sprites[28].setImages(this.effectTiles);
-		this.actors[28] = new Sprite2[1];
+		this.actors[28] = new Actor[1];
 	}
 
 	/**
@@ -22524,8 +22524,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 */
 	public void initSprites29To31() {
 		for (int i = 1; i < 4; i++) {
-			this.actors[28 + i] = new Sprite2[1];
-			this.actors[28 + i][0] = new Sprite2();
+			this.actors[28 + i] = new Actor[1];
+			this.actors[28 + i][0] = new Actor();
 			this.actors[28 + i][0].setSheet(this.sprites[28 + i]);
 		}
 	}
@@ -22538,7 +22538,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		this.batSprites = ResourceLoader.loadSprites(26625);
 		this.sprites[36] = ResourceLoader.loadSheet(26624);
 		this.sprites[36].setImages(this.batSprites);
-		this.actors[36] = new Sprite2[1];
+		this.actors[36] = new Actor[1];
 	}
 
 	/**

@@ -6,12 +6,12 @@ import javax.microedition.media.MediaException;
  * or a sound or event id plays one short MMAPI tone, and only while CricketGame.soundOn is set.
  * Tones end by themselves, so the stop methods have nothing to stop.
  */
-public class GameEngine {
+public class SoundController {
 
 	private final BaseCanvas game;
 	private boolean ready;
 
-	public GameEngine(BaseCanvas game) {
+	public SoundController(BaseCanvas game) {
 		this.game = game;
 	}
 

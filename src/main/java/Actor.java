@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
  * step per call, so no step index is skipped, and returns false once the last step has run out.
  * Animations do not loop and do not move the actor (deltas are 0).
  */
-public class Sprite2 {
+public class Actor {
 
 	static final int STEP_MS = 70;
 
