@@ -1110,7 +1110,7 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	public static boolean vibrationEnabled;
 	/**
 	 * Current stroke index, used as a row of BATSMAN_ANIMS, SHOT_HIT_FRAME, SHOT_PROPERTIES and
-	 * the table behind getTableValue, so it must stay inside those tables. Strokes 11 and 12 never
+	 * the table behind getShotSpeed, so it must stay inside those tables. Strokes 11 and 12 never
 	 * let the batsmen start a run. 24 is chosen by the program in one special case. 30 is the
 	 * celebration pose after a boundary, and the boundary state checks it so that pose is not
 	 * picked twice.
@@ -1390,7 +1390,7 @@ int selectedShotAngle=0;
 
 	public boolean dirty2;
 	/**
-	 * Distance the ball advances per step in computeBallPath; with it, layoutWidth / stepSize caps
+	 * Distance the ball advances per step in computeKeeperThrowCamera; with it, layoutWidth / stepSize caps
 	 * the number of steps.
 	 */
 	int stepSize = 26;
@@ -1466,7 +1466,7 @@ int selectedShotAngle=0;
 	boolean confirmed = false;
 	/**
 	 * When true, the finished lineup goes to screen 26 instead of 14, and loading screen 56 also
-	 * runs initSprite28. It is cleared when screen 28 stores the closing innings.
+	 * runs loadManOfMatchBackdrop. It is cleared when screen 28 stores the closing innings.
 	 */
 	public boolean gameModeFlag;
 	/**
@@ -1527,8 +1527,8 @@ int selectedShotAngle=0;
 	public boolean resettingBall;
 	public int lastStrength;
 	public byte altPlayer;
-	boolean fullBallBounced;
-	boolean shortBallBounced;
+	boolean spinBallBounced;
+	boolean paceBallBounced;
 	int frameTicks = 0;
 	/**
 	 * y level the post-bounce lines are aimed at; the bounce frame computes bounceCount against
@@ -1821,7 +1821,7 @@ int selectedShotAngle=0;
 	int crowdLevel = 0;
 
 	/**
-	 * leftBound, groundY and rightBound outline the box used by isPointerOnButton: x from 114 to
+	 * leftBound, groundY and rightBound outline the box used by isBallInStumpsBox: x from 114 to
 	 * 126 and y from 80 to 100, inclusive.
 	 */
 	int leftBound = 114;
@@ -1960,7 +1960,7 @@ int selectedShotAngle=0;
 		} else if (state == 3) {
 			logDebug("here in exit");
 			loadOrSaveSettings((byte) 1);
-			saveUpdatesBeforeRmsWrite2();
+			updateBeforeSave();
 			if (SCREEN != 55 && SCREEN != 27 && pendingAction == 2) {
 				loadOrSaveState((byte) 1, (byte) 3);
 			}
@@ -1991,7 +1991,7 @@ int selectedShotAngle=0;
 		super.onPhase(state);
 	}
 
-	public void snapshotTable() {
+	public void resetPositions() {
 		positions = null;
 		System.gc();
 		fielderStates = positions = new int[table.length][16];
@@ -2003,7 +2003,7 @@ int selectedShotAngle=0;
 	}
 
 	// reads the short table stored in resource 1035
-	public void loadTable() {
+	public void loadPositionsTable() {
 		BaseCanvas.readBuffer = ResourceLoader.loadBytes(1035);
 		BaseCanvas.readPos = 0;
 		short noPlane = BaseCanvas.readShort();
@@ -2029,7 +2029,7 @@ int selectedShotAngle=0;
 	public void dispatchPending() {
 		switch (pendingAction2) {
 			case 10:
-				loadGameGob();
+				loadPlayerImages();
 				return;
 			case 15:
 				loadPlayerSheets();
@@ -2318,7 +2318,7 @@ int selectedShotAngle=0;
 		appealResult=backupFlag;
 	}
 
-	public void saveUpdatesBeforeRmsWrite2()
+	public void updateBeforeSave()
 	{
 		logMessage("here in but not save yet");
 		logMessage("objects[BOWLER][OBJECT_STATE]"+positions[4][3]);
@@ -2349,7 +2349,7 @@ int selectedShotAngle=0;
 
 				ballInOver3++;
 				tempPrevBowler=currentBowler;
-				if(battingSide==0) chooseEncounter();
+				if(battingSide==0) chooseAiFieldSetting();
 				recordMaidenOver();
 				isInningsOver();
 				// Column 3 of the bowler's row is restored from baseRows for the same index at
@@ -2366,7 +2366,7 @@ int selectedShotAngle=0;
 	 */
 	public void resetForNextBall()
 	{
-		fullBallBounced=false;
+		spinBallBounced=false;
 		showScoreBanner=false;
 		fieldFlag=false;
 
@@ -2578,7 +2578,7 @@ int selectedShotAngle=0;
 				else
 				{
 					if(battingSide==0){
-						chooseEncounter();
+						chooseAiFieldSetting();
 					}
 					logMessage("in this after save");
 					logMessage("no of balls"+bowlerStats[currentBowler][12]+"tempPrevBowler"+tempPrevBowler+
@@ -2596,7 +2596,7 @@ int selectedShotAngle=0;
 			else
 			{
 				if(battingSide==0){
-					chooseEncounter();
+					chooseAiFieldSetting();
 				}
 				recordMaidenOver();
 				isInningsOver();
@@ -2728,10 +2728,10 @@ int selectedShotAngle=0;
 
 	/**
 	 * Reloads only the striker's row from the batting team's table, and its column 1 into
-	 * setBowlerStats; x() does the same for the non-striker. Columns past the attribute length
+	 * setBowlerStats; reloadNonStrikerRow() does the same for the non-striker. Columns past the attribute length
 	 * keep their values.
 	 */
-	public void w()
+	public void reloadStrikerRow()
 	{
 		if(battingSide==0)
 		{
@@ -2745,7 +2745,7 @@ int selectedShotAngle=0;
 		}
 	}
 
-	public void x()
+	public void reloadNonStrikerRow()
 	{
 		if(battingSide==0)
 		{
@@ -2770,15 +2770,15 @@ int selectedShotAngle=0;
 		{
 			logMessage("here in set new striking batsman");
 			strikerIndex=(byte)(1+wicketCount);
-			w();
+			reloadStrikerRow();
 		}else
 		if(wicketCount>0&&playerFlags[nonStrikerIndex][15]==1)
 		{
 			byte previousStriker=strikerIndex;
 			strikerIndex=(byte)(1+wicketCount);
 			nonStrikerIndex=previousStriker;
-			w();
-			x();
+			reloadStrikerRow();
+			reloadNonStrikerRow();
 
 		}
 	}
@@ -2820,14 +2820,14 @@ int selectedShotAngle=0;
 			bowlerStats[currentBowler][3]-=2;
 
 
-			// Off a boundary the batsmen swap only on the sixth legal ball, and w() then reloads
+			// Off a boundary the batsmen swap only on the sixth legal ball, and reloadStrikerRow() then reloads
 			// the new striker's row.
 			if(bowlerStats[currentBowler][12]==6 )
 			{
 				byte previousStriker=strikerIndex;
 				strikerIndex=nonStrikerIndex;
 				nonStrikerIndex=previousStriker;
-				w();
+				reloadStrikerRow();
 			}
 
 		}
@@ -2852,7 +2852,7 @@ int selectedShotAngle=0;
 				byte previousStriker=strikerIndex;
 				strikerIndex=nonStrikerIndex;
 				nonStrikerIndex=previousStriker;
-				w();
+				reloadStrikerRow();
 			}
 		}
 		else
@@ -2881,7 +2881,7 @@ int selectedShotAngle=0;
 				byte previousStriker=strikerIndex;
 				strikerIndex=nonStrikerIndex;
 				nonStrikerIndex=previousStriker;
-				w();
+				reloadStrikerRow();
 			}
 		}
 
@@ -2896,7 +2896,7 @@ int selectedShotAngle=0;
 		}
 
 
-		rollAttack();
+		pickBallSpeed();
 		scoreBannerY=220;
 		showScoreBanner=true;
 
@@ -3063,7 +3063,7 @@ int selectedShotAngle=0;
 		ballLength = 22;
 		ballIsLive = false;
 		positions[0][3] = 0;
-		// Slot 0 of shotAnimations is the pre-shot pose; chooseShotDirection later replaces it
+		// Slot 0 of shotAnimations is the pre-shot pose; setKeeperForThrow later replaces it
 		// according to the batsman's angle.
 		animIndex = GameTables.KEEPER_ANIMS[0];
 		selectSpriteAndClear(8, 0, 0);
@@ -3095,7 +3095,7 @@ int selectedShotAngle=0;
 	public boolean checkFourRuns() {
 		// The ball's world position is moved into screen space with the two camera offsets before
 		// its distance from the layout centre is measured.
-		int dist = distance2(centerX2, centerY2, ballX2 - cameraX2 + cameraX, ballY - cameraY3 + cameraY2);
+		int dist = distanceInt(centerX2, centerY2, ballX2 - cameraX2 + cameraX, ballY - cameraY3 + cameraY2);
 		// The ball stays followed while it is inside half the layout width, no boundary timer is
 		// running and its state is not 17, or while checkSixBoundary says so. For example, with
 		// layoutWidth 240 the half is 120, so a distance of 100 returns false.
@@ -3116,12 +3116,12 @@ int selectedShotAngle=0;
 	}
 
 	public boolean checkSixRuns() {
-		int dist = distance2(centerX2, centerY2, ballX2 - cameraX2 + cameraX, ballY - cameraY3 + cameraY2);
+		int dist = distanceInt(centerX2, centerY2, ballX2 - cameraX2 + cameraX, ballY - cameraY3 + cameraY2);
 		// closeDistance is refreshed only while the aim offset for this over row and ball row is
 		// negative and ballDelivered2 is false; otherwise it keeps its last value. runsThisOver
 		// serves as the row index, so it must be 0 to 2.
 		if (aimOffsets[runsThisOver][ballRow] < 0 && !ballDelivered2) {
-			closeDistance = distance2(centerX2, centerY2, ballX2 - cameraX2 + cameraX, ballY - cameraY3 + cameraY2);
+			closeDistance = distanceInt(centerX2, centerY2, ballX2 - cameraX2 + cameraX, ballY - cameraY3 + cameraY2);
 		}
 		// Returns false while the ball is inside half width with no timer and not in state 17, or
 		// while the latched closeDistance is still within half width.
@@ -3137,9 +3137,9 @@ int selectedShotAngle=0;
 	}
 
 	public void checkSixerChance() {
-		// angleAt gives the grid cell under the ball's screen position. Only cells 24 and 15 count
+		// tileAt gives the grid cell under the ball's screen position. Only cells 24 and 15 count
 		// below.
-		int cell = angleAt(ballX2 - cameraX2 + cameraX, ballY - cameraY3 + cameraY2);
+		int cell = tileAt(ballX2 - cameraX2 + cameraX, ballY - cameraY3 + cameraY2);
 		int angle = getBatsmanAngle();
 		int crowdFlag;
 		// crowdFlag is 1 in the angle bands (100,140], (30,80) and (230,290). For example, angle
@@ -3196,7 +3196,7 @@ int selectedShotAngle=0;
 	 * count is a starting total that this method adds to, so any positive argument always returns
 	 * true.
 	 */
-	public boolean hasAvailableBatter(int count) {
+	public boolean hasEligiblePriorityBowler(int count) {
 		for(int slot = 0; slot < 5; ++slot) {
 			// A bowler in team row ballCount counts as available when it is not lastSelected and
 			// its column 13 differs from ballsLeft. Only the first 5 entries of that row are
@@ -3213,7 +3213,7 @@ int selectedShotAngle=0;
 	}
 
 	public boolean isRunRequested() {
-		int dist = distance2(centerX2, centerY2, ballX2 - cameraX2 + cameraX, ballY - cameraY3 + cameraY2);
+		int dist = distanceInt(centerX2, centerY2, ballX2 - cameraX2 + cameraX, ballY - cameraY3 + cameraY2);
 		// The log line marks state 11 on the sixth ball (ballInOver2 of 5); the same case is
 		// accepted as a run-out state below.
 		if (ballInOver2 == 5 && positions[3][3] == 11) {
@@ -3459,7 +3459,7 @@ int selectedShotAngle=0;
 		}
 	}
 
-	private void chooseShotDirection() {
+	private void setKeeperForThrow() {
 		int angle = getBatsmanAngle();
 		// Angle bands: (90,160] picks shot 5, (160,200] shot 6, (0,90) or (340,360) shot 4, and
 		// everything else shot 2. For example, exactly 90, 250 or 0 falls through to shot 2.
@@ -3733,13 +3733,13 @@ int selectedShotAngle=0;
 	 * call paints a backdrop actor, then either two moving sprites or a hint sprite. When that
 	 * animation ends or is skipped, it picks actor 1's starting frame from the current bowler's stats
 	 * and bowlingMode, commits the pending selections and switches to screen 11. The loaders must run
-	 * in order: loadGameGob fills cells, loadPlayerSheets attaches cells to sheets 0 and 1, and
+	 * in order: loadPlayerImages fills cells, loadPlayerSheets attaches cells to sheets 0 and 1, and
 	 * createPlayerSprites builds actors on those sheets. The remaining methods are fixed-point helpers
 	 * for projection, square roots, angles between points and tile lookup.
 	 */
 	// Intro animation, sprite loading helpers, layout/camera setup and fixed-point angle maths.
 	// Plays the intro animation; once it ends (or is skipped) sets the player frames and moves on.
-	public void drawScreen(Graphics graphics, int actorId) {
+	public void paintOutcomeScene(Graphics graphics, int actorId) {
 		// Actor 13 is painted at the origin before anything else, so it lies under the intro
 		// sprites.
 		actors[13][0].animate(animFrame2);
@@ -3938,7 +3938,7 @@ int selectedShotAngle=0;
 		actors[actorId][0].setAnimation(frameId);
 	}
 
-	public void loadGameGob() {
+	public void loadPlayerImages() {
 		logMessage(" Here in loadGameGob method ");
 
 		// battingSide decides which index feeds which sheet. Side 0 uses bowlerOneIndex for sheet
@@ -3982,7 +3982,7 @@ int selectedShotAngle=0;
 	}
 
 	public void loadPlayerSheets() {
-		// Attaches the arrays built by loadGameGob, so cells[0] and cells[1] must already be
+		// Attaches the arrays built by loadPlayerImages, so cells[0] and cells[1] must already be
 		// filled.
 		sprites[0] = ResourceLoader.loadSheet(GameTables.playerSheetIds[0]);
 		sprites[0].setImages(cells[0]);
@@ -4055,7 +4055,7 @@ int selectedShotAngle=0;
 	}
 
 	// Tile at a world position (64 units per tile).
-	public final int angleAt(int x, int y) {
+	public final int tileAt(int x, int y) {
 		// The mask keeps the low 11 bits of the tile value (0–2047) and drops any higher bits.
 		return camera.getTile(x >> 6, y >> 6) & 0x7ff;
 	}
@@ -4546,10 +4546,10 @@ int selectedShotAngle=0;
 										typeOfStroke = 0;
 										if (playerFlags[strikerIndex][2] == 0) {
 											selectBatsmanStroke();
-											chooseSpinTarget();
+											loftLeftHanded();
 										} else {
 											selectLeftStroke();
-											chooseSpinTarget();
+											loftLeftHanded();
 										}
 										judgeTiming();
 										// The shot-ball actor starts only for strokes below 16
@@ -4592,18 +4592,18 @@ int selectedShotAngle=0;
 														tempElevation = 2;
 													}
 													logMessage("  BATSMAN LOFTED TO CATCH  R ");
-													chooseRandomTarget();
+													loftRightHanded();
 												} else {
 													typeOfStroke = 1;
 													tempElevation = 1;
 													logMessage("  BATSMAN LOFTED TO SIX   L");
-													chooseRandomTarget();
+													loftRightHanded();
 												}
 											} else {
 												typeOfStroke = 1;
 												tempElevation = 0;
 												logMessage("  BATSMAN LOFTED TO SIX   R");
-												chooseRandomTarget();
+												loftRightHanded();
 											}
 										} else {
 											// Left-handers use the same test, but the tier-2
@@ -4616,18 +4616,18 @@ int selectedShotAngle=0;
 													typeOfStroke = 1;
 													tempElevation = 1;
 													logMessage("  BATSMAN LOFTED TO CATCH   L");
-													chooseSpinTarget();
+													loftLeftHanded();
 												} else {
 													typeOfStroke = 1;
 													tempElevation = 1;
 													logMessage("  BATSMAN LOFTED TO SIX   L");
-													chooseSpinTarget();
+													loftLeftHanded();
 												}
 											} else {
 												typeOfStroke = 1;
 												tempElevation = 0;
 												logMessage("  BATSMAN LOFTED TO SIX   L");
-												chooseSpinTarget();
+												loftLeftHanded();
 											}
 											logMessage("                      *******");
 										}
@@ -5782,7 +5782,7 @@ int selectedShotAngle=0;
 								// selection runs while fieldReset is true. The four and six checks
 								// stop once hasCaught is set.
 								int pathStep = 0;
-								int tableValue = getTableValue(batsmanStroke);
+								int tableValue = getShotSpeed(batsmanStroke);
 								lastBallX = ballX2;
 								lastBallY = ballY;
 								moveBallWithDrift(tableValue);
@@ -6075,10 +6075,10 @@ int selectedShotAngle=0;
 							actors[1][0].setTransform(0);
 							continue;
 						case 5:
-							// When isPlayerOverThrow holds and bowlingEnd is 2, the bowler takes
+							// When isBallInBowlerBox holds and bowlingEnd is 2, the bowler takes
 							// the ball (state 6) with the running or standing pose from
 							// BOWLER_POSES. The keeper animation resets and the ball goes to 20.
-							if (isPlayerOverThrow() && bowlingEnd == 2) {
+							if (isBallInBowlerBox() && bowlingEnd == 2) {
 								positions[4][3] = 6;
 								if (isRunning) {
 									actors[1][0].setAnimation(GameTables.STUMP_THROW_TARGETS[bowlerIndex][4]);
@@ -6594,7 +6594,7 @@ public void setBallProperty(int shotType) {
 
 		  hasBatsmanMoved=false;
  logMessage("resetBowlerToNextBallState() 666666666666666666666666");
-			 fullBallBounced=false; // the bounce flags of the ball movers (updateSpinDelivery, updatePaceDelivery)
+			 spinBallBounced=false; // the bounce flags of the ball movers (updateSpinDelivery, updatePaceDelivery)
 			 actionDone=false;
 			 screenWidth =320;
 			 delayCount=0;
@@ -6645,7 +6645,7 @@ public void setBallProperty(int shotType) {
 		   hasDelivered=false;
 
 		  fielderIndex=0;
-		  shortBallBounced=false;
+		  paceBallBounced=false;
 		  bowledFlag=false;
 		  outFlag=false;
 		  runFlag=false;
@@ -6905,7 +6905,7 @@ if (  ((batsmanProfiles[strikerIndex][15] == 1)  || (batsmanProfiles[nonStrikerI
 	// Mode 0 chooses the next encounter at every over end.
 	if(storedMode==0){
 
-						chooseEncounter();
+						chooseAiFieldSetting();
 					}
 
 
@@ -6938,7 +6938,7 @@ else if (  ((batsmanProfiles[strikerIndex][15] != 1 )  ||
 
 	if(storedMode==0){
 
-						chooseEncounter();
+						chooseAiFieldSetting();
 					}
 
 
@@ -7296,7 +7296,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		   int aimY=cameraY2+(ballY-cameraY3);
 
 		// Move fielder toward aiming point of ball
-			int dist = distance2(aimX, aimY,
+			int dist = distanceInt(aimX, aimY,
 					fieldSlots[fielderId][0] >> 12, fieldSlots[fielderId][1] >> 12);
 
 			// The new position is the aim point plus projectX and projectY of the current distance
@@ -7323,7 +7323,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	 * eleven fielders walk to their home cells. After that, each of the nine outfielders is run
 	 * through a small state machine kept in fielderData[i][2]. A fielder circles or runs toward the
 	 * ball (state 1), then either takes a catch (state 4) or collects the ball (3). It aims and
-	 * launches a return throw through computeBallPath (3 to 5), then picks the bowler's or keeper's
+	 * launches a return throw through computeKeeperThrowCamera (3 to 5), then picks the bowler's or keeper's
 	 * end from input or at random (5). Results are handed on through shared fields such as aiTargetX,
 	 * animOffsetX/Y, remainderX/Y, positions, bowlingEnd and the wicket counters.
 	 */
@@ -7341,7 +7341,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 		// Distance from the field centre to the ball on screen, where the ball's screen position
 		// is cameraX + (ballX2 - cameraX2), cameraY2 + (ballY - cameraY3).
-		int intBetter = distance2(centerX2,  centerY2,  cameraX + (ballX2 - cameraX2),  cameraY2+ (ballY - cameraY3));
+		int intBetter = distanceInt(centerX2,  centerY2,  cameraX + (ballX2 - cameraX2),  cameraY2+ (ballY - cameraY3));
 		getBatsmanAngle();
 		// Bearing of the ball as seen from the aim point; a fielder whose own bearing from that
 		// point matches this is directly in line with the ball.
@@ -7410,7 +7410,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 							// Closer than 9 units, the fielder is snapped onto its cellTable
 							// position, which also ends the movement check above on later frames.
-							if(distance2(fielderData[deadBetters][0] >> 12, fielderData[deadBetters][1] >> 12, batAngle, compareAngle) < 9)
+							if(distanceInt(fielderData[deadBetters][0] >> 12, fielderData[deadBetters][1] >> 12, batAngle, compareAngle) < 9)
 							{
 							   fielderData[deadBetters][0] =  cellTable[(baseIndex2 + deadBetters)][0];
 							   fielderData[deadBetters][1] = cellTable[(baseIndex2 + deadBetters)][1];
@@ -7444,7 +7444,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 					// When the ball is more than 30 units farther from the centre than the
 					// fielder, the ball has gone past. The fielder then returns to its base
 					// animation and state 0.
-					if(intBetter > (distance2(centerX2,  centerY2,  fielderData[deadBettx][0] >> 12,  fielderData[deadBettx][1] >> 12) + 30))
+					if(intBetter > (distanceInt(centerX2,  centerY2,  fielderData[deadBettx][0] >> 12,  fielderData[deadBettx][1] >> 12) + 30))
 					{
 						fielderData[deadBettx][4] = cellTable[baseIndex2 + deadBettx][4];
 						actorSprites[deadBettx].setAnimation(fielderData[deadBettx][4]);
@@ -7510,7 +7510,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 									  }
 									  // Radius of the circle is the fielder's present distance
 									  // from the centre, so circling keeps that distance.
-									  defTotalMoney = distance2(centerX2,  centerY2,  fielderData[deadBettx][0] >> 12,  fielderData[deadBettx][1] >> 12);
+									  defTotalMoney = distanceInt(centerX2,  centerY2,  fielderData[deadBettx][0] >> 12,  fielderData[deadBettx][1] >> 12);
 									  avabox = centerX2 + offsetX(defTotalMoney, fielderData[deadBettx][7]);
 									  fielderData[deadBettx][8] = avabox << 12;
 									  avabox = centerY2 + offsetY(defTotalMoney, fielderData[deadBettx][7]);
@@ -7583,7 +7583,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 									   fielderData[deadBettx][11] = availablePlayer;
 
-									   defTotalMoney = distance2(centerX2,  centerY2,  fielderData[deadBettx][0] >> 12,  fielderData[deadBettx][1] >> 12);
+									   defTotalMoney = distanceInt(centerX2,  centerY2,  fielderData[deadBettx][0] >> 12,  fielderData[deadBettx][1] >> 12);
 									   avabox = centerX2 + offsetX(defTotalMoney, fielderData[deadBettx][7]);
 									   fielderData[deadBettx][8] = avabox << 12;
 									   avabox = centerY2 + offsetY(defTotalMoney, fielderData[deadBettx][7]);
@@ -7838,10 +7838,10 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 						break;
 					}
 					shotPlayed2 = true;
-					// Reset before chooseShotDirection, which may leave a vertical adjustment here
+					// Reset before setKeeperForThrow, which may leave a vertical adjustment here
 					// for the target point below.
 					fieldOffset = 0;
-					chooseShotDirection();
+					setKeeperForThrow();
 
 					batAngle = (centerX2 - 120) +  (aimTable)[battingTeam][0];
 					compareAngle = (centerY2 - 160) + (aimTable)[battingTeam][1] + fieldOffset;
@@ -7854,9 +7854,9 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 						aiTargetX = 78;
 					 }
 					// targetDistance keeps the result of distance, while deadBetters2 takes
-					// distance2 as the radius for the three candidate landing points below.
+					// distanceInt as the radius for the three candidate landing points below.
 					targetDistance = (distance(fielderData[deadBettx][0] >> 12, fielderData[deadBettx][1] >> 12, batAngle,  compareAngle));
-					deadBetters2 = distance2(fielderData[deadBettx][0] >> 12, fielderData[deadBettx][1] >> 12, batAngle,  compareAngle);
+					deadBetters2 = distanceInt(fielderData[deadBettx][0] >> 12, fielderData[deadBettx][1] >> 12, batAngle,  compareAngle);
 
 					int tempX,tempY,tempX2,tempX1,tempY1,tempX3,tempY2,tempY3;
 					// Candidate landing points are computed at the aimed angle and at one degree
@@ -7878,9 +7878,9 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 					// tempX3, tempY3 and frameDelay are the distances to the target for angles a,
 					// a + 1 and a - 1. Example: if a + 1 gives 3 against 5 and 6, and its point
 					// lies in the box, aiTargetX grows by 1.
-					tempX3 = distance2(tempX, tempY, batAngle, compareAngle);
-					tempY3 = distance2(tempX1,  tempY1,  batAngle,  compareAngle);
-					int frameDelay = distance2(tempX2, tempY2,  batAngle,  compareAngle);
+					tempX3 = distanceInt(tempX, tempY, batAngle, compareAngle);
+					tempY3 = distanceInt(tempX1,  tempY1,  batAngle,  compareAngle);
+					int frameDelay = distanceInt(tempX2, tempY2,  batAngle,  compareAngle);
 
 
 					// nudge the throw angle by one degree if that lands closer and still inside the target box
@@ -7901,7 +7901,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 					// Uses the final aiTargetX to set animOffsetX/Y and remainderX/Y for the
 					// ball's flight. The fielder then waits in state 5.
 					aiTargetX = throwBearing(aiTargetX, aimTable[battingTeam][0], aimTable[battingTeam][1], aDeadData); // the nearest bearing whose whole-pixel steps reach the keeper's box
-					computeBallPath(0, 0);
+					computeKeeperThrowCamera(0, 0);
 					fielderData[deadBettx][2] = 5;
 
 					break;
@@ -7964,7 +7964,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 						}
 						targetDistance = distance(fielderData[deadBettx][0] >> 12, fielderData[deadBettx][1] >> 12, batAngle, compareAngle);
 						int[] otherAni=new int[5];
-						deadBetters2 = distance2(fielderData[deadBettx][0] >> 12, fielderData[deadBettx][1] >> 12, batAngle,  compareAngle);
+						deadBetters2 = distanceInt(fielderData[deadBettx][0] >> 12, fielderData[deadBettx][1] >> 12, batAngle,  compareAngle);
 
 						// tempX to tempY3 and frameDelay are the locals declared in case 3. Java
 						// switch cases share one scope, and each is assigned here before being
@@ -7980,9 +7980,9 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 						actors[1][0].getCollisionBox(otherAni, 0);
 
-						tempX3 = distance2(tempX,  tempY,  batAngle,   compareAngle);
-						tempY3 = distance2(tempX1,  tempY1,  batAngle,  compareAngle);
-						frameDelay = distance2(tempX2,  tempY2,  batAngle,  compareAngle);
+						tempX3 = distanceInt(tempX,  tempY,  batAngle,   compareAngle);
+						tempY3 = distanceInt(tempX1,  tempY1,  batAngle,  compareAngle);
+						frameDelay = distanceInt(tempX2,  tempY2,  batAngle,  compareAngle);
 
 						// Same one-degree nudge as case 3, but tested against the box of
 						// actors[1][0].
@@ -8004,7 +8004,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 						logDebug("FIELDER_THROW_AT_BOWLER");
 						// Marks a throw in flight and places the stump target in positions[4] from
 						// the zone row of STUMP_THROW_TARGETS. That placement is what
-						// isPlayerOverThrow tests against.
+						// isBallInBowlerBox tests against.
 						positions[3][3] = 11;
 
 						bowlerIndex = getFieldZone(aiTargetX);
@@ -8017,7 +8017,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 						// Only this end computes a fresh path; the keeper's-end branch keeps the
 						// flight from case 3.
 						aiTargetX = throwBearing(aiTargetX, positions[4][1], positions[4][2], otherAni); // and the bowler's
-						computeEscapePath(0, 0);
+						computeBowlerThrowCamera(0, 0);
 						// Back to state 0, so the fielder takes no further part until it is set to
 						// 1 again.
 						fielderData[deadBettx][2] = 0;
@@ -8034,7 +8034,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 						}
 						deadBetters2 = 0;
 						// Zone and stump target are set as for the bowler's end, so
-						// isPlayerOverThrow works for either throw.
+						// isBallInBowlerBox works for either throw.
 						bowlerIndex = getFieldZone(aiTargetX);
 						logDebug(new StringBuffer("  WHICHBOWLERSTUMPANIM  ").append(bowlerIndex).toString());
 						positions[4][3] = 5;
@@ -8118,7 +8118,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 		// Both distances are measured from the ball's screen position, so only the projected
 		// length and the fielder's distance are compared.
-		if (distance2(angle4, angle5, angle4 +angle2 , angle5 +angle3) > distance2(angle4, angle5, fielderData[index][0] >> 12, fielderData[index][1] >> 12))
+		if (distanceInt(angle4, angle5, angle4 +angle2 , angle5 +angle3) > distanceInt(angle4, angle5, fielderData[index][0] >> 12, fielderData[index][1] >> 12))
 		{
 
 			logDebug(" change anim hahahaha");
@@ -8168,7 +8168,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	 * Steps the ball along aiTargetX and, if it reaches the batsman's collision box,
 	 * works out the per-axis step sizes toward the crease.
 	 */
-	public void computeBallPath(int higherSpeed, int bouncer2)
+	public void computeKeeperThrowCamera(int higherSpeed, int bouncer2)
 	{
 
 
@@ -8308,7 +8308,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	/**
 	 * True when the ball lies inside the collision box of actor [1][0] placed at positions[4].
 	 */
-	public boolean isPlayerOverThrow()
+	public boolean isBallInBowlerBox()
 	{
 
 		// Checks whether the ball lies inside the stump-target box after a throw in case 5.
@@ -8346,7 +8346,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	 */
 	// Steps along the aim direction from the camera position; if the target leaves the box
 	// of positions[4], works out the per-step camera increments towards the ball.
-	public void computeEscapePath(int simCameraX, int simCameraY2) {
+	public void computeBowlerThrowCamera(int simCameraX, int simCameraY2) {
 		int simX = cameraX;
 		int simY = cameraY2;
 		int simTargetX = ballX2;
@@ -8480,8 +8480,8 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 	private int getDistanceZone(int actor) {
 		// Positions are shifted right by 12 to get world units before they are compared with the
-		// ball. A distance2 result below 700 is zone 0, and anything else is zone 1.
-		if (distance2(cameraX + ballX2 - cameraX2, cameraY2 + ballY - cameraY3, fielderData[actor][0] >> 12, fielderData[actor][1] >> 12) < 700) {
+		// ball. A distanceInt result below 700 is zone 0, and anything else is zone 1.
+		if (distanceInt(cameraX + ballX2 - cameraX2, cameraY2 + ballY - cameraY3, fielderData[actor][0] >> 12, fielderData[actor][1] >> 12) < 700) {
 			return 0;
 		}
 		return 1;
@@ -8671,7 +8671,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		backupByteTwo = 0;        
 		hasReplay = false;
 		lockFlag = false;
-		fullBallBounced = false;
+		spinBallBounced = false;
 		actionDone = false;
 		ballResult = 0;
 		dirty = false;
@@ -8711,10 +8711,10 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 			helpTexts[0] = " ";
 		}
 
-		// Side 0 goes through chooseEncounter. The other side draws musicTrack and looks up
+		// Side 0 goes through chooseAiFieldSetting. The other side draws musicTrack and looks up
 		// bowlingSide from it, which moves the cellTable block used by the fielder resets.
 		if (battingSide == 0)
-		  chooseEncounter();
+		  chooseAiFieldSetting();
 		else {
 		  musicTrack = randomRange(0, 2);
 		  bowlingSide = earlyPitchTypes[musicTrack];
@@ -9100,7 +9100,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 					}
 
 					// Swap the chosen row with the row at replayIndex
-					if ((isFirePressed() || isKey5Pressed()) && hasTarget && !isSelectable(selectedOption)) {
+					if ((isFirePressed() || isKey5Pressed()) && hasTarget && !isRowLocked(selectedOption)) {
 						hasTarget = false;
 
 						int[][] tmpGArr = new int[1][8];
@@ -9824,7 +9824,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 						// 3 for matchType 2, and record the destination in lastWave (1 from screen
 						// 42, 2 from screen 43) so screens 44 and 45 can finish the same way.
 						if (SCREEN == 42) {
-							saveUpdatesBeforeRmsWrite2();
+							updateBeforeSave();
 						}
 
 						if (matchType == 2) {
@@ -10003,7 +10003,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 					if (cc < scoreText.length()) {
 
 						backupBowlerState();
-						saveUpdatesBeforeRmsWrite2();
+						updateBeforeSave();
 
 						if (matchType == 2) {
 							statusText = scoreText.toString();
@@ -10053,7 +10053,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 			case 47: {
 				// Shorter loading sequence: it unloads, selects sprite variants by choiceD, runs
-				// initSprite28 and then returns to the lineup or bowling screen by battingSide,
+				// loadManOfMatchBackdrop and then returns to the lineup or bowling screen by battingSide,
 				// saving slot 3 for matchType 2.
 				if (pendingAction2 < 70) {
 					pendingAction2++;
@@ -10077,7 +10077,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 					}
 
 					case 50:
-						initSprite28();
+						loadManOfMatchBackdrop();
 						break;
 
 					case 69:
@@ -10329,7 +10329,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 						}
 
 						if (gameModeFlag) {
-							initSprite28();
+							loadManOfMatchBackdrop();
 						}
 						break;
 
@@ -10555,7 +10555,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	 * overhead map of the ball and fielders. Each frame, updateFullLengthBall or updateShortBall moves
 	 * the ball down a straight line to its bounce point (prevX, prevY). On the bounce frame it works
 	 * out where a second line meets groundY and keeps that x in bounceCount. Later frames steer the
-	 * ball along a third line and treat isPointerOnButton as a hit that can record a wicket. The move*
+	 * ball along a third line and treat isBallInStumpsBox as a hit that can record a wicket. The move*
 	 * methods push the ball by counters in ballFlags, which decayTimers lowers. resetBall and
 	 * prepareNextBall share the boundaryFlag/ballInAir hand-off between balls, and most state is
 	 * shared through public and static fields.
@@ -10702,7 +10702,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		// point and here, so the line passes through (prevX, prevY - pitchOffsets[runsThisOver]).
 		int intercept = prevY - GameTables.pitchOffsets[runsThisOver] - ((slope * prevX) / 1000);
 
-		if ((ballY > prevY) && (!fullBallBounced))
+		if ((ballY > prevY) && (!spinBallBounced))
 		{
 			ballY -= GameTables.BOWLER_PARAMS[battingTeam][0] + legByeCount;
 
@@ -10720,9 +10720,9 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				}
 			}
 		}
-		else if (!fullBallBounced)
+		else if (!spinBallBounced)
 		{
-			fullBallBounced = true;
+			spinBallBounced = true;
 			ballPhase = 5;
 			ballX2 = prevX;
 			ballY = prevY;
@@ -10757,7 +10757,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 			// A pointer hit after the bounce sets the hit state and reports event 8. It records
 			// ballResult 4 unless the ball is paused and vibrates when flagB is set.
-			if (isPointerOnButton() == true)
+			if (isBallInStumpsBox() == true)
 			{
 				positions[1][3] = 1;
 				controller.notifyEvent((byte) 8);
@@ -10882,7 +10882,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 		// Before the bounce, x follows the pre-bounce line; on a slope of 0 the value set above is
 		// kept.
-		if (!fullBallBounced)
+		if (!spinBallBounced)
 		{
 			if (slope != 0)
 			{
@@ -10932,7 +10932,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 		// The bounce is triggered one pre-bounce step above prevY, not at prevY as in the
 		// full-length case.
-		if ((ballY > prevY + GameTables.BOWLER_PARAMS[battingTeam][0]) && (!shortBallBounced))
+		if ((ballY > prevY + GameTables.BOWLER_PARAMS[battingTeam][0]) && (!paceBallBounced))
 		{
 			int drop = GameTables.BOWLER_PARAMS[ballType][0] + legByeCount;
 			ballY -= drop;
@@ -10949,9 +10949,9 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				}
 			}
 		}
-		else if (!shortBallBounced)
+		else if (!paceBallBounced)
 		{
-			shortBallBounced = true;
+			paceBallBounced = true;
 			ballPhase = 4;
 			ballX2 = prevX;
 			ballY = prevY;
@@ -10981,7 +10981,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		{
 			int unusedIdx = 0;
 
-			if (isPointerOnButton() == true)
+			if (isBallInStumpsBox() == true)
 			{
 				positions[1][3] = 1;
 
@@ -11091,7 +11091,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 		// A slope of 0 before the bounce pins x to prevX, where the full-length version keeps the
 		// release x.
-		if (!shortBallBounced)
+		if (!paceBallBounced)
 		{
 			if (slope == 0)
 			{
@@ -12180,10 +12180,10 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 			}
 			switch (actionTimer)
 			{
-			case 34: initSprites16To48(); loadSprites(); initMenuSprites();initBackground();
-							 initSprite32();
+			case 34: loadMapDecorSheets(); loadSprites(); initMenuSprites();loadSplashSheet();
+							 createSplashActor();
 				break;                                          
-			case 38: resetMatchState();loadTable();snapshotTable();
+			case 38: resetMatchState();loadPositionsTable();resetPositions();
 				break;
 			case 42: 
 						 initLayout();
@@ -12610,7 +12610,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			drawRing(g);
 			paintStadium(g);
 			drawReturningFielders(g);
-			paintScript(g);
+			paintMatchObjects(g);
 			paintRunAnim(g);
 			if (!paused) drawMessages(g);
 			if (!paused) drawHatrick(g);
@@ -12633,7 +12633,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 								if (!paused)
 									if (keeperMode == -1)
 										if (animState2 == 0)
-											drawPaddles(g);
+											drawRunTracker(g);
 
 			// The score bar is skipped on any frame where dirty is set.
 			if (!dirty)
@@ -12717,7 +12717,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			paintTossDecision(g);
 			break;
 		case 30:
-			drawScreen(g, (int) activeBowlerIndex);
+			paintOutcomeScene(g, (int) activeBowlerIndex);
 			break;
 		case 33:
 			paintMatchSetup(g);
@@ -12733,7 +12733,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			break;
 		case 38:
 		case 39:
-			paintField(g);
+			paintFieldPlan(g);
 			break;
 		case 40:
 			renderChangeFieldPrompt(g);
@@ -13111,9 +13111,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				// pick a bowler who did not bowl the last over and is still allowed to bowl
 				while (currentBowler == lastSelected || bowlerStats[currentBowler][4] == 1 || bowlerStats[currentBowler][13] == ballsPerOver || lastSelected == -1) {
 
-					logDebug("checkoppFirstPriorityBowlerEligible(0)" + hasAvailableBatter(0));
+					logDebug("checkoppFirstPriorityBowlerEligible(0)" + hasEligiblePriorityBowler(0));
 
-					if (hasAvailableBatter(0)) {
+					if (hasEligiblePriorityBowler(0)) {
 						// With a first-priority bowler available, a candidate is taken from one of
 						// five entries in the bowlerPriority row for ballCount; otherwise any
 						// index from 0 to 10 is tried.
@@ -13133,12 +13133,12 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				bottomMessageId = -1;
 
 			} else {
-				// On the other side the player chooses: collectAvailable builds the list, and
+				// On the other side the player chooses: collectEligibleBowlers builds the list, and
 				// selectedItem -1 means nothing is chosen yet.
 				titleIndex = 399;
 				selectedItem = -1;
 				itemCount = 0;
-				collectAvailable();
+				collectEligibleBowlers();
 
 				setSoftKeys(1);
 			}
@@ -13481,7 +13481,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			setSoftKeys(3);
 			break;
 		case 55:
-			initMenuBanks(); initSprites29To31();
+			loadManOfMatchSheets(); createManOfMatchActors();
 
 			lastMessage = "";
 			scoreCounts[0] = 0;
@@ -13531,7 +13531,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 			controller.setState((byte) 11);
 
-			initSprite36();
+			loadResultPromptImage();
 			setSoftKeys(1);
 
 			animTicks = 0;
@@ -13578,14 +13578,14 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			titleIndex = 528;
 
 			// Both 8 by 6 tables are copied cell by cell, and only displayTable is passed to
-			// setPendingTable.
+			// prepareStandings.
 			for (int i = 0; i < 8; i++) {
 				for (int j = 0; j < 6; j++) {
 					displayTable[i][j] = groupTable[i][j];
 					mapFlags[i][j] = altGroupTable[i][j];
 				}
 			}
-			setPendingTable(displayTable, (byte) 0);
+			prepareStandings(displayTable, (byte) 0);
 
 			break;
 
@@ -13991,7 +13991,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		 * the resting view at centerX2 and centerY2.
 		 */
 		public void updateCamera(int px, int py) {
-			getTableValue(pitchType);
+			getShotSpeed(pitchType);
 			int ST_CODES = getBatsmanAngle();
 			if (bannerState != -1) {
 				// Map center in pixels. The vertical center uses tileWidth as well; both tile
@@ -14010,7 +14010,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					// current bearing. The limit is centerX minus 120; for example, mapCols 100
 					// gives centerX 400 and a limit of 280, after which the phase becomes the
 					// orbit.
-					int dist = distance2(centerX, centerY, spawnX, spawnY);
+					int dist = distanceInt(centerX, centerY, spawnX, spawnY);
 					angleDeg = directionDeg(centerX, centerY, spawnX, spawnY);
 					int radius = centerX - 120 - 100;
 					radius = centerX - 120;
@@ -14139,7 +14139,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		 * Euclidean distance via isqrt, with the squares taken in long so large coordinates cannot
 		 * overflow int.
 		 */
-		private int distance2(int x1, int y1, int x2, int y2) {
+		private int distanceInt(int x1, int y1, int x2, int y2) {
 			long x = Math.abs(x1 - x2);
 			long y = Math.abs(y2 - y1);
 			return (int) sqrt(x * x + y * y);
@@ -14191,7 +14191,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			sprites[3].drawFrame(g, 0 + choiceF, 0 - cameraX2, 0 - cameraY3, 0);
 		}
 
-		public void paintIntroBadge(Graphics g) {
+		public void paintBowlerEndStumps(Graphics g) {
 			// Badge anchored at map point (120, 266) minus the camera offset: 0 draws a still
 			// frame, 1 an animated actor, and other values draw nothing.
 			switch (ballCount2) {
@@ -14267,9 +14267,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			String batterList = getText(Xpos);
 			switch (SCREEN) {
 			case 22:
-				// With a target set, rows that isSelectable accepts are drawn in style 7 instead
+				// With a target set, rows that isRowLocked accepts are drawn in style 7 instead
 				// of the normal style.
-				if (hasTarget && isSelectable(pos)) {
+				if (hasTarget && isRowLocked(pos)) {
 					drawButtonText(g, batterList, 16, Yof + 1 + pos * 20, anchor, selected == (pos - Xpos) ? 1
 							: 0, 7);
 
@@ -14993,8 +14993,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * overs, the per-player tables, and the selection fields such as selectedOption, lastSelected and
 	 * currentBowler. Some paint methods also move the game on, not just draw it. paintTeamSelect
 	 * writes defaultMyTeam, paintTossScreen writes pickRound and pickOffset, and paintTossDecision,
-	 * paintReserves and paintBowlerList change SCREEN. Bowler eligibility uses one rule in collectAvailable,
-	 * paintBowlerList and isSelectable: skip lastSelected, rows with column 4 equal to 1, and rows whose
+	 * paintReserves and paintBowlerList change SCREEN. Bowler eligibility uses one rule in collectEligibleBowlers,
+	 * paintBowlerList and isRowLocked: skip lastSelected, rows with column 4 equal to 1, and rows whose
 	 * column 13 equals ballsPerOver.
 	 */
 	/*
@@ -15057,7 +15057,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	}
 
 	// Selection sort of the rows by column 5, ascending
-	public void setPendingTable(byte tableIn[][], byte type) {
+	public void prepareStandings(byte tableIn[][], byte type) {
 		// Same in-place sort as setRankedTable, but it stores into updatedItems (type 0) or
 		// ballsForSelect (type 1). The same limits on row count and copied columns apply.
 		byte rtbl[][] = new byte[8][6];
@@ -15396,11 +15396,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			g.fillRect(187, 66 + l * 20, vrk, 6);
 			paintBatterRow(g, l, strikerScoreMap[l][0], 20, this.selectedOption);
 		}
-		// With a target, soft keys 8 apply, and string 332 is shown only when isSelectable returns
+		// With a target, soft keys 8 apply, and string 332 is shown only when isRowLocked returns
 		// false for the highlighted row.
 		if (hasTarget) {
 			setSoftKeys(8);
-			if (!isSelectable(selectedOption)) {
+			if (!isRowLocked(selectedOption)) {
 				drawButtonText(g, getString(332), 120, 303, Graphics.TOP | Graphics.HCENTER, 0, 3);
 			}
 		} else {
@@ -15472,7 +15472,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	}
 
 	// Collects the bowlers that may bowl the next over
-	public void collectAvailable() {
+	public void collectEligibleBowlers() {
 		// selectedItem is incremented before each store, so the caller must reset it. Starting
 		// from 0, slot 0 stays unused and itemSlots needs up to 12 entries.
 		for (int p = 0; p < 11; p++) {
@@ -15567,7 +15567,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * eligible ones. On screen 22 it is true when column 4 of strikerScoreStats is 1 or 2. Any
 	 * other screen gives false.
 	 */
-	boolean isSelectable(int index) {
+	boolean isRowLocked(int index) {
 		if (SCREEN == 26) {
 			if (index != lastSelected && bowlerRoleTable[index][4] != 1 && bowlerRoleTable[index][13] != ballsPerOver) {
 				return false;
@@ -16746,7 +16746,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * teamPlayers and playerStats through GameTables without qualification, and takes the width of
 	 * bowlerSkills from iBowlerStatNumbers there.
 	 */
-	public void paintField(Graphics g) {
+	public void paintFieldPlan(Graphics g) {
 		iPitchType1 = bowlingSide; iThirdAppOverOpen2 = ballInOver3; iBallsPerOver = ballsPerOver; // the chooser's field setting and over count
 		g.setColor(0x0);
 		g.fillRect(0, 0, 240, 320);
@@ -16786,7 +16786,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * as the over count and bands scaled to the match length. It stores the drawn index in
 	 * iRejectType.
 	 */
-	public void chooseEncounter() {
+	public void chooseAiFieldSetting() {
 		iThirdAppOverOpen2 = ballInOver3;
 		switch (iTotalOvers) {
 			case 5:
@@ -17077,7 +17077,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 						bowlerSkills[iBowlerId][11] = 0;
 
 					if (iInningsIndex == 0)
-						chooseEncounter();
+						chooseAiFieldSetting();
 
 				}
 
@@ -17318,7 +17318,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * the ball log. A bowler whose column 12 is not positive gets no speed and a new deliveryID
 	 * instead.
 	 */
-	public void rollAttack() {
+	public void pickBallSpeed() {
 
 		if (bowlerSkills[iBowlerId][12] > 0) {
 			// A teamBat outside 0 to 2 keeps the previous iBallSpeedKmh, and that value is still
@@ -17380,7 +17380,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	}
 
 	/*
-	 * Draws one frame of a cricket match scene on an LCDUI Graphics. paintScript walks the positions
+	 * Draws one frame of a cricket match scene on an LCDUI Graphics. paintMatchObjects walks the positions
 	 * table and uses each entry's actor type (column 0) and script state (column 3) to advance, place
 	 * and paint a Actor actor, or the ball sprite and its 3x3 shadow. World coordinates kept in
 	 * positions, aimTable, ballX2/ballY, bowlerX/bowlerY and altX/altY become screen coordinates by
@@ -17398,7 +17398,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * Paints every scripted actor according to its type (positions[i][0])
 	 * and its script state (positions[i][3]).
 	 */
-	public void paintScript(Graphics g) {
+	public void paintMatchObjects(Graphics g) {
 		// Entries are processed in index order, so later ones paint over earlier ones. A state
 		// that one entry writes into another entry takes effect when that entry is reached, this
 		// frame or the next.
@@ -17981,7 +17981,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					break;
 				}
 					// Runs for every type-4 entry after its state switch, whatever the state.
-					paintIntroBadge(g);
+					paintBowlerEndStumps(g);
 					break;
 				}
 
@@ -18435,7 +18435,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * Each marker's y is the value divided by 3 plus 90; the defaults bowlerY 120 and altY 260
 	 * give y 130 and 176.
 	 */
-	public void drawPaddles(Graphics graphics) {
+	public void drawRunTracker(Graphics graphics) {
 		this.sprites[20].drawFrame(graphics, 1, 20, 154, 0);
 		this.sprites[20].drawFrame(graphics, 0, 20, 154, 0);
 		graphics.setColor(0, 255, 0);
@@ -20434,8 +20434,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 	//=============================================================================
 	public void chooseShotOutcome() {
-		// Rolls for a lofted shot. batsmanStats column 2 chooses chooseRandomTarget when it is 0
-		// and chooseSpinTarget otherwise. The three difficultyLevel cases in each branch are
+		// Rolls for a lofted shot. batsmanStats column 2 chooses loftRightHanded when it is 0
+		// and loftLeftHanded otherwise. The three difficultyLevel cases in each branch are
 		// identical, so a value outside 0..2 only matters in that it skips everything. Tiers 0 and
 		// 1 need a hit on randomRange(0, 4) and a speed code other than 2, 5 or 8, the high codes
 		// from chooseBowlSpeed. Tier 2 needs a hit on randomRange(0, 5) at any speed.
@@ -20452,7 +20452,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 								crowdMode = 1;
 								crowdLevel = 0;
 								logDebug("  BATSMAN LOFTED TO SIX   R");
-								chooseRandomTarget();
+								loftRightHanded();
 							}
 						}
 					}
@@ -20464,7 +20464,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 							// other branch always uses level 1.
 							if (randomRange(0, 1) == 0) crowdLevel = 1;
 							else crowdLevel = 2;
-							chooseRandomTarget();
+							loftRightHanded();
 							break;
 						}
 					}
@@ -20475,7 +20475,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 							if (ballSpeed == 1 || ballSpeed == 0 || ballSpeed == 3 || ballSpeed == 4 || ballSpeed == 6 || ballSpeed == 7) {
 								crowdMode = 1;
 								crowdLevel = 0;
-								chooseRandomTarget();
+								loftRightHanded();
 							}
 						}
 					}
@@ -20484,7 +20484,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 							crowdMode = 1;
 							if (randomRange(0, 1) == 0) crowdLevel = 1;
 							else crowdLevel = 2;
-							chooseRandomTarget();
+							loftRightHanded();
 							break;
 						}
 					}
@@ -20495,7 +20495,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 							if (ballSpeed == 1 || ballSpeed == 0 || ballSpeed == 3 || ballSpeed == 4 || ballSpeed == 6 || ballSpeed == 7) {
 								crowdMode = 1;
 								crowdLevel = 0;
-								chooseRandomTarget();
+								loftRightHanded();
 							}
 						}
 					}
@@ -20504,7 +20504,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 							crowdMode = 1;
 							if (randomRange(0, 1) == 0) crowdLevel = 1;
 							else crowdLevel = 2;
-							chooseRandomTarget();
+							loftRightHanded();
 							break;
 						}
 					}
@@ -20521,7 +20521,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 							if (ballSpeed == 1 || ballSpeed == 0 || ballSpeed == 3 || ballSpeed == 4 || ballSpeed == 6 || ballSpeed == 7) {
 								crowdMode = 1;
 								crowdLevel = 0;
-								chooseSpinTarget();
+								loftLeftHanded();
 							}
 						}
 					}
@@ -20529,7 +20529,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 						if (randomRange(0, 5) == 0) {
 							crowdMode = 1;
 							crowdLevel = 1;
-							chooseSpinTarget();
+							loftLeftHanded();
 							break;
 						}
 					}
@@ -20541,7 +20541,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 								crowdMode = 1;
 								crowdLevel = 0;
 
-								chooseSpinTarget();
+								loftLeftHanded();
 							}
 						}
 					}
@@ -20549,7 +20549,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 						if (randomRange(0, 5) == 0) {
 							crowdMode = 1;
 							crowdLevel = 1;
-							chooseSpinTarget();
+							loftLeftHanded();
 							break;
 						}
 					}
@@ -20560,7 +20560,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 							if (ballSpeed == 1 || ballSpeed == 0 || ballSpeed == 3 || ballSpeed == 4 || ballSpeed == 6 || ballSpeed == 7) {
 								crowdMode = 1;
 								crowdLevel = 0;
-								chooseSpinTarget();
+								loftLeftHanded();
 							}
 						}
 					}
@@ -20568,7 +20568,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 						if (randomRange(0, 5) == 0) {
 							crowdMode = 1;
 							crowdLevel = 1;
-							chooseSpinTarget();
+							loftLeftHanded();
 						}
 					}
 					break;
@@ -21338,7 +21338,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * because ballsFaced does not change inside the switch. A row outside 0..2 leaves animState
 	 * unchanged.
 	 */
-	public void chooseRandomTarget() {
+	public void loftRightHanded() {
 		updateTargetCell();
 		switch (runsThisOver) {
 			case 0:
@@ -21399,12 +21399,12 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	}
 
 	/**
-	 * Mirror of chooseRandomTarget. Columns 0 and 2 swap tables, and column 2 reads from the
+	 * Mirror of loftRightHanded. Columns 0 and 2 swap tables, and column 2 reads from the
 	 * altShotAnims tables. For example, row 0 and column 0 picks from shotAnims02, while row 0 and
 	 * column 2 picks from altShotAnims02. Column 1 keeps its usual table except on row 1, which
 	 * uses altShotAnims11.
 	 */
-	public void chooseSpinTarget() {
+	public void loftLeftHanded() {
 		updateTargetCell();
 		this.logMessage((new StringBuffer()).append(" targetColtargetColtargetColtargetColtargetColtargetColtargetCol  ").append(ballsFaced).toString());
 		switch (runsThisOver) {
@@ -21899,7 +21899,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * of -1, 0 or 4, and not paused. While paused, a box widened by 15 on each side (x 99..141)
 	 * counts instead, but only when ballResult is 4.
 	 */
-	public boolean isPointerOnButton() {
+	public boolean isBallInStumpsBox() {
 		// The ballY terms cancel, so offset is the negated aimOffsets entry. It is indexed before
 		// the row check below, so runsThisOver and wideCount must already be in range.
 		int offset = ballY - (aimOffsets[runsThisOver][wideCount] + ballY);
@@ -21928,7 +21928,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	/**
 	 * Returns column 0 of the chosen valueTable row. index must be a valid row.
 	 */
-	public int getTableValue(int index) {
+	public int getShotSpeed(int index) {
 		return GameTables.SHOT_PROPERTIES[index][0];
 	}
 
@@ -22454,15 +22454,15 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 	/**
 	 * Loads an image array and a sheet by resource id and binds the images to the sheet; this must
-	 * come before initSprite32, which binds an actor to sprites[32].
+	 * come before createSplashActor, which binds an actor to sprites[32].
 	 */
-	public void initBackground() {
+	public void loadSplashSheet() {
 		this.backgroundTiles = ResourceLoader.loadSprites(16385);
 		this.sprites[32] = ResourceLoader.loadSheet(16384);
 		this.sprites[32].setImages(this.backgroundTiles);
 	}
 
-	public void initSprite32() {
+	public void createSplashActor() {
 		this.actors[32] = new Actor[1];
 		this.actors[32][0] = new Actor();
 		this.actors[32][0].setSheet(this.sprites[32]);
@@ -22483,7 +22483,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * Loads effectTiles into sheet 28 and allocates actors[28] with one slot, which this method
 	 * leaves null.
 	 */
-	public void initSprite28() {
+	public void loadManOfMatchBackdrop() {
 		this.effectTiles = ResourceLoader.loadSprites(15364);
 		this.sprites[28] = ResourceLoader.loadSheet(15361);
 		this.sprites[28].setImages(this.effectTiles);
@@ -22495,7 +22495,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * read from column 4 of teamData. The rows used are bowlerOneIndex and ballCount (0 and 1 by
 	 * default), which gives two team-coloured copies; both must be valid teamData rows.
 	 */
-	public void initMenuBanks() {
+	public void loadManOfMatchSheets() {
 		this.menuTiles = ResourceLoader.loadSprites(15365);
 		this.sprites[29] = ResourceLoader.loadSheet(15362);
 		this.sprites[29].setImages(this.menuTiles);
@@ -22519,10 +22519,10 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	}
 
 	/**
-	 * i runs from 1 to 3, covering slots 29, 30 and 31; call it after initMenuBanks so those
+	 * i runs from 1 to 3, covering slots 29, 30 and 31; call it after loadManOfMatchSheets so those
 	 * sheets exist.
 	 */
-	public void initSprites29To31() {
+	public void createManOfMatchActors() {
 		for (int i = 1; i < 4; i++) {
 			this.actors[28 + i] = new Actor[1];
 			this.actors[28 + i][0] = new Actor();
@@ -22531,10 +22531,10 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	}
 
 	/**
-	 * Same pattern as initSprite28: the sheet is loaded and bound, and actors[36] gets one slot
+	 * Same pattern as loadManOfMatchBackdrop: the sheet is loaded and bound, and actors[36] gets one slot
 	 * that stays null here.
 	 */
-	public void initSprite36() {
+	public void loadResultPromptImage() {
 		this.batSprites = ResourceLoader.loadSprites(26625);
 		this.sprites[36] = ResourceLoader.loadSheet(26624);
 		this.sprites[36].setImages(this.batSprites);
@@ -22546,7 +22546,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * sheet. These are the sheets dispatchCommand draws from, so this must run before any map
 	 * command.
 	 */
-	public void initSprites16To48() {
+	public void loadMapDecorSheets() {
 		this.itemTilesA = ResourceLoader.loadSprites(9222);
 		this.sprites[16] = ResourceLoader.loadSheet(9216);
 		this.sprites[16].setImages(this.itemTilesA);
@@ -23785,7 +23785,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 						displayTable[row][column] = groupTable[row][column];
 					}
 				}
-				setPendingTable(displayTable, (byte) 0);
+				prepareStandings(displayTable, (byte) 0);
 				resultFrame = 0;
 				// Screen 64 is used for every exit where the player's side loses or fails to
 				// qualify.

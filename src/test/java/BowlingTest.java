@@ -42,7 +42,7 @@ public class BowlingTest extends GameHarness {
 		return xy;
 	}
 
-	/** The plan's nine 4-pixel dots, as paintField draws them, lie on the plan image (x 20-220, y 30-290). */
+	/** The plan's nine 4-pixel dots, as paintFieldPlan draws them, lie on the plan image (x 20-220, y 30-290). */
 	static void assertDotsOnThePlan(String setting) throws Exception {
 		String[] drawn = FrontEndTest.drawn().split("\\|");
 		int dots = 0;
