@@ -885,11 +885,11 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	int clipHeight;
 
 	/**
-	 * The two start values differ, and neither equals the first bowler index 0, so tempPrevBowler
+	 * The two start values differ, and neither equals the first bowler index 0, so lastOverBowler
 	 * != currentBowler holds until updateBeforeSave finishes an over and copies currentBowler in.
 	 */
 	public static int prevBowler=-1;
-	public static int tempPrevBowler=-2;
+	public static int lastOverBowler=-2;
 	public  int myTeamSelected=0;
 	public  int opponentTeamSelected=1;
 	/**
@@ -910,7 +910,7 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	public boolean ballReleased    = false;
 
 	public boolean   ballReturned    = false;
-	public int animTimer         = 0;
+	public int fieldWalkTicks         = 0;
 	public boolean  ballInAir  = false;
 	public boolean  isActive           = true;
 
@@ -920,22 +920,22 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	 * Each Flag field stays true once set, so its Reached partner is raised only the first time
 	 * totalRuns crosses that mark; startSecondInnings clears both.
 	 */
-	public boolean fiftyFlag;
-	public boolean hundredFlag;
-	public boolean hundredFiftyFlag;
-	public boolean twoHundredFlag;
+	public boolean fiftyCounted;
+	public boolean hundredCounted;
+	public boolean hundredFiftyCounted;
+	public boolean twoHundredCounted;
 	public  int dropCount;
-	public static byte backupByte=0;
-	public static byte backupByteTwo=0;
+	public static byte hatTrickCounter=0;
+	public static byte hatTrickBannerTimer=0;
 	private byte bowlingSide = 0;
 
 	/**
-	 * One-row snapshot buffers: backupBatterRecord takes the current bowler's bowlerStats row,
-	 * while backupBowlerRecordA and B take the striker's and non-striker's playerFlags rows.
+	 * One-row snapshot buffers: backupBowlerRecord takes the current bowler's bowlerStats row,
+	 * while backupStrikerRecord and B take the striker's and non-striker's playerFlags rows.
 	 */
-	int[][]  backupBatterRecord=new int[1][bowlerStatCount];
-	int[][]  backupBowlerRecordA=new int[1][playerStatCount];
-	int[][]  backupBowlerRecordB=new int[1][playerStatCount];
+	int[][]  backupBowlerRecord=new int[1][bowlerStatCount];
+	int[][]  backupStrikerRecord=new int[1][playerStatCount];
+	int[][]  backupNonStrikerRecord=new int[1][playerStatCount];
 	int backupRuns=0;
 	byte backupBallState=0;
 	int backupHawkRuns=0;
@@ -947,13 +947,13 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	boolean backupFreeHit=false;
 	boolean backupWide=false;
 	byte backupSkill=0;
-	int backupPrevBowler=0;
+	int backupLastOverBowler=0;
 	int backupCurrentBowler=0;
 	int backupBallCount=0;
 	int[][] backupSlotsCopy=new int[20][2];
-	boolean backupKeep;
-	byte backupByteCopy=0;
-	boolean backupFlag;
+	boolean backupAppealPending;
+	byte backupHatTrickCounter=0;
+	boolean backupAppealResult;
 
 	/**
 	 * Over count that ends an innings; it is compared with ballInOver3 in t() and in the SCREEN
@@ -1409,10 +1409,10 @@ int selectedShotAngle=0;
 	int remainderY = 0;
 
 	// the 100, 150 and 200 milestones scoreRuns raises and drawMessages shows (text 492-494)
-	public boolean flagC;
+	public boolean hundredReached;
 	public boolean flagD;
-	public boolean actionPending;
-	public boolean flagG;
+	public boolean hundredFiftyReached;
+	public boolean twoHundredReached;
 	public boolean flagH;
 	public static  byte commentaryId = -1;
 	public static byte phase2 = 1;
@@ -1589,7 +1589,7 @@ int selectedShotAngle=0;
 	public int pinCountX;
 	public int counterA;
 
-	public int animTick = 0;
+	public int clockMs = 0;
 
 	public int secondsElapsed = 0, minutesElapsed = 0, hoursElapsed = 0;
 	public int animTicks = 0;
@@ -2244,12 +2244,12 @@ int selectedShotAngle=0;
 	 */
 	public void backupBowlerState()
 	{
-		for(int i=0;i<bowlerStatCount;i++)  backupBatterRecord[0][i]=bowlerStats[currentBowler][i];
+		for(int i=0;i<bowlerStatCount;i++)  backupBowlerRecord[0][i]=bowlerStats[currentBowler][i];
 
 			for(int i=0;i<playerStatCount;i++)
 			{
-				backupBowlerRecordA[0][i]=playerFlags[strikerIndex][i];
-				backupBowlerRecordB[0][i]=playerFlags[nonStrikerIndex][i];
+				backupStrikerRecord[0][i]=playerFlags[strikerIndex][i];
+				backupNonStrikerRecord[0][i]=playerFlags[nonStrikerIndex][i];
 			}
 
 			backupBallState=ballInOver3;
@@ -2266,7 +2266,7 @@ int selectedShotAngle=0;
 			backupSkill=bowlingSide;
 			backupStriker=strikerIndex;
 			backupNonStriker=nonStrikerIndex;
-			backupPrevBowler=tempPrevBowler;
+			backupLastOverBowler=lastOverBowler;
 			backupCurrentBowler=currentBowler;
 			backupBallCount=bowlerStats[currentBowler][12];
 			for(int i=0;i<backupSlotsCopy.length;i++){
@@ -2274,9 +2274,9 @@ int selectedShotAngle=0;
 					backupSlotsCopy[i][j]=backupSlots[i][j];
 				}
 			}
-			backupKeep=appealPending;
-			backupByteCopy=backupByte;
-			backupFlag=appealResult;
+			backupAppealPending=appealPending;
+			backupHatTrickCounter=hatTrickCounter;
+			backupAppealResult=appealResult;
 	}
 
 	/**
@@ -2286,12 +2286,12 @@ int selectedShotAngle=0;
 	 */
 	public void restoreBowlerState()
 	{
-		for(int i=0;i<bowlerStatCount;i++) bowlerStats[backupCurrentBowler][i]=backupBatterRecord[0][i];
+		for(int i=0;i<bowlerStatCount;i++) bowlerStats[backupCurrentBowler][i]=backupBowlerRecord[0][i];
 
 		for(int i=0;i<playerStatCount;i++)
 		{
-			playerFlags[backupStriker][i]=backupBowlerRecordA[0][i];
-			playerFlags[backupNonStriker][i]=backupBowlerRecordB[0][i];
+			playerFlags[backupStriker][i]=backupStrikerRecord[0][i];
+			playerFlags[backupNonStriker][i]=backupNonStrikerRecord[0][i];
 		}
 
 		ballInOver3=backupBallState;
@@ -2305,7 +2305,7 @@ int selectedShotAngle=0;
 		bowlingSide=backupSkill;
 		strikerIndex=backupStriker;
 		nonStrikerIndex=backupNonStriker;
-		tempPrevBowler=backupPrevBowler;
+		lastOverBowler=backupLastOverBowler;
 		currentBowler=backupCurrentBowler;
 		isInningsOver();
 		for(int i=0;i<backupSlots.length;i++){
@@ -2313,9 +2313,9 @@ int selectedShotAngle=0;
 				backupSlots[i][j]=backupSlotsCopy[i][j];
 			}
 		}
-		appealPending=backupKeep;
-		backupByte=backupByteCopy;
-		appealResult=backupFlag;
+		appealPending=backupAppealPending;
+		hatTrickCounter=backupHatTrickCounter;
+		appealResult=backupAppealResult;
 	}
 
 	public void updateBeforeSave()
@@ -2339,7 +2339,7 @@ int selectedShotAngle=0;
 			isInningsOver();
 			// Six legal balls close the over. Example: a bowler on 5 legal balls bowls a legal
 			// delivery, scoreRuns lifts column 12 to 6, so column 13 rises by one, columns 12 and
-			// 20 restart at 0, ballInOver3 grows and this bowler becomes tempPrevBowler.
+			// 20 restart at 0, ballInOver3 grows and this bowler becomes lastOverBowler.
 			if((bowlerStats[currentBowler][12]==6) )
 			{
 				bowlerStats[currentBowler][13]++;
@@ -2348,7 +2348,7 @@ int selectedShotAngle=0;
 				bowlerStats[currentBowler][20]=0;
 
 				ballInOver3++;
-				tempPrevBowler=currentBowler;
+				lastOverBowler=currentBowler;
 				if(battingSide==0) chooseAiFieldSetting();
 				recordMaidenOver();
 				isInningsOver();
@@ -2370,8 +2370,8 @@ int selectedShotAngle=0;
 		showScoreBanner=false;
 		fieldFlag=false;
 
-		backupByte=0;
-		backupByteTwo=0;
+		hatTrickCounter=0;
+		hatTrickBannerTimer=0;
 		isOverThrow = false;
 		screenWidth=320;
 		delayCount=0;
@@ -2538,7 +2538,7 @@ int selectedShotAngle=0;
 		animIndex = GameTables.KEEPER_ANIMS[0];
 		selectSpriteAndClear(8,0,0);
 
-		animTimer  = 0;
+		fieldWalkTicks  = 0;
 
 
 		loadFielderPositions();
@@ -2557,19 +2557,19 @@ int selectedShotAngle=0;
 			actors[1][0].setTransform(0) ;
 
 		isInningsOver();
-		logMessage("tempPrevBowler ===="+tempPrevBowler+"==="+
+		logMessage("tempPrevBowler ===="+lastOverBowler+"==="+
 				"currentBowler === "+currentBowler+"====" +
 				" prevBowler ===="+prevBowler);
 		// Worked through, the branches reduce to: neither batsman flagged, fewer than 6 balls and
 		// a new bowler gives SCREEN 14; neither flagged otherwise gives 26, or 25 at maxOvers or
 		// when t() holds; a flagged batsman on ball 6 gives 25; ten wickets, t() true or a flag
-		// before ball 6 gives 25 without updateFrame. Example: count 3, tempPrevBowler -2,
+		// before ball 6 gives 25 without updateFrame. Example: count 3, lastOverBowler -2,
 		// currentBowler 0, nobody flagged, so 14.
 		if((((playerFlags[strikerIndex][15] != 1) && (playerFlags[nonStrikerIndex][15] != 1)) || (bowlerStats[currentBowler][12] == 6)) && wicketCount != 10 && !isInningsOver())
 		{
-			if(((playerFlags[strikerIndex][15] != 1) && (playerFlags[nonStrikerIndex][15] != 1)) || ((bowlerStats[currentBowler][12] != 6) && tempPrevBowler!=currentBowler))
+			if(((playerFlags[strikerIndex][15] != 1) && (playerFlags[nonStrikerIndex][15] != 1)) || ((bowlerStats[currentBowler][12] != 6) && lastOverBowler!=currentBowler))
 			{
-				if(((playerFlags[strikerIndex][15] == 1) && (playerFlags[nonStrikerIndex][15] == 1)) || ((bowlerStats[currentBowler][12] != 6) && tempPrevBowler!=currentBowler))
+				if(((playerFlags[strikerIndex][15] == 1) && (playerFlags[nonStrikerIndex][15] == 1)) || ((bowlerStats[currentBowler][12] != 6) && lastOverBowler!=currentBowler))
 				{
 					SCREEN = 14;
 					updateFrame(
@@ -2581,7 +2581,7 @@ int selectedShotAngle=0;
 						chooseAiFieldSetting();
 					}
 					logMessage("in this after save");
-					logMessage("no of balls"+bowlerStats[currentBowler][12]+"tempPrevBowler"+tempPrevBowler+
+					logMessage("no of balls"+bowlerStats[currentBowler][12]+"tempPrevBowler"+lastOverBowler+
 							"currentBowler"+currentBowler);
 					recordMaidenOver();
 					isInningsOver();
@@ -2664,7 +2664,7 @@ int selectedShotAngle=0;
 		inningsRecord[0]=totalRuns;
 		inningsRecord[1]=wicketCount;
 		prevBowler=-1;
-		tempPrevBowler=-2;
+		lastOverBowler=-2;
 		// From here t() can end the innings, since it tests extendedMode first.
 		extendedMode=true;
 		SCREEN=47;
@@ -2672,13 +2672,13 @@ int selectedShotAngle=0;
 		scoreBannerY=220;
 		showScoreBanner=true;
 		fiftyReached=false;
-		fiftyFlag=false;
-		flagC=false;
-		hundredFlag=false;
-		actionPending=false;
-		hundredFiftyFlag=false;
-		flagG=false;
-		twoHundredFlag=false;
+		fiftyCounted=false;
+		hundredReached=false;
+		hundredCounted=false;
+		hundredFiftyReached=false;
+		hundredFiftyCounted=false;
+		twoHundredReached=false;
+		twoHundredCounted=false;
 		dropCount=0;
 		logMessage("prevBowler"+prevBowler);
 	}
@@ -2925,10 +2925,10 @@ int selectedShotAngle=0;
 			gameData.ballProperties[ballNumber-1][7]=0;
 
 
-		if( totalRuns>=50 && !fiftyFlag){fiftyReached=true; fiftyFlag=true;}
-		if( totalRuns>=100 && !hundredFlag){flagC=true; hundredFlag=true;}
-		if( totalRuns>=150 && !hundredFiftyFlag){actionPending=true; hundredFiftyFlag=true;}
-		if( totalRuns>=200 && !twoHundredFlag){flagG=true; twoHundredFlag=true;}
+		if( totalRuns>=50 && !fiftyCounted){fiftyReached=true; fiftyCounted=true;}
+		if( totalRuns>=100 && !hundredCounted){hundredReached=true; hundredCounted=true;}
+		if( totalRuns>=150 && !hundredFiftyCounted){hundredFiftyReached=true; hundredFiftyCounted=true;}
+		if( totalRuns>=200 && !twoHundredCounted){twoHundredReached=true; twoHundredCounted=true;}
 	}
 
 	/**
@@ -7356,22 +7356,22 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		// its home until it gets within 9 units.
 		if(bannerState != -1)
 		{
-			animTimer++;
+			fieldWalkTicks++;
 
-			if(animTimer > 10)
+			if(fieldWalkTicks > 10)
 			{
 				for(int deadBetters = 0; deadBetters < fielderData.length; deadBetters++)
 				{
 
 					// At exactly tick 12 the fielders only have their animation refreshed and do
 					// not move on that frame.
-					if (animTimer == 12)
+					if (fieldWalkTicks == 12)
 					{
 
 						updateActorAnimation(deadBetters);
 					}else
 					{
-						if (animTimer == 15)
+						if (fieldWalkTicks == 15)
 						{
 
 							bannerState = 1;
@@ -8667,8 +8667,8 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		// uses the narrower range.
 		if (SCREEN == 13)
 		  extendedMode = false;
-		backupByte = 0;
-		backupByteTwo = 0;        
+		hatTrickCounter = 0;
+		hatTrickBannerTimer = 0;        
 		hasReplay = false;
 		lockFlag = false;
 		spinBallBounced = false;
@@ -8687,17 +8687,17 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		// Screen 13 also resets the timers, spawn point, flags, commentary and banner sprites, and
 		// the help texts.
 		if (SCREEN == 13) {
-			animTimer = 0;
+			fieldWalkTicks = 0;
 			spawnX = spawnPosX;
 			spawnY = spawnPosY;
 			keeperMode = bannerState = 0;
 			fiftyReached = false;
-			fiftyFlag = false;
-			flagC = false;
+			fiftyCounted = false;
+			hundredReached = false;
 			flagD = false;
-			actionPending = false;
+			hundredFiftyReached = false;
 			dirty2= false;
-			flagG= false;
+			twoHundredReached= false;
 			flagH= false;
 			dropCount   =0;
 			phase2  = 1;
@@ -10472,7 +10472,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 							// other text resumes play, restoring the spawn point and re-enabling
 							// the fielding-view cancel.
 							if (commentaryTextId != 551 && commentaryTextId != 553 && commentaryTextId != 554 && commentaryTextId != 572) {
-								animTimer = 0;
+								fieldWalkTicks = 0;
 								spawnX = spawnPosX;
 								spawnY = spawnPosY;
 								keeperMode = bannerState = 0;
@@ -12659,10 +12659,10 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			if (resultMode != 0) paintResult(g);
 			// Each frame adds 70, so the counter passes 1000 on the 15th frame (1050);
 			// secondsElapsed then rises by one and the counter restarts at 0.
-			animTick += 70;
-			if (animTick > 1000) {
+			clockMs += 70;
+			if (clockMs > 1000) {
 				secondsElapsed++;
-				animTick = 0;
+				clockMs = 0;
 			}
 
 			if (secondsElapsed > 60) {
@@ -13754,12 +13754,12 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				}
 			}
 			fiftyReached = readBoolean();
-			fiftyFlag = readBoolean();
-			flagC = readBoolean();
+			fiftyCounted = readBoolean();
+			hundredReached = readBoolean();
 			flagD = readBoolean();
-			actionPending = readBoolean();
+			hundredFiftyReached = readBoolean();
 			dirty2 = readBoolean();
-			flagG = readBoolean();
+			twoHundredReached = readBoolean();
 			flagH = readBoolean();
 			dropCount = readInt();
 			for (int i = 0; i < backupSlots.length; i++) {
@@ -13768,7 +13768,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				}
 			}
 			hasTrophy = readBoolean();
-			backupByte = readByte();
+			hatTrickCounter = readByte();
 			hasReplay = readBoolean();
 		}
 
@@ -13869,12 +13869,12 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			}
 
 			writeBoolean(fiftyReached);
-			writeBoolean(fiftyFlag);
-			writeBoolean(flagC);
+			writeBoolean(fiftyCounted);
+			writeBoolean(hundredReached);
 			writeBoolean(flagD);
-			writeBoolean(actionPending);
+			writeBoolean(hundredFiftyReached);
 			writeBoolean(dirty2);
-			writeBoolean(flagG);
+			writeBoolean(twoHundredReached);
 			writeBoolean(flagH);
 			writeInt(dropCount);
 			for (int i = 0; i < backupSlots.length; i++) {
@@ -13883,7 +13883,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				}
 			}
 			writeBoolean(hasTrophy);
-			writeByte(backupByte);
+			writeByte(hatTrickCounter);
 			writeBoolean(hasReplay);
 			saveRecord(recordId, writeBuffer);
 			writeBuffer = null;
@@ -18250,7 +18250,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	/*
 	 * Draws a cricket match's overlays and settles some per-ball outcomes on a MIDP canvas. Four
 	 * message flags share the countdown in dropCount, each showing a banner for 20 draw calls.
-	 * updateHatrickCount raises backupByte from flags in backupSlots, and drawHatrick reads that
+	 * updateHatrickCount raises hatTrickCounter from flags in backupSlots, and drawHatrick reads that
 	 * counter to show its banner for 40 calls before clearing it. drawFielders sets fielderCount,
 	 * which drawReturningFielders then reuses. judgeTiming writes the static currentRange, and
 	 * chooseDelivery maps team, speed and ball info to a delivery number.
@@ -18273,41 +18273,41 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				this.dropCount = 0;
 			}
 		}
-		if (this.flagC) {
+		if (this.hundredReached) {
 			this.dropCount++;
 			if (this.dropCount < 20) {
 				this.sprites[9].drawFrame(graphics, 88, 0, 154, 0);
 				drawButtonText(graphics, getString(492), 120, 160, 17, 0, 0);
 			} else {
-				this.flagC = false;
+				this.hundredReached = false;
 				this.dropCount = 0;
 			}
 		}
-		if (this.actionPending) {
+		if (this.hundredFiftyReached) {
 			this.dropCount++;
 			if (this.dropCount < 20) {
 				this.sprites[9].drawFrame(graphics, 88, 0, 154, 0);
 				drawButtonText(graphics, getString(493), 120, 160, 17, 0, 0);
 			} else {
-				this.actionPending = false;
+				this.hundredFiftyReached = false;
 				this.dropCount = 0;
 			}
 		}
-		if (this.flagG) {
+		if (this.twoHundredReached) {
 			this.dropCount++;
 			if (this.dropCount < 20) {
 				this.sprites[9].drawFrame(graphics, 88, 0, 154, 0);
 				drawButtonText(graphics, getString(494), 120, 160, 17, 0, 0);
 				return;
 			}
-			this.flagG = false;
+			this.twoHundredReached = false;
 			this.dropCount = 0;
 		}
 	}
 
 	/**
 	 * Needs bowlerStats[currentBowler][12] (n) between 2 and 19, because it reads slots n-2 to n.
-	 * Example: with n = 2 and slots [0, 3, 5], the pattern matches, so backupByte becomes 1, all
+	 * Example: with n = 2 and slots [0, 3, 5], the pattern matches, so hatTrickCounter becomes 1, all
 	 * three slots clear and hasTrophy is set. Above 2, hasTrophy and hasReplay choose which
 	 * pattern counts, and only the last two slots are cleared. A ball in the air clears the three
 	 * slots and resets the counter.
@@ -18318,7 +18318,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		if (wicketCount == 2) {
 			logDebug(new StringBuffer().append(" batsmanOutBall[ball_in_over-2][BALL_COUNT] ").append((int) this.backupSlots[wicketCount - 2][0]).append(" batsmanOutBall[ball_in_over-1][BALL_COUNT]  ").append((int) this.backupSlots[wicketCount - 1][0]).toString());
 			if (this.backupSlots[wicketCount - 2][0] == 0 && this.backupSlots[wicketCount - 1][0] != 0 && this.backupSlots[wicketCount][0] != 0) {
-				backupByte = (byte) (backupByte + 1);
+				hatTrickCounter = (byte) (hatTrickCounter + 1);
 				this.backupSlots[wicketCount - 2][0] = 0;
 				this.backupSlots[wicketCount - 1][0] = 0;
 				this.backupSlots[wicketCount][0] = 0;
@@ -18330,20 +18330,20 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		if (wicketCount > 2 && this.hasTrophy) {
 			logDebug(new StringBuffer().append(" A ").append((int) this.backupSlots[wicketCount - 2][0]).append(" B ").append((int) this.backupSlots[wicketCount - 1][0]).append("  C  ").append((int) this.backupSlots[wicketCount][0]).append("  ball_in_over ").append(wicketCount).toString());
 			if (this.backupSlots[wicketCount - 2][0] != 0 && this.backupSlots[wicketCount - 1][0] != 0 && this.backupSlots[wicketCount][0] != 0) {
-				backupByte = (byte) (backupByte + 1);
+				hatTrickCounter = (byte) (hatTrickCounter + 1);
 				this.backupSlots[wicketCount - 1][0] = 0;
 				this.backupSlots[wicketCount][0] = 0;
 			}
 		} else if (wicketCount > 2) {
 			logDebug(new StringBuffer().append(" A ").append((int) this.backupSlots[wicketCount - 2][0]).append(" B ").append((int) this.backupSlots[wicketCount - 1][0]).append("  C  ").append((int) this.backupSlots[wicketCount][0]).append("  ball_in_over ").append(wicketCount).toString());
 			if (!this.hasReplay && this.backupSlots[wicketCount - 2][0] == 0 && this.backupSlots[wicketCount - 1][0] != 0 && this.backupSlots[wicketCount][0] != 0) {
-				backupByte = (byte) (backupByte + 1);
+				hatTrickCounter = (byte) (hatTrickCounter + 1);
 				this.backupSlots[wicketCount - 1][0] = 0;
 				this.backupSlots[wicketCount][0] = 0;
 				this.hasReplay = true;
 			}
 			if (this.hasReplay && this.backupSlots[wicketCount - 2][0] != 0 && this.backupSlots[wicketCount - 1][0] != 0 && this.backupSlots[wicketCount][0] != 0) {
-				backupByte = (byte) (backupByte + 1);
+				hatTrickCounter = (byte) (hatTrickCounter + 1);
 				this.backupSlots[wicketCount - 1][0] = 0;
 				this.backupSlots[wicketCount][0] = 0;
 				this.hasReplay = false;
@@ -18360,27 +18360,27 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			this.backupSlots[wicketCount - 2][0] = 0;
 			this.backupSlots[wicketCount - 1][0] = 0;
 			this.backupSlots[wicketCount][0] = 0;
-			backupByte = 0;
+			hatTrickCounter = 0;
 		}
-		logDebug(new StringBuffer().append(" hatrickCounter ").append((int) backupByte).toString());
+		logDebug(new StringBuffer().append(" hatrickCounter ").append((int) hatTrickCounter).toString());
 	}
 
 	/**
 	 * Only a count of exactly 1 shows the banner, which stays up for 40 calls counted in
-	 * backupByteTwo. After that both counters reset, so updateHatrickCount starts again from zero.
+	 * hatTrickBannerTimer. After that both counters reset, so updateHatrickCount starts again from zero.
 	 */
 	public void drawHatrick(Graphics graphics) {
 		int wicketCount = this.bowlerStats[currentBowler][12];
-		if (backupByte == 1) {
-			logDebug(new StringBuffer().append(" HATRICK________ ").append((int) backupByte).toString());
-			if (backupByteTwo < 40) {
-				backupByteTwo = (byte) (backupByteTwo + 1);
+		if (hatTrickCounter == 1) {
+			logDebug(new StringBuffer().append(" HATRICK________ ").append((int) hatTrickCounter).toString());
+			if (hatTrickBannerTimer < 40) {
+				hatTrickBannerTimer = (byte) (hatTrickBannerTimer + 1);
 				this.sprites[9].drawFrame(graphics, 88, 0, 14, 0);
 				drawButtonText(graphics, getString(514), 120, 20, 17, 0, 0);
 			}
-			if (backupByte == 1 && backupByteTwo >= 40) {
-				backupByte = (byte) 0;
-				backupByteTwo = (byte) 0;
+			if (hatTrickCounter == 1 && hatTrickBannerTimer >= 40) {
+				hatTrickCounter = (byte) 0;
+				hatTrickBannerTimer = (byte) 0;
 			}
 		}
 	}

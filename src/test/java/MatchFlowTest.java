@@ -168,7 +168,7 @@ public class MatchFlowTest extends GameHarness {
 		return flag(name) != v;
 	}
 
-	/** Two runs off a ball at 98 count the hundred once: its banner (flagC, text 492) shows, then drops. */
+	/** Two runs off a ball at 98 count the hundred once: its banner (hundredReached, text 492) shows, then drops. */
 	@Test
 	public void aa_milestoneBanner() throws Exception {
 		int[] bowler = table("bowlerStats")[get("currentBowler")];
@@ -178,17 +178,17 @@ public class MatchFlowTest extends GameHarness {
 		call("scoreRuns");
 		bowler[12] = balls;
 		assertEquals(100, get("totalRuns"));
-		assertTrue("hundred banner raised", flag("flagC"));
-		assertTrue("hundred counted once", flag("hundredFlag"));
-		assertTrue("banner shown and dropped", waitWhile("flagC", true, 10000));
+		assertTrue("hundred banner raised", flag("hundredReached"));
+		assertTrue("hundred counted once", flag("hundredCounted"));
+		assertTrue("banner shown and dropped", waitWhile("hundredReached", true, 10000));
 		set("ballSpin", 1);
 		call("scoreRuns");
 		bowler[12] = balls;
-		assertTrue("not raised again at 101", !flag("flagC"));
+		assertTrue("not raised again at 101", !flag("hundredReached"));
 	}
 
 	static int hatTrickCount() throws Exception {
-		return get("backupByte");
+		return get("hatTrickCounter");
 	}
 
 	/** Wickets on the first two balls of the over (as checkOverAndOutcome marks them) and a third on the next ball (whose wicket code calls updateHatrickCount) count a hat-trick: the banner shows for its frames, then the count resets. */
