@@ -294,7 +294,7 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	boolean bowlerAppeal = false;
 	boolean thirdUmpireCall = false;
 	boolean ballHitCatch = false;
-	int ballTimer2 = 0;
+	int callHoldTimer = 0;
 
 	private Sprite[] bowlingSprites;
 	private Sprite[] bailSprites;
@@ -327,7 +327,7 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	int lastCatchTime;
 	int lastCatchCount;
 	boolean isStumped;
-	public boolean boundaryFlag;
+	public boolean savedBallInAir;
 	boolean hawkEyeOn;
 	boolean snickoOn;
 	boolean replayRequested;
@@ -621,7 +621,7 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	public int previousScreen = 0;
 	int previousSelection = 0;
 
-	public int pendingAction2 = 0;
+	public int loadStep = 0;
 
 	private int animFrame2 = 0;
 
@@ -779,7 +779,7 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	public int deliveryType = 0;
 
 	int screenHeight = 220;
-	boolean dirty3 = false;
+	boolean hideLastWicket = false;
 	int screenWidth = 320;
 
 	int flashTimer = 0;
@@ -912,7 +912,7 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	public boolean   ballReturned    = false;
 	public int fieldWalkTicks         = 0;
 	public boolean  ballInAir  = false;
-	public boolean  isActive           = true;
+	public boolean  countDeliveries           = true;
 
 	// score milestones: shown once per innings
 	public boolean fiftyReached;
@@ -994,7 +994,7 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	boolean ballTouched;
 	boolean isFreeHit;
 	boolean fieldReset=true;
-	boolean fieldFlag=false;
+	boolean spinMeterFalling=false;
 
 	public int bowlingEnd = 0;
 	private byte fieldingChoice = 0;
@@ -1058,8 +1058,8 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	boolean gsFlag;
 	int cameraX2;
 	int cameraY3 = 0;
-	int bowlerIndex2 = 0;
-	boolean isExtra;
+	int loftArcRow = 0;
+	boolean presenterAnimLocked;
 	int aimOffsetX;
 	int ballTimer3;
 
@@ -1142,7 +1142,7 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	public boolean ballAscending;
 	public int batsmanAnim = 0;
 	public int runnerAnim = 22;
-	public boolean isRunning;
+	public boolean batsmenRunning;
 	public int keeperAnim = 0;
 	/**
 	 * Keeper coordinates per bowlerType. Column 0 is the x used for a right-handed striker and
@@ -1214,7 +1214,7 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	 */
 	int flightProgress = 0;
 	int flightStep = 26;
-	private int bowlerIndex = 0;
+	private int throwZone = 0;
 	int endX = 0;
 	int endY = 0;
 	int scrollX;
@@ -1275,7 +1275,7 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	public static int bowlerOvers = 0;
 	public static int bowlerWickets = 0;
 
-	public boolean keepFlag = false;
+	public boolean keepFielderTarget = false;
 	public boolean ballInPlay = false;
 	public int runOutStage = 0;
 	public boolean catchFlag = false;
@@ -1289,7 +1289,7 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	public boolean ballResolved = false;
 	public boolean fieldReady = true;
 	public int fielderTarget;
-	public int counterB;
+	public int cachedShotAngle;
 	public int lastStrikerX;
 	public boolean dismissFlag;
 
@@ -1334,7 +1334,7 @@ boolean fielderReady=true;
 
 int selectedFielder=-1;
 
-int frameCounter2=0;
+int chaseFrame=0;
 int selectedShotAngle=0;
 
 			   public static boolean matchOver=false;
@@ -1348,7 +1348,7 @@ int selectedShotAngle=0;
 					  int jumpOffset;
 
 					  int jumpHeight=0;
-							 boolean hasDelivered;
+							 boolean loftRising;
 
 								public static boolean endFlag = false;
 										int homeX = 120;
@@ -1371,16 +1371,16 @@ int selectedShotAngle=0;
 													  public int bounceX = 0;
 													   public int bounceY = 0;
 
-													   public int ballCount2 = 0;
+													   public int bowlerStumpsMode = 0;
 
-												int deliveryType2;
+												int tickerKind;
 
 																	  public int edgeScore;
 
 																					   public int noballCount;
 													int byeCount;
 													int legByeCount;
-													boolean hitFlag;
+													boolean speedMeterFalling;
 
 													int strikeIndex;
 
@@ -1399,10 +1399,10 @@ int selectedShotAngle=0;
 	 * Guards case 3 so that the throw is aimed only once per collection, even if the sprite stays
 	 * on frame 6 or beyond for several frames.
 	 */
-	boolean shotPlayed2 = false;
-	boolean lockFlag = false;
+	boolean throwAimed = false;
+	boolean throwEndPending = false;
 
-	int animTicks2 = 0;
+	int throwFlightTicks = 0;
 	int animOffsetX = 0;
 	int animOffsetY = 0;
 	int remainderX = 0;
@@ -1415,7 +1415,7 @@ int selectedShotAngle=0;
 	public boolean twoHundredReached;
 	public boolean flagH;
 	public static  byte commentaryId = -1;
-	public static byte phase2 = 1;
+	public static byte commentaryLayout = 1;
 
 	public int bannerX = 0;
 	/**
@@ -1592,7 +1592,7 @@ int selectedShotAngle=0;
 	public int clockMs = 0;
 
 	public int secondsElapsed = 0, minutesElapsed = 0, hoursElapsed = 0;
-	public int animTicks = 0;
+	public int animSwapTicks = 0;
 	public int[] inningsBalls = inningsRecord; // the first-innings runs and wickets: one array under two names
 	int idleCounter = 0;
 
@@ -1751,7 +1751,7 @@ int selectedShotAngle=0;
 	 */
 	public int[][] bowlerSkills = bowlerStats;
 	public static byte iInningsIndex = 0;
-	public static int iNewShotCondition = -1;
+	public static int iMatchType = -1;
 	public static int iInningsTypeIndex = 0;
 	public static int[] textIds = {79, 80, 81};
 	public static int iTouchX = 0;
@@ -1767,15 +1767,15 @@ int selectedShotAngle=0;
 	/**
 	 * Doubles as the loop counter in paintFieldPlan, so it always ends at 9 after a paint.
 	 */
-	int iFieldStatus2 = 9;
-	private int iCreditTime2 = 0;
+	int fieldPlanRow = 9;
+	private int batsmanWalkDelta = 0;
 	public static int iTotalOvers = 5;
 
 	public boolean isOpenerRolled;
 	public byte iBat2Fielder = 0;
 	public byte iBatsmenOut = 0;
-	public byte iThirdAppOverOpen2 = 0;
-	public int iBallsPerOver = 1;
+	public byte fieldPlanOvers = 0;
+	public int iOversPerBowler = 1;
 	int iDesigId;
 	int deliveryID;
 	int iPanelY;
@@ -1793,7 +1793,7 @@ int selectedShotAngle=0;
 	 * Walk-in phase: 0 idle, 1 and 2 walking toward the crease, 3 the last walk segment; any other
 	 * value makes paintResult draw only the panel.
 	 */
-	private byte bAllTextStatus;
+	private byte batsmanWalkPhase;
 	private int iLastFrame;
 	int iBallSpeedKmh;
 	private int iFocusX;
@@ -1835,7 +1835,7 @@ int selectedShotAngle=0;
 	 * Text id for the popup, set to 528 right before drawPopup is called in paintGroupTable.
 	 */
 	public static int popupTextId = 0;
-	public static int playingTeam1 = 0;
+	public static int finalOwnTeam = 0;
 	public static int statCursor = 0;
 	/**
 	 * Unread: isMatchTied compares inningsRecord[0] with totalRuns.
@@ -2027,7 +2027,7 @@ int selectedShotAngle=0;
 	}
 
 	public void dispatchPending() {
-		switch (pendingAction2) {
+		switch (loadStep) {
 			case 10:
 				loadPlayerImages();
 				return;
@@ -2368,7 +2368,7 @@ int selectedShotAngle=0;
 	{
 		spinBallBounced=false;
 		showScoreBanner=false;
-		fieldFlag=false;
+		spinMeterFalling=false;
 
 		hatTrickCounter=0;
 		hatTrickBannerTimer=0;
@@ -2785,13 +2785,13 @@ int selectedShotAngle=0;
 
 	public void scoreRuns()
 	{
-		// Column 12 counts legal balls only, column 20 every delivery while isActive, and the
+		// Column 12 counts legal balls only, column 20 every delivery while countDeliveries, and the
 		// striker's column 16 every ball except wides.
-		if(isNoBall==false&&isWideBall==false && isActive) bowlerStats[currentBowler][12]++;
+		if(isNoBall==false&&isWideBall==false && countDeliveries) bowlerStats[currentBowler][12]++;
 
-		if(isActive) bowlerStats[currentBowler][20]++;
+		if(countDeliveries) bowlerStats[currentBowler][20]++;
 
-		if(isActive&&!isWideBall) playerFlags[strikerIndex][16]++;
+		if(countDeliveries&&!isWideBall) playerFlags[strikerIndex][16]++;
 
 		// A wide or no-ball adds one run to totalRuns, extrasRuns and bowler columns 16 and 18,
 		// and records 1 in column 21, which a later branch may overwrite.
@@ -2956,7 +2956,7 @@ int selectedShotAngle=0;
 		ballDelivered2 = false;
 		bowlerAppeal = false; // none carried over from a match left mid-ball
 		canGetRuns = false;
-		isExtra = false;
+		presenterAnimLocked = false;
 		paused = false;
 		isBowled = false;
 		ballTimer = 0;
@@ -3088,7 +3088,7 @@ int selectedShotAngle=0;
 		clearStats();
 		paused = false;
 		ballReleased = false;
-		isActive = true;
+		countDeliveries = true;
 	}
 
 	// True once the ball is far enough from the centre to stop following it.
@@ -3152,11 +3152,11 @@ int selectedShotAngle=0;
 		if (cell == 24 || cell == 15) {
 			++sixerCount;
 			logDebug(new StringBuffer(" sixerCountersixerCountersixerCounter  ").append(sixerCount).toString());
-			// In crowd mode 1 with bowlerIndex2 at 0 and a crowd angle, only the third such hit
+			// In crowd mode 1 with loftArcRow at 0 and a crowd angle, only the third such hit
 			// sets the caught result, with ballFlags[6] = 2. Every other hit in cells 24 or 15
 			// sets it at once, with ballFlags[6] = 5. Both paths clear sixerCount and set state
 			// 17.
-			if (crowdMode == 1 && bowlerIndex2 == 0 && crowdFlag != 0) {
+			if (crowdMode == 1 && loftArcRow == 0 && crowdFlag != 0) {
 				logDebug(" SIxer in Crowd ");
 				if (sixerCount == 3) {
 					hasCaught = true;
@@ -4241,21 +4241,21 @@ int selectedShotAngle=0;
 								// selects KEEPER_ANIMS[9].
 								if (positions[3][3] == 12 && angle > 0 && angle < 200) {
 									if (angle > 90 && angle <= 160) {
-										if (isRunning) {
+										if (batsmenRunning) {
 											keeperAnim = GameTables.KEEPER_ANIMS[9];
 											selectSpriteAndClear(8, 9, keeperAnim);
 										} else {
 											selectSpriteAndClear(8, 5, keeperAnim);
 										}
 									} else if (angle > 160 && angle <= 200) {
-										if (isRunning) {
+										if (batsmenRunning) {
 											keeperAnim = GameTables.KEEPER_ANIMS[10];
 											selectSpriteAndClear(8, 10, keeperAnim);
 										} else {
 											selectSpriteAndClear(8, 6, keeperAnim);
 										}
 									} else if (angle > 0 && angle <= 90) {
-										if (isRunning) {
+										if (batsmenRunning) {
 											keeperAnim = GameTables.KEEPER_ANIMS[8];
 											selectSpriteAndClear(8, 8, keeperAnim);
 										} else {
@@ -4268,7 +4268,7 @@ int selectedShotAngle=0;
 								// Angles outside that range fall here and use index 7 when running
 								// or index 2 otherwise, again moving the keeper to state 3.
 								if (positions[3][3] == 12) {
-									if (isRunning) {
+									if (batsmenRunning) {
 										keeperAnim = GameTables.KEEPER_ANIMS[7];
 										selectSpriteAndClear(8, 7, keeperAnim);
 									} else {
@@ -4357,7 +4357,7 @@ int selectedShotAngle=0;
 							// With batsmen running, keeper frames 4, 5 or 6 break the stumps. The
 							// keeper moves to state 4, row 1 to state 2, event 4 plays and the
 							// stumps sprite changes.
-							if (isRunning) {
+							if (batsmenRunning) {
 								logDebug(new StringBuffer("anim[GOB_LOCATION_WKT_KEEPER][0].getVisibleFrameIndex()")
 										.append(actors[8][0].getFrame()).toString());
 								logDebug(new StringBuffer("wicketKeeperAnim >>>>").append(keeperAnim).toString());
@@ -5186,7 +5186,7 @@ int selectedShotAngle=0;
 								batsmanY += 5;
 								continue;
 							}
-							isRunning = false;
+							batsmenRunning = false;
 							if (playerFlags[strikerIndex][15] != 1 && playerFlags[nonStrikerIndex][15] != 1) {
 								ballSpin++;
 							}
@@ -5208,7 +5208,7 @@ int selectedShotAngle=0;
 											|| positions[3][3] == 16 || positions[1][3] == 1) {
 										continue;
 									}
-									isRunning = true;
+									batsmenRunning = true;
 									// The run starts from the striker's stored position. The
 									// runner's x is taken 150 further left when the bowler's side
 									// column is 1. Both batsmen go to state 5 with their running
@@ -5234,7 +5234,7 @@ int selectedShotAngle=0;
 									// setup follows but without the input pause.
 									if (isRunRequested() && batsmanStroke != 12 && batsmanStroke != 11) {
 										logMessage(" >>>>>>>>>>>>>>>>>>>>>>>>>>><<<<<<<<<<<<<<<<<<<<<<<<<< ");
-										isRunning = true;
+										batsmenRunning = true;
 										batsmanX = positions[i][1];
 										batsmanY = positions[i][2];
 										if (bowlerStats[currentBowler][11] == 1) {
@@ -5264,10 +5264,10 @@ int selectedShotAngle=0;
 							if (batsmanY > 140) {
 								batsmanX += 2;
 								batsmanY -= 5;
-								isRunning = true;
+								batsmenRunning = true;
 								continue;
 							}
-							isRunning = false;
+							batsmenRunning = false;
 							positions[2][3] = 12;
 							batsmanAnim = 21;
 							actors[0][0].setAnimation(GameTables.BATSMAN_ANIMS[batsmanAnim][0]);
@@ -5279,7 +5279,7 @@ int selectedShotAngle=0;
 								batsmanY -= 5;
 								continue;
 							}
-							isRunning = false;
+							batsmenRunning = false;
 							batsmanAnim = 28;
 							actors[0][0].setAnimation(GameTables.BATSMAN_ANIMS[batsmanAnim][0]);
 							positions[2][3] = 7;
@@ -6080,10 +6080,10 @@ int selectedShotAngle=0;
 							// BOWLER_POSES. The keeper animation resets and the ball goes to 20.
 							if (isBallInBowlerBox() && bowlingEnd == 2) {
 								positions[4][3] = 6;
-								if (isRunning) {
-									actors[1][0].setAnimation(GameTables.STUMP_THROW_TARGETS[bowlerIndex][4]);
+								if (batsmenRunning) {
+									actors[1][0].setAnimation(GameTables.STUMP_THROW_TARGETS[throwZone][4]);
 								} else {
-									actors[1][0].setAnimation(GameTables.STUMP_THROW_TARGETS[bowlerIndex][3]);
+									actors[1][0].setAnimation(GameTables.STUMP_THROW_TARGETS[throwZone][3]);
 								}
 								actors[8][0].setAnimation(0);
 								positions[3][3] = 20;
@@ -6094,7 +6094,7 @@ int selectedShotAngle=0;
 							// Holding the ball while batsmen run: bowler frame 1 starts the stumps
 							// animation once, guarded by stumpsHit, and frames 2 or 3 complete the
 							// run-out with the bowler moving to state 7.
-							if (isRunning) {
+							if (batsmenRunning) {
 								if (actors[1][0].getFrame() == 1 && stumpsHit != 1) {
 									stumpsHit = 1;
 									actors[3][1].setAnimation(2);
@@ -6272,7 +6272,7 @@ int selectedShotAngle=0;
 								runnerY -= 5;
 								continue;
 							}
-							isRunning = false;
+							batsmenRunning = false;
 							runnerAnim = 28;
 							actors[0][1].setAnimation(GameTables.BATSMAN_ANIMS[runnerAnim][0]);
 							positions[6][3] = 7;
@@ -6285,7 +6285,7 @@ int selectedShotAngle=0;
 								runnerY += 5;
 								continue;
 							}
-							isRunning = false;
+							batsmenRunning = false;
 							positions[6][3] = 12;
 							runnerAnim = 19;
 							actors[0][1].setAnimation(GameTables.BATSMAN_ANIMS[runnerAnim][0]);
@@ -6297,7 +6297,7 @@ int selectedShotAngle=0;
 								runnerY += 5;
 								continue;
 							}
-							isRunning = false;
+							batsmenRunning = false;
 							runnerAnim = 27;
 							actors[0][1].setAnimation(GameTables.BATSMAN_ANIMS[runnerAnim][0]);
 							positions[6][3] = 7;
@@ -6363,7 +6363,7 @@ public void updateBatsmanAI() {
 				pitchType = 16;
 			else
 				pitchType = 17;
-			// fielderTarget copies the chosen movement; reset keeps it only when keepFlag is set.
+			// fielderTarget copies the chosen movement; reset keeps it only when keepFielderTarget is set.
 			fielderTarget = pitchType;
 			animations[0][0].setAnimation(BATSMAN_ANIMS[pitchType][0]);
 			updateFrame(11);
@@ -6604,8 +6604,8 @@ public void setBallProperty(int shotType) {
 			  // Extended mode widens the random delivery variant from randomRange(0, 2) to
 			  // randomRange(0, 4).
 			  if(extendedMode)
-			 deliveryType2= this.randomRange(0, 4);
-			  else  deliveryType2= this.randomRange(0, 2);
+			 tickerKind= this.randomRange(0, 4);
+			  else  tickerKind= this.randomRange(0, 2);
 
 			  // Runs are scored for a live, unstopped ball or for any ball flagged resolved.
 			  // Clearing ballResolved prevents a second reset from scoring the same ball again.
@@ -6631,18 +6631,18 @@ public void setBallProperty(int shotType) {
 			  ballSpin=0;
 			  closeDistance=0; ballDelivered2=false; // the six test's landing distance is the ball's own
 
-			  ballCount2=0;
+			  bowlerStumpsMode=0;
 
 
 			  bowlingEnd=0;
 
 
-			  dirty3=false;
+			  hideLastWicket=false;
 
 			catchFlag=false;
 			ballsFlag=false;
 		   sixerCaught=false;
-		   hasDelivered=false;
+		   loftRising=false;
 
 		  fielderIndex=0;
 		  paceBallBounced=false;
@@ -6653,18 +6653,18 @@ public void setBallProperty(int shotType) {
 		  deliveryType=0;
 		  fielderReady=true;
 			 matchOver=false;
-  // keepFlag preserves fielderTarget for exactly one reset, because it is cleared right after.
-  if(  !  keepFlag )
+  // keepFielderTarget preserves fielderTarget for exactly one reset, because it is cleared right after.
+  if(  !  keepFielderTarget )
 	  fielderTarget=0;
 
-	  keepFlag=false;
+	  keepFielderTarget=false;
 	  ballsLeft=0;
 	  legByeCount=0;
 	  appealFlag=false;
 	  bowlerAppeal=false; // an appeal not settled by its ball's end (a wide's call, a pad deflection) ends with it
 	  doubleFlag=false;
-	  hitFlag=false;
-	  fieldFlag=false;
+	  speedMeterFalling=false;
+	  spinMeterFalling=false;
 
 	  deliveryCount=0;
 	  edgeScore=0;
@@ -7105,9 +7105,9 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 	// In replay the angle cached from the live ball is returned unchanged, and every call
 	// refreshes that cache.
-	if(ballDelivered ) batsmanAngle= counterB;
+	if(ballDelivered ) batsmanAngle= cachedShotAngle;
 
-	counterB = batsmanAngle;
+	cachedShotAngle = batsmanAngle;
 
 	return  batsmanAngle;
   }
@@ -7157,7 +7157,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		 if(fielderStates[3][3]==0)  return;
 		// Reset fielder selection state
 		 fielderReady=false;
-		frameCounter2 = 0;
+		chaseFrame = 0;
 
 		// A. Determine general batsman direction
 		int angle = getBatsmanAngle();
@@ -7347,8 +7347,8 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		// point matches this is directly in line with the ball.
 		int currentAngle = directionDeg(ballAimX,  ballAimY,  cameraX + (ballX2 - cameraX2),  cameraY2 + (ballY - cameraY3));
 		int deadBetters2 = 0;
-		frameCounter2++;
-		if (frameCounter2 == 1) currentAngle = selectedShotAngle; // the ball has not left the aim point yet
+		chaseFrame++;
+		if (chaseFrame == 1) currentAngle = selectedShotAngle; // the ball has not left the aim point yet
 		// First row of this side's nine-row block in cellTable.
 		int baseIndex2 = 9 * bowlingSide;
 
@@ -7436,7 +7436,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				case 1:
 					// The facing is recomputed on frame 3. It is recomputed again on frame 10 only
 					// when the ball's bearing is within 10 degrees of 0/360.
-					if (frameCounter2 == 3 || (currentAngle > 350 || currentAngle < 10) && frameCounter2 == 10)
+					if (chaseFrame == 3 || (currentAngle > 350 || currentAngle < 10) && chaseFrame == 10)
 					{
 							  setFielderDirection(currentAngle,  deadBettx);
 					}
@@ -7636,7 +7636,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 								  // After frame 3, circling stops once the fielder's bearing from
 								  // the aim point has crossed the ball's bearing. The 314/46
 								  // limits keep a wrap past 0/360 from counting as a crossing.
-								  if (frameCounter2 > 3)
+								  if (chaseFrame > 3)
 								  {
 									  if(fielderData[deadBettx][6] == 1 && (availablePlayer < currentAngle) && (currentAngle <=314 || availablePlayer >= 46))
 									  {
@@ -7781,9 +7781,9 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				}else if(ballInAir || ballTouched)
 								{
 									// The catch is turned into a collection: base + 4 animation,
-									// and shotPlayed2 is cleared so case 3 will aim the throw.
+									// and throwAimed is cleared so case 3 will aim the throw.
 									fielderData[deadBettx][2] = 3;
-									shotPlayed2 = false;
+									throwAimed = false;
 									fielderData[deadBettx][4] = cellTable[baseIndex2 + deadBettx][4] + 4;
 
 									actorSprites[deadBettx].setAnimation(fielderData[deadBettx][4]);
@@ -7794,12 +7794,12 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 							}else if (aimOffsets[runsThisOver][ballRow] > grade)
 							{
 								// Collection above the grade threshold. The fielder moves to state
-								// 3, and lockFlag is set until case 5 resolves the throw.
-								shotPlayed2 = false;
+								// 3, and throwEndPending is set until case 5 resolves the throw.
+								throwAimed = false;
 								fielderData[deadBettx][2] = 3;
 
 								logDebug("zzzzzzzzzzzzzzzzzzzzzzzz");
-								lockFlag = true;
+								throwEndPending = true;
 								// On a live pass with battingSide 1, both actors[9][9] and
 								// actors[9][10] are set to their throw-prompt animations.
 								if(battingSide == 1 && !paused){
@@ -7833,11 +7833,11 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 					// Proceeds when the sprite is exactly on frame 6. It also proceeds past frame
 					// 6 if the throw has not yet been aimed, so a skipped frame 6 is still handled
 					// once.
-					if (!(actorSprites[deadBettx].getFrame() == 6) && (!(actorSprites[deadBettx].getFrame() > 6) || shotPlayed2))
+					if (!(actorSprites[deadBettx].getFrame() == 6) && (!(actorSprites[deadBettx].getFrame() > 6) || throwAimed))
 					{
 						break;
 					}
-					shotPlayed2 = true;
+					throwAimed = true;
 					// Reset before setKeeperForThrow, which may leave a vertical adjustment here
 					// for the target point below.
 					fieldOffset = 0;
@@ -7937,7 +7937,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 							actors[9][10].setAnimation(14);
 						}
 						deadBetters2 = 0;
-						lockFlag = false;
+						throwEndPending = false;
 						fieldOffset = 0;
 						// The target is the aimTable point shifted a further 50 across and 143
 						// down, i.e. the other end from the case 3 target.
@@ -8007,12 +8007,12 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 						// isBallInBowlerBox tests against.
 						positions[3][3] = 11;
 
-						bowlerIndex = getFieldZone(aiTargetX);
-						logDebug(new StringBuffer(  "  WHICHBOWLERSTUMPANIM  ").append(bowlerIndex).toString());
+						throwZone = getFieldZone(aiTargetX);
+						logDebug(new StringBuffer(  "  WHICHBOWLERSTUMPANIM  ").append(throwZone).toString());
 						positions[4][3] = 5;
-						positions[4][1] = (STUMP_THROW_TARGETS)[bowlerIndex][0];
-						positions[4][2] = (STUMP_THROW_TARGETS)[bowlerIndex][1];
-						this.actors[1][0].setAnimation(STUMP_THROW_TARGETS[bowlerIndex][2]);
+						positions[4][1] = (STUMP_THROW_TARGETS)[throwZone][0];
+						positions[4][2] = (STUMP_THROW_TARGETS)[throwZone][1];
+						this.actors[1][0].setAnimation(STUMP_THROW_TARGETS[throwZone][2]);
 
 						// Only this end computes a fresh path; the keeper's-end branch keeps the
 						// flight from case 3.
@@ -8028,19 +8028,19 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 						// Keeper's end, chosen by key or by reaching 5 hints on side 1, or by the
 						// random pick on side 0. aiTargetX is still the value aimed in case 3.
 						bowlingEnd = 1;
-						lockFlag = false;
+						throwEndPending = false;
 						if(battingSide == 1){
 							actors[9][9].setAnimation(13);
 						}
 						deadBetters2 = 0;
 						// Zone and stump target are set as for the bowler's end, so
 						// isBallInBowlerBox works for either throw.
-						bowlerIndex = getFieldZone(aiTargetX);
-						logDebug(new StringBuffer("  WHICHBOWLERSTUMPANIM  ").append(bowlerIndex).toString());
+						throwZone = getFieldZone(aiTargetX);
+						logDebug(new StringBuffer("  WHICHBOWLERSTUMPANIM  ").append(throwZone).toString());
 						positions[4][3] = 5;
-						positions[4][1] = STUMP_THROW_TARGETS[bowlerIndex][0];
-						positions[4][2] = STUMP_THROW_TARGETS[bowlerIndex][1];
-						this.actors[1][0].setAnimation(STUMP_THROW_TARGETS[bowlerIndex][2]);
+						positions[4][1] = STUMP_THROW_TARGETS[throwZone][0];
+						positions[4][2] = STUMP_THROW_TARGETS[throwZone][1];
+						this.actors[1][0].setAnimation(STUMP_THROW_TARGETS[throwZone][2]);
 			logDebug("FIELDER_THROW_AT_KEEPER");
 
 						positions[3][3] = 11;
@@ -8182,7 +8182,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 
 		// Reset so the flight animation counted elsewhere starts from its first tick.
-		animTicks2 = 0;
+		throwFlightTicks = 0;
 		int upCamera = 0;
 		int upCamera2 = 0;
 		int deluxe = 0;
@@ -8351,7 +8351,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		int simY = cameraY2;
 		int simTargetX = ballX2;
 		int simTargetY = ballY;
-		animTicks2 = 0;
+		throwFlightTicks = 0;
 		// getCollisionBox fills this array; only entries 0 to 3 are read here, as x, y, width and
 		// height.
 		int[] bounds = new int[5];
@@ -8670,7 +8670,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		hatTrickCounter = 0;
 		hatTrickBannerTimer = 0;        
 		hasReplay = false;
-		lockFlag = false;
+		throwEndPending = false;
 		spinBallBounced = false;
 		actionDone = false;
 		ballResult = 0;
@@ -8700,7 +8700,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 			twoHundredReached= false;
 			flagH= false;
 			dropCount   =0;
-			phase2  = 1;
+			commentaryLayout  = 1;
 			commentaryId = 1;    
 			bannerX = 0;
 			actors[40][0].setAnimation(1);
@@ -8727,7 +8727,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		  for (int slot = 0; slot < fielderData.length; slot++) {
 			  setFielderDefault(slot);
 		  }
-		  ballCount2 = 0;
+		  bowlerStumpsMode = 0;
 	  }
 
 	/*
@@ -8779,13 +8779,13 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 			// Load resources one step per frame
 			case 13: {
-				if (pendingAction2 < 70) {
-					pendingAction2++;
+				if (loadStep < 70) {
+					loadStep++;
 				}
 
 				// Work is spread over the step counter so each frame does one slice. Only the
 				// listed step values do anything; other frames just advance the counter.
-				switch (pendingAction2) {
+				switch (loadStep) {
 					case 5:
 						unloadAssets();
 						unloadOverlayAssets();
@@ -8859,7 +8859,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 							SCREEN = 14;
 						}
 						// Resetting the counter lets the next loading screen start from step 0.
-						pendingAction2 = 0;
+						loadStep = 0;
 						updateFrame(556);
 						break;
 				}
@@ -10055,11 +10055,11 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				// Shorter loading sequence: it unloads, selects sprite variants by choiceD, runs
 				// loadManOfMatchBackdrop and then returns to the lineup or bowling screen by battingSide,
 				// saving slot 3 for matchType 2.
-				if (pendingAction2 < 70) {
-					pendingAction2++;
+				if (loadStep < 70) {
+					loadStep++;
 				}
 
-				switch (pendingAction2) {
+				switch (loadStep) {
 					case 5: {
 						unloadAssets();
 						unloadOverlayAssets();
@@ -10085,7 +10085,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 						break;
 
 					case 71:
-						pendingAction2 = 0;
+						loadStep = 0;
 						resetState();
 
 						if (matchType == 2) {
@@ -10294,11 +10294,11 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 			case 56: {
 				// Loading sequence for a new innings. It resets the match state before unloading,
 				// and its finishing step calls initInnings.
-				if (pendingAction2 < 70) {
-					pendingAction2++;
+				if (loadStep < 70) {
+					loadStep++;
 				}
 
-				switch (pendingAction2) {
+				switch (loadStep) {
 					case 5: {
 						resetMatchState();
 						unloadAssets();
@@ -10360,7 +10360,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 						SCREEN = 37;
 						if (lastWave == 0) { SCREEN = 14; loadOrSaveState((byte) 0, (byte) 4); } // a load from the pause menu goes on with the match: its record again over the fresh innings
 						lastWave = -1;
-						pendingAction2 = 0;
+						loadStep = 0;
 						updateFrame(556);
 						break;
 				}
@@ -10420,7 +10420,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 					}
 
 					commentaryId = 2;
-					phase2 = 2;
+					commentaryLayout = 2;
 					actors[40][0].setAnimation(1);
 
 					SCREEN = 63;
@@ -10447,7 +10447,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 			case 62: {
 				if (isSelectPressed() || isFirePressed()) {
 					commentaryId = 3;
-					phase2 = 2;
+					commentaryLayout = 2;
 
 					SCREEN = 63;
 					updateFrame(511);
@@ -10557,7 +10557,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	 * out where a second line meets groundY and keeps that x in bounceCount. Later frames steer the
 	 * ball along a third line and treat isBallInStumpsBox as a hit that can record a wicket. The move*
 	 * methods push the ball by counters in ballFlags, which decayTimers lowers. resetBall and
-	 * prepareNextBall share the boundaryFlag/ballInAir hand-off between balls, and most state is
+	 * prepareNextBall share the savedBallInAir/ballInAir hand-off between balls, and most state is
 	 * shared through public and static fields.
 	 */
 	/**
@@ -10568,20 +10568,20 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	{
 		ballResult = 0;
 		ballReleased = false;
-		isActive = false;
+		countDeliveries = false;
 		paused = false;
 		resettingBall = true;
 		bowlerAppeal = false;
 		ballHitCatch = false;
-		ballTimer2 = 0;
+		callHoldTimer = 0;
 
-		// boundaryFlag carries ballInAir saved by prepareNextBall. It is restored only for the
+		// savedBallInAir carries ballInAir saved by prepareNextBall. It is restored only for the
 		// duration of resetBowlerToNextBallState2 and is consumed here, so it affects one reset
 		// only.
-		if (boundaryFlag == true)
+		if (savedBallInAir == true)
 		{
 			ballInAir = true;
-			boundaryFlag = false;
+			savedBallInAir = false;
 		}
 		else
 		{
@@ -10592,7 +10592,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		// ballInAir is forced back to false once the bowler reset has seen the carried value.
 		ballInAir = false;
 		resettingBall = false;
-		isActive = true;
+		countDeliveries = true;
 		setSoftKeys(0);
 
 		// Animation choice: when column 2 is 2, column 11 of 0 picks 0/1 and anything else picks
@@ -10667,7 +10667,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		// bowler reset.
 		if (paused == true)
 		{
-			boundaryFlag = ballInAir;
+			savedBallInAir = ballInAir;
 		}
 
 		resetBowlerToNextBallState();
@@ -13011,7 +13011,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			bottomMessageId = -1;
 			animations[13][0].setAnimation(1);
 			animations[32][0].setAnimation(0);
-			pendingAction2 = 0;
+			loadStep = 0;
 
 			break;
 		case 56:
@@ -13019,7 +13019,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			bottomMessageId = -1;
 			animations[13][0].setAnimation(1);
 			animations[32][0].setAnimation(0);
-			pendingAction2 = 0;
+			loadStep = 0;
 
 			break;
 		case 14:
@@ -13146,10 +13146,10 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		case 27:
 			controller.setState((byte) 11);
 			titleIndex = 400;
-			animTicks = 0;
+			animSwapTicks = 0;
 			// subSelection passes through 0, 1 and 2 and ends at 2, and slot k of bank 25 shows
 			// frame k.
-			subSelection = animTicks;
+			subSelection = animSwapTicks;
 			loadSceneAssets();
 
 			subSelection = 0;
@@ -13429,7 +13429,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		case 47:
 			animations[13][0].setAnimation(1);
 			animations[32][0].setAnimation(0);
-			pendingAction2 = 0;
+			loadStep = 0;
 			highlightRow = -1;
 			bottomMessageId = -1;
 
@@ -13534,8 +13534,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			loadResultPromptImage();
 			setSoftKeys(1);
 
-			animTicks = 0;
-			subSelection = animTicks;
+			animSwapTicks = 0;
+			subSelection = animSwapTicks;
 
 			loadSceneAssets();
 			subSelection = 0;
@@ -13949,25 +13949,25 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			paintMenuBackground(g);
 			// animate returns false once the animation has ended; that result is checked below.
 			boolean flag = actors[32][0].animate(animFrame2);
-			// While pendingAction2 is 70, frame 11 is preceded by a full black fill and frame 10
+			// While loadStep is 70, frame 11 is preceded by a full black fill and frame 10
 			// is followed by a full white fill, giving a flash over the art.
-			if (actors[32][0].getFrame() == 11 && pendingAction2 == 70) {
+			if (actors[32][0].getFrame() == 11 && loadStep == 70) {
 				g.setColor(0);
 				g.fillRect(0, 0, 240, 320);
 			}
 			actors[32][0].setX(0);
 			actors[32][0].setY(0);
 			actors[32][0].paint(g);
-			if (actors[32][0].getFrame() == 10 && pendingAction2 == 70) {
+			if (actors[32][0].getFrame() == 10 && loadStep == 70) {
 				g.setColor(255,255,255);
 				g.fillRect(0, 0, 240, 320);
 			}
 			// The end of the animation advances the splash step from 70 to 71 only once; the texts
 			// keep drawing until the step reaches 72.
-			if (!flag && pendingAction2 == 70) {
-				pendingAction2 = 71;
+			if (!flag && loadStep == 70) {
+				loadStep = 71;
 			}
-			if (pendingAction2 < 72) {
+			if (loadStep < 72) {
 				drawButtonText(g, getText(633), 120, 140, 17, 0, 3);
 				drawButtonText(g, getText(98), 120, 220, 17, 0, 3);
 				// dotFrame is the substring length: 0 shows no dots, 3 shows all three. After
@@ -14089,23 +14089,23 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			// remainderY.
 			if (positions[3][3] == 7) {
 				cameraX2 = offsetX(ballFlags[0], ST_CODES);
-				if (hasDelivered) {
+				if (loftRising) {
 					cameraY3 = offsetY(ballFlags[0], ST_CODES)
-							- crowdTable[bowlerIndex2][2];
+							- crowdTable[loftArcRow][2];
 				}
 
 				else
 					cameraY3 = offsetY(ballFlags[0], ST_CODES);
 			} else if (positions[3][3] == 11) {
-				animTicks2++;
+				throwFlightTicks++;
 				cameraX2 = offsetX(stepSize, aiTargetX);
 				if (isAnimating) {
 					cameraY3 = offsetY(stepSize, aiTargetX);
 				} else
 					cameraY3 = offsetY(stepSize, aiTargetX);
-				if (animTicks2 >= remainderX)
+				if (throwFlightTicks >= remainderX)
 					cameraX2 += animOffsetX;
-				if (animTicks2 >= remainderY)
+				if (throwFlightTicks >= remainderY)
 					cameraY3 += animOffsetY;
 			}
 			// The step is added to the view corner and accumulated into the offset; at an edge the
@@ -14194,7 +14194,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		public void paintBowlerEndStumps(Graphics g) {
 			// Badge anchored at map point (120, 266) minus the camera offset: 0 draws a still
 			// frame, 1 an animated actor, and other values draw nothing.
-			switch (ballCount2) {
+			switch (bowlerStumpsMode) {
 			case 0:
 				sprites[3].drawFrame(g, 2, 120-cameraX2, 266-cameraY3, 0);
 				break;
@@ -15989,10 +15989,10 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	{
 		// The threshold is redrawn each call, so the switch fires once the counter passes
 		// whichever value, 10 to 15, is drawn on that call.
-		animTicks++;
+		animSwapTicks++;
 		short threshold = randomRange(10, 15);
-		if (animTicks > threshold) {
-			animTicks = 0;
+		if (animSwapTicks > threshold) {
+			animSwapTicks = 0;
 			// First draw picks actor 1; failing that, a second draw picks actor 2 or actor 0.
 			if (randomRange(0, 3) == 0) {
 				actors[25][1].setAnimation(1);
@@ -16118,7 +16118,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * and draws the revealed text at the bottom of the screen.
 	 */
 	public void paintMessage(Graphics graphics) {
-		switch (phase2) {
+		switch (commentaryLayout) {
 			case 1:
 				// The reset runs every frame in states 0 and 1, so sliding only starts from -70
 				// once bannerState becomes 2.
@@ -16148,11 +16148,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				if (bannerX > 70) bannerDir *= -1;
 				if (bannerX < -70) bannerDir *= -1;
 				// The step is exactly one pixel, so 38 and 40 are always hit on each pass. Once
-				// isExtra is set, these switches stop and the animation chosen for text 560 stays.
-				if (bannerX == 38 && bannerDir == -1 && !isExtra) {
+				// presenterAnimLocked is set, these switches stop and the animation chosen for text 560 stays.
+				if (bannerX == 38 && bannerDir == -1 && !presenterAnimLocked) {
 					actors[40][0].setAnimation(2);
 				}
-				if (bannerX == 40 && bannerDir == 1 && !isExtra) {
+				if (bannerX == 40 && bannerDir == 1 && !presenterAnimLocked) {
 					actors[40][0].setAnimation(1);
 				}
 				break;
@@ -16281,9 +16281,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		}
 		// In phase 2, a fully revealed message shows a still frame, and an unfinished one shows
 		// the animated actor.
-		if (helpFlags[0] == buffer.length() && phase2 == 2) {
+		if (helpFlags[0] == buffer.length() && commentaryLayout == 2) {
 			sprites[40].drawFrame(graphics, 3, 120, 235, 0);
-		} else if (phase2 == 2) {
+		} else if (commentaryLayout == 2) {
 			actors[40][0].animate(animFrame2);
 			actors[40][0].setX(120);
 			actors[40][0].setY(235);
@@ -16302,7 +16302,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			}
 			if (awaitingInput && commentaryTextId == 560) {
 				awaitingInput = false;
-				isExtra = true;
+				presenterAnimLocked = true;
 				actors[40][0].setAnimation(3);
 			}
 			// 557, 558 and 559 step to the next id, and 556 skips to 558. The reveal restarts from
@@ -16574,7 +16574,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				if (ballTouched) {
 					drawButtonText(graphics, getText(420), 120, 306, 17, 1, 3);
 				} else {
-					switch (deliveryType2) { // drawn by each ball's reset; deliveryType is the delivery's kind
+					switch (tickerKind) { // drawn by each ball's reset; deliveryType is the delivery's kind
 						case 0:
 							// The striker's name is followed by "*" before the runs, and then the
 							// non-striker follows.
@@ -16614,8 +16614,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			sprites[9].drawFrame(graphics, 17, 0 + _i * 221, 302, 0);
 		}
 		drawButtonText(graphics, getText(299 + (battingSide == 0 ? bowlerOneIndex : ballCount)), 3, 307, 20, 0, 3);
-		// When dirty3 is set, the wicket count is shown one lower than stored.
-		drawButtonText(graphics, " " + currentOver + "/" + (dirty3 ? wicketCount - 1 : wicketCount), 26, 307, 20, 1, 3);
+		// When hideLastWicket is set, the wicket count is shown one lower than stored.
+		drawButtonText(graphics, " " + currentOver + "/" + (hideLastWicket ? wicketCount - 1 : wicketCount), 26, 307, 20, 1, 3);
 	}
 
 	/**
@@ -16735,7 +16735,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * Draws and runs several screens of a cricket match on a 240x320 canvas: the field-plan view,
 	 * bowler selection, and the incoming-batsman panel with its walk-in animation. It also picks a
 	 * pitch type and a logged ball speed for each delivery. The static SCREEN tells the caller which
-	 * screen to show next. bAllTextStatus is a walk-in phase counter shared by four methods:
+	 * screen to show next. batsmanWalkPhase is a walk-in phase counter shared by four methods:
 	 * paintBowlerSelect case 0 sets up the walk and phase 1, paintResult moves it through phases 1 to
 	 * 3, prepareNextBatsman sets it back to 0, and restoreScroll places the camera for each phase.
 	 * Committing a bowler in paintBowlerSelect case 1 sets iBowlerId and teamBat, and pickBallSpeed
@@ -16747,28 +16747,28 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * bowlerSkills from iBowlerStatNumbers there.
 	 */
 	public void paintFieldPlan(Graphics g) {
-		iPitchType1 = bowlingSide; iThirdAppOverOpen2 = ballInOver3; iBallsPerOver = ballsPerOver; // the chooser's field setting and over count
+		iPitchType1 = bowlingSide; fieldPlanOvers = ballInOver3; iOversPerBowler = ballsPerOver; // the chooser's field setting and over count
 		g.setColor(0x0);
 		g.fillRect(0, 0, 240, 320);
 		paintMenuBackground(g);
 		spriteSheets[4].drawFrame(g, 0, 120, 160, 0);
 
 		// one dot per fielder: green or red depending on the fielder's flag
-		for (iFieldStatus2 = 0; iFieldStatus2 < 9;iFieldStatus2++){
-			if(fieldingPlan[iFieldStatus2][2] == 1)
+		for (fieldPlanRow = 0; fieldPlanRow < 9;fieldPlanRow++){
+			if(fieldingPlan[fieldPlanRow][2] == 1)
 				g.setColor(0,255,0);
 			else
 				g.setColor(255,0,0);
 			// Shifting right by 12 drops the fraction, and dividing by 12 scales to screen pixels;
 			// for example x = 360<<12 gives 360 / 12 - 12 = 18.
-			g.fillRect((fieldingPlan[iFieldStatus2][0]>>12)/12-12, (fieldingPlan[iFieldStatus2][1]>>12)/12+15,4,4);
+			g.fillRect((fieldingPlan[fieldPlanRow][0]>>12)/12-12, (fieldingPlan[fieldPlanRow][1]>>12)/12+15,4,4);
 
 		}
-		// The bottom icon shows when iPitchType1 is below 7 once iBallsPerOver has been reached,
+		// The bottom icon shows when iPitchType1 is below 7 once iOversPerBowler has been reached,
 		// or below the last earlyPitchTypes index before then.
-		if (iPitchType1 < 7 && iThirdAppOverOpen2 >= iBallsPerOver) {
+		if (iPitchType1 < 7 && fieldPlanOvers >= iOversPerBowler) {
 			paintStadiumIcon(g, 3, 110, 285);
-		} else if (iPitchType1 < GameTables.earlyPitchTypes.length - 1 && iThirdAppOverOpen2 < iBallsPerOver) {
+		} else if (iPitchType1 < GameTables.earlyPitchTypes.length - 1 && fieldPlanOvers < iOversPerBowler) {
 			paintStadiumIcon(g, 3, 110, 285);
 		}
 		// The top icon appears for every pitch type except 0.
@@ -16782,21 +16782,21 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	}
 
 	/**
-	 * Picks iPitchType1 at random from the early, middle or late table, using iThirdAppOverOpen2
+	 * Picks iPitchType1 at random from the early, middle or late table, using fieldPlanOvers
 	 * as the over count and bands scaled to the match length. It stores the drawn index in
 	 * iRejectType.
 	 */
 	public void chooseAiFieldSetting() {
-		iThirdAppOverOpen2 = ballInOver3;
+		fieldPlanOvers = ballInOver3;
 		switch (iTotalOvers) {
 			case 5:
 				// With 5 overs, over 0 or 1 takes the early table, over 2 the middle table, and
 				// over 3 or later the late table; the middle table only ever gets a draw from
 				// randomRange(0, 1).
-				if (iThirdAppOverOpen2 < 2) {
+				if (fieldPlanOvers < 2) {
 					iRejectType = randomRange(0, 2);
 					iPitchType1 = GameTables.earlyPitchTypes[iRejectType];
-				} else if (iThirdAppOverOpen2 == 2) {
+				} else if (fieldPlanOvers == 2) {
 					iRejectType = randomRange(0, 1);
 					iPitchType1 = GameTables.middlePitchTypes[iRejectType];
 				} else {
@@ -16807,10 +16807,10 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			case 10:
 				// With 10 overs the bands are 0 to 2 early, 3 to 6 middle and 7 or later late; 15
 				// and 20 overs follow the same pattern with wider bands.
-				if (iThirdAppOverOpen2 < 3) {
+				if (fieldPlanOvers < 3) {
 					iRejectType = randomRange(0, 2);
 					iPitchType1 = GameTables.earlyPitchTypes[iRejectType];
-				} else if (iThirdAppOverOpen2 > 2 && iThirdAppOverOpen2 < 7) {
+				} else if (fieldPlanOvers > 2 && fieldPlanOvers < 7) {
 					iRejectType = randomRange(0, 1);
 					iPitchType1 = GameTables.middlePitchTypes[iRejectType];
 				} else {
@@ -16819,10 +16819,10 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				}
 				break;
 			case 15:
-				if (iThirdAppOverOpen2 < 5) {
+				if (fieldPlanOvers < 5) {
 					iRejectType = randomRange(0, 2);
 					iPitchType1 = GameTables.earlyPitchTypes[iRejectType];
-				} else if (iThirdAppOverOpen2 > 4 && iThirdAppOverOpen2 < 10) {
+				} else if (fieldPlanOvers > 4 && fieldPlanOvers < 10) {
 					iRejectType = randomRange(0, 1);
 					iPitchType1 = GameTables.middlePitchTypes[iRejectType];
 				} else {
@@ -16831,10 +16831,10 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				}
 				break;
 			case 20:
-				if (iThirdAppOverOpen2 < 7) {
+				if (fieldPlanOvers < 7) {
 					iRejectType = randomRange(0, 2);
 					iPitchType1 = GameTables.earlyPitchTypes[iRejectType];
-				} else if (iThirdAppOverOpen2 > 6 && iThirdAppOverOpen2 < 13) {
+				} else if (fieldPlanOvers > 6 && fieldPlanOvers < 13) {
 					iRejectType = randomRange(0, 1);
 					iPitchType1 = GameTables.middlePitchTypes[iRejectType];
 				} else {
@@ -16871,12 +16871,12 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				scrollY = iStartScrollY;
 				// Restarts the walk animation only when not already in phase 1, so repeated calls
 				// don't reset it.
-				if (bAllTextStatus != 1) {
+				if (batsmanWalkPhase != 1) {
 
 					animations[0][0].setAnimation(GameTables.BATSMAN_ANIMS[36][0]);
 
 				}
-				bAllTextStatus = 1;
+				batsmanWalkPhase = 1;
 				isImpact = false;
 				boundaryStatus = false;
 				// 320 is the bottom edge of the 240x320 screen that paintFieldPlan clears.
@@ -17055,12 +17055,12 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				}
 				// Shot condition 2 calls loadOrSaveState with arguments 1 and 3 before leaving the
 				// screen.
-				if (iNewShotCondition == 2) {
+				if (iMatchType == 2) {
 
 					loadOrSaveState((byte) 1, (byte) 3);
 
 				}
-				if (iInningsIndex == 1 && iThirdAppOverOpen2 >= 0)
+				if (iInningsIndex == 1 && fieldPlanOvers >= 0)
 					SCREEN = 40;
 				else
 					SCREEN = 14;
@@ -17150,11 +17150,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		int frame;
 
 		// batsman walk-in animation: moves 55 pixels on frames 7, 14 and 21
-		switch (bAllTextStatus) {
+		switch (batsmanWalkPhase) {
 			case 1:
 				// iLastFrame keeps the last frame seen between calls, so a frame held over several
 				// ticks moves the walker only once.
-				running = animations[0][0].animate(iCreditTime2);
+				running = animations[0][0].animate(batsmanWalkDelta);
 				frame = animations[0][0].getFrame();
 				if (iLastFrame != frame) {
 					iLastFrame = frame;
@@ -17178,14 +17178,14 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					// When the animation finishes, it switches to animationTable row 32 and phase
 					// 2, and returns without drawing further.
 					animations[0][0].setAnimation(GameTables.BATSMAN_ANIMS[32][0]);
-					bAllTextStatus = 2;
+					batsmanWalkPhase = 2;
 					return;
 				}
 				break;
 
 			case 2:
 
-				running = animations[0][0].animate(iCreditTime2);
+				running = animations[0][0].animate(batsmanWalkDelta);
 				frame = animations[0][0].getFrame();
 				if (iLastFrame != frame) {
 					iLastFrame = frame;
@@ -17206,7 +17206,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 				if (!running) {
 					animations[0][0].setAnimation(GameTables.BATSMAN_ANIMS[32][0]);
-					bAllTextStatus = 3;
+					batsmanWalkPhase = 3;
 					// iFocusX - 120 is the centred camera X, so adding 240 puts the walker on the
 					// right screen edge; with iFocusX 500 the camera is at 380 and the walker at
 					// 620.
@@ -17216,7 +17216,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				}
 				break;
 			case 3:
-				running = animations[0][0].animate(iCreditTime2);
+				running = animations[0][0].animate(batsmanWalkDelta);
 				frame = animations[0][0].getFrame();
 
 				if (iLastFrame != frame) {
@@ -17269,7 +17269,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		slideArrayPos[6][1] = 190;
 		slideArrayPos[6][2] = 260;
 
-		bAllTextStatus = 0;
+		batsmanWalkPhase = 0;
 		scrollX = 0;
 		scrollY = 0;
 		// Subtracting half the 240x320 screen centres the camera on iFocusX, iFocusY.
@@ -17291,7 +17291,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 */
 	public void restoreScroll() {
 
-		switch (bAllTextStatus) {
+		switch (batsmanWalkPhase) {
 
 			case 0:
 				scrollX = 0;
@@ -17826,11 +17826,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					g.fillRect(ballX2 - cameraX2, ballY - cameraY3, 3, 3);
 					sprites[2].drawFrame(g, GameTables.spriteBases[battingTeam][0] + 8, ballX2 - cameraX2,ballY + aimOffsets[runsThisOver][ballRow] - cameraY3,0);
 					if((aimOffsets[runsThisOver][ballRow] < 0) && !ballDelivered2) {
-						accumulator += crowdTable[bowlerIndex2][0];
+						accumulator += crowdTable[loftArcRow][0];
 						// Mode 0 lifts the offset 2 per frame until it is no longer negative, then
 						// stops changing it.
 						if(crowdMode == 0) {
-							hasDelivered = false;
+							loftRising = false;
 							aimOffsets[runsThisOver][ballRow] += 2;
 						}
 						else if(crowdMode == 1) {
@@ -17838,16 +17838,16 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 							// threshold of 100 gives 100*2/3 = 66. Below that value the offset is
 							// reduced by column 2; between 66 and 100 it holds; at or above 100 it
 							// is increased by column 2.
-							if( accumulator < crowdTable[bowlerIndex2][1] * 2/3) {
-								hasDelivered = true;
-								aimOffsets[runsThisOver][ballRow] = aimOffsets[runsThisOver][ballRow] - crowdTable[bowlerIndex2][2];
+							if( accumulator < crowdTable[loftArcRow][1] * 2/3) {
+								loftRising = true;
+								aimOffsets[runsThisOver][ballRow] = aimOffsets[runsThisOver][ballRow] - crowdTable[loftArcRow][2];
 							}
-							else if( accumulator < crowdTable[bowlerIndex2][1]) {
-								hasDelivered = false;
+							else if( accumulator < crowdTable[loftArcRow][1]) {
+								loftRising = false;
 							}
 							else {
-								hasDelivered = false;
-								aimOffsets[runsThisOver][ballRow] = aimOffsets[runsThisOver][ballRow] + crowdTable[bowlerIndex2][2];
+								loftRising = false;
+								aimOffsets[runsThisOver][ballRow] = aimOffsets[runsThisOver][ballRow] + crowdTable[loftArcRow][2];
 							}
 						}
 					}
@@ -18030,7 +18030,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				sprites[10].drawFrame(g, 0, (120 - cameraX2), (340 - cameraY3),0);
 
 				// keep the call showing for at least 20 frames
-				if(++ballTimer2 < 20 && ballHitCatch){
+				if(++callHoldTimer < 20 && ballHitCatch){
 					callPending = true;
 				}
 
@@ -18066,7 +18066,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				if(umpireCall != 0 && !callPending){
 
 					ballHitCatch = false;
-					ballTimer2 = 0;
+					callHoldTimer = 0;
 					switch(umpireCall)
 				{
 					// When not paused, animState2 2 blocks the screen animations. When paused, it
@@ -18080,7 +18080,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 						}
 						else {
 							paused = false;
-							isActive = false;
+							countDeliveries = false;
 							setSoftKeys(0);
 							bowlerAppeal = false;
 							resetBowlerToNextBallState();
@@ -18213,7 +18213,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		}
 		// Fixed screen positions with no camera offset, drawn after every entry so they appear on
 		// top.
-		if((battingSide == 1) && lockFlag) { 
+		if((battingSide == 1) && throwEndPending) { 
 			actors[9][9].setX(20);
 			actors[9][9].setY(99);
 			actors[9][9].paint(g);
@@ -20692,7 +20692,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		// reaches 2, is reset and moves the meter. Starting at 0, it takes 10 calls to reach 5 and
 		// 10 more to return, so a full cycle is 20 calls. paintMeter draws the needle at 14 + 2 *
 		// legByeCount, from 14 to 24.
-		if (legByeCount < 5 && hitFlag == false) {
+		if (legByeCount < 5 && speedMeterFalling == false) {
 			swingTicks++;
 
 			if (swingTicks % 2 == 0) {
@@ -20701,8 +20701,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			}
 			// Tested in the same call as the step, so the very next call starts the falling half.
 			if (legByeCount == 5)
-				hitFlag = true;
-		} else if (hitFlag == true) {
+				speedMeterFalling = true;
+		} else if (speedMeterFalling == true) {
 			swingTicks++;
 
 			if (swingTicks % 2 == 0) {
@@ -20710,17 +20710,17 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				legByeCount--;
 			}
 			if (legByeCount == 0)
-				hitFlag = false;
+				speedMeterFalling = false;
 		}
 	}
 
 	//----------------------------------------------------------------------------//
 	public void updateSpinAnim() {
 		// Same two-call sweep for ballsLeft, moving in steps of 4 up to BOWLER_PARAMS[ballType][4]
-		// * 8, with bossHp as the divider and fieldFlag as the direction. The top is a multiple of
+		// * 8, with bossHp as the divider and spinMeterFalling as the direction. The top is a multiple of
 		// 8, so a sweep starting at 0 meets the equality tests exactly. With a parameter of 3 the
 		// top is 24, reached after 6 steps or 12 calls.
-		if (ballsLeft < (BOWLER_PARAMS[ballType][4] * 8) && fieldFlag == false) {
+		if (ballsLeft < (BOWLER_PARAMS[ballType][4] * 8) && spinMeterFalling == false) {
 			bossHp++;
 
 			if (bossHp % 2 == 0) {
@@ -20728,8 +20728,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				ballsLeft = (ballsLeft + 4);
 			}
 			if (ballsLeft == BOWLER_PARAMS[ballType][4] * 8)
-				fieldFlag = true;
-		} else if (fieldFlag == true) {
+				spinMeterFalling = true;
+		} else if (spinMeterFalling == true) {
 
 			bossHp++;
 			if (bossHp % 2 == 0) {
@@ -20737,7 +20737,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				ballsLeft = (ballsLeft - 4);
 			}
 			if (ballsLeft == 0)
-				fieldFlag = false;
+				spinMeterFalling = false;
 		}
 	}
 
@@ -22687,7 +22687,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				this.SCREEN = 35;
 				break;
 			}
-			matchType = gameMode = iNewShotCondition = pendingAction;
+			matchType = gameMode = iMatchType = pendingAction;
 			updateFrame(69);
 		} else if (isCancelPressed()) {
 			this.SCREEN = 4;
@@ -23804,7 +23804,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					SCREEN = 37;
 					return;
 				}
-				playingTeam1 = bowlerOneIndex;
+				finalOwnTeam = bowlerOneIndex;
 				playingTeam2 = finalOpponent;
 				currentRound++;
 				loadOrSaveState((byte) 1, (byte) 3);
@@ -23855,9 +23855,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		if (!hasPlayerWon() && !isMatchTied()) {
 			return false;
 		}
-		playingTeam1 = bowlerOneIndex;
+		finalOwnTeam = bowlerOneIndex;
 		playingTeam2 = finalOpponent;
-		logDebug(new StringBuffer("PLAYING_TEAM1").append(playingTeam1).toString());
+		logDebug(new StringBuffer("PLAYING_TEAM1").append(finalOwnTeam).toString());
 		logDebug(new StringBuffer("PLAYING_TEAM2").append(playingTeam2).toString());
 		return true;
 	}

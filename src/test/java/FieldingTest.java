@@ -173,7 +173,7 @@ public class FieldingTest extends GameHarness {
 		field("ballY").setInt(game, 232);
 		field("aiTargetX").setInt(game, 144);
 		field("bowlingEnd").setInt(game, 2);
-		field("bowlerIndex").setInt(game, 4);
+		field("throwZone").setInt(game, 4);
 		pos[4][1] = 182; // the bowler's spot for that throw (STUMP_THROW_TARGETS row 4)
 		pos[4][2] = 266;
 		pos[4][3] = 5;
