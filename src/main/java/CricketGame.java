@@ -40,7 +40,7 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	public Sprite[][] cells;
 	private Sprite ballSprites[];
 	private Sprite batsmanPoses[], effects[], crowdSprites[], ballObjects[],
-			ballPoses[], crowdPoses[], batsmanSprites[], batSprites[],crowdSprites2[],
+			ballPoses[], crowdPoses[], batsmanSprites[], batSprites[],font0Images[],
 			boundarySprites[], secondaryButtons[], catchPoses[], bannerSprites[], 
 			effectSprites[], backButtons[], navButtons[];
 	/**
@@ -303,9 +303,9 @@ public class CricketGame extends BaseCanvas implements GameTables {
 
 	byte activeBowlerIndex = 0;
 
-	private Sprite batSprites2[];
+	private Sprite outcomeBackdropImages[];
 	private Sprite[] batPadSprites;
-	private Sprite[] ballSprites2;
+	private Sprite[] outcomeFigureImages;
 	private byte[][] altBufferData = new byte[5][];
 	int paletteId = 11273;
 	public static int labelX = 60, labelY = 180, labelRightX = 265, hintX = 35, hintY = 40;
@@ -773,8 +773,8 @@ public class CricketGame extends BaseCanvas implements GameTables {
 
 	String[] helpTexts = new String[14];
 
-	byte levelA = 0;
-	byte levelB = 0;
+	byte awardLeftFrameOffset = 0;
+	byte awardRightFrameOffset = 0;
 
 	public int deliveryType = 0;
 
@@ -835,45 +835,45 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	public byte slotIndex = -1;
 	byte lastKey = 0;
 
-	public int fieldingCountA = 0;
-	public int fieldingCountB = 0;
-	public int bronzePrize = 0;
+	public int matchesWon = 0;
+	public int matchesLost = 0;
+	public int wicketsTaken = 0;
 
-	public int buildCount = 0;
+	public int matchesPlayed = 0;
 	public int upgradeCount = 0;
 
-	public Sprite[] unitsRedA = null;
+	public Sprite[] menuSheetImages = null;
 
-	public Sprite[] unitsRedB = null;
+	public Sprite[] teamLogoImages = null;
 
-	Sprite[] backgroundTiles = null;
+	Sprite[] loadingScreenImages = null;
 	public Sprite[] tileSet = null;
-	public Sprite[] effectTiles = null;
-	public Sprite[] menuTiles = null;
-	public Sprite[] leftMenuTiles = null;
+	public Sprite[] awardBackdropImages = null;
+	public Sprite[] awardCentreImages = null;
+	public Sprite[] awardLeftTeamImages = null;
 
-	public Sprite[] overlayGroupD = null;
-	public Sprite[] itemTilesA = null;
-	public Sprite[] itemTilesB = null;
-	public Sprite[] itemTilesC = null;
+	public Sprite[] awardRightTeamImages = null;
+	public Sprite[] layoutImages16 = null;
+	public Sprite[] layoutImages17 = null;
+	public Sprite[] layoutImages18 = null;
 	public Sprite[] unitsBrown = null;
-	public Sprite[] itemTilesD = null;
-	public Sprite[] hudTilesA = null;
+	public Sprite[] layoutImages19 = null;
+	public Sprite[] layoutImages41 = null;
 
-	public Sprite[] hudTilesB = null;
+	public Sprite[] layoutImages42 = null;
 
-	public Sprite[] hudTilesC = null;
-	public Sprite[] mapTilesA = null;
+	public Sprite[] layoutImages43 = null;
+	public Sprite[] layoutImages44 = null;
 
-	public Sprite[] mapTilesB = null;
+	public Sprite[] layoutImages45 = null;
 
-	public Sprite[] mapTilesC = null;
+	public Sprite[] layoutImages46 = null;
 
 	public Sprite[] unitsLime = null;
 
-	public Sprite[] mapTilesD = null;
+	public Sprite[] layoutImages47 = null;
 
-	public Sprite[] mapTilesE = null;
+	public Sprite[] layoutImages48 = null;
 
 	public int menuCursor = 0;
 	int menuScroll = 0;
@@ -2144,9 +2144,9 @@ int selectedShotAngle=0;
 			System.gc();
 		}
 
-		effectTiles=null;
-		menuTiles=null;
-		leftMenuTiles=null;
+		awardBackdropImages=null;
+		awardCentreImages=null;
+		awardLeftTeamImages=null;
 		overlayTiles=null;
 	}
 
@@ -3690,17 +3690,17 @@ int selectedShotAngle=0;
 		short c1 = randomRange(1, 3);
 		paletteId += c1;
 		logMessage(new StringBuffer("ranWhichpal").append(paletteId).toString());
-		ballSprites2 = ResourceLoader.loadSpritesWithPalette(11267, ResourceLoader.loadPalette(paletteId));
+		outcomeFigureImages = ResourceLoader.loadSpritesWithPalette(11267, ResourceLoader.loadPalette(paletteId));
 		sprites[11] = ResourceLoader.loadSheet(11264);
-		sprites[11].setImages(ballSprites2);
+		sprites[11].setImages(outcomeFigureImages);
 	}
 
 	public void loadBatSprites() {
 		// Two sheets, slots 13 and 14, each with its own image array. initBatFrames builds three
 		// frames on each.
-		batSprites2 = ResourceLoader.loadSprites(11268);
+		outcomeBackdropImages = ResourceLoader.loadSprites(11268);
 		sprites[13] = ResourceLoader.loadSheet(11265);
-		sprites[13].setImages(batSprites2);
+		sprites[13].setImages(outcomeBackdropImages);
 		batPadSprites = ResourceLoader.loadSprites(11269);
 		sprites[14] = ResourceLoader.loadSheet(11266);
 		sprites[14].setImages(batPadSprites);
@@ -6986,8 +6986,8 @@ if(isInningsOver()){
 	 if(pendingAction==2)
 		loadOrSaveState((byte)1,(byte)3);
    System.gc();
-   if (hasPlayerWon()) fieldingCountA++; // Statistics: Won
-   else if (!isMatchTied()) fieldingCountB++; // Lost; a tie counts neither
+   if (hasPlayerWon()) matchesWon++; // Statistics: Won
+   else if (!isMatchTied()) matchesLost++; // Lost; a tie counts neither
    SCREEN=62 ;
 }
 }
@@ -7767,7 +7767,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 										wicketCount += 1;
 					if(battingSide == 1)
 										{
-											bronzePrize += 1;
+											wicketsTaken += 1;
 										}
 
 
@@ -8817,9 +8817,9 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 							loadBailSprites();
 							initBailFrames();
 						}
-						if (crowdSprites2 == null) {
+						if (font0Images == null) {
 							// Loaded once and kept across later loads because of the null check.
-							crowdSprites2 = ResourceLoader.loadSprites(22536);
+							font0Images = ResourceLoader.loadSprites(22536);
 						}
 						break;
 
@@ -8845,7 +8845,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 						// Finishing step: it resets the state, counts the load, marks the hint as
 						// shown and saves settings before play begins.
 						resetState();
-						buildCount++;
+						matchesPlayed++;
 
 						hintShown = true;
 
@@ -10310,8 +10310,8 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 					case 50:
 						onStart();
 						onStop();
-						if (crowdSprites2 == null) {
-							crowdSprites2 = ResourceLoader.loadSprites(22536);
+						if (font0Images == null) {
+							font0Images = ResourceLoader.loadSprites(22536);
 						}
 						break;
 
@@ -10798,7 +10798,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 						if (battingSide == 1)
 						{
-							bronzePrize++;
+							wicketsTaken++;
 						}
 
 						updateHatrickCount();
@@ -11031,7 +11031,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 						if (battingSide == 1)
 						{
-							bronzePrize++;
+							wicketsTaken++;
 						}
 
 						updateHatrickCount();
@@ -11958,7 +11958,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	public final void drawButtonText(Graphics graphics, String str, int x0, int y0, int a, int s, int delay) {
 		switch (delay) {
 		case 0:
-			selectFont(crowdSprites2);
+			selectFont(font0Images);
 			break;
 		case 1:
 			selectFont(boundarySprites);
@@ -13263,13 +13263,13 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					case 8:
 						animations[13][0].setAnimation(1);
 						// Frame 2 is used when neither the striker nor the non-striker has column
-						// 15 set to 1. Otherwise frame 3 is shown, and bronzePrize rises by one
+						// 15 set to 1. Otherwise frame 3 is shown, and wicketsTaken rises by one
 						// when battingSide is 1.
 						if (playerFlags[strikerIndex][15] != 1 && playerFlags[nonStrikerIndex][15] != 1) {
 							animations[14][0].setAnimation(2);
 						} else {
 							if (battingSide == 1)
-								bronzePrize++;
+								wicketsTaken++;
 
 							animations[14][0].setAnimation(3);
 						}
@@ -13492,8 +13492,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			if (inningsBalls[0] == currentOver) messageCount = randomRange(5, 6);
 			else messageCount = randomRange(0, 4);
 			summaryStep = 0;
-			levelA = (byte) randomRange(0, 1);
-			levelB = (byte) randomRange(0, 1);
+			awardLeftFrameOffset = (byte) randomRange(0, 1);
+			awardRightFrameOffset = (byte) randomRange(0, 1);
 			// Each side's card shows its best: the winners' top batsman and the top bowler against
 			// him, from the innings the winners batted. fillTeamInfo finds them by squad row.
 			int[] best = inningsBalls[0] < currentOver ? secondTopPerformers : topPerformerInfo;
@@ -13908,10 +13908,10 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				teamNameB = readString();
 				tossDone = readBoolean();
 				venueName = readString();
-				fieldingCountA = readInt();
-				fieldingCountB = readInt();
-				bronzePrize = readInt();
-				buildCount = readInt();
+				matchesWon = readInt();
+				matchesLost = readInt();
+				wicketsTaken = readInt();
+				matchesPlayed = readInt();
 				return;
 			}
 
@@ -13932,10 +13932,10 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				if (venueName == null)
 					venueName = " ";
 				writeString(venueName);
-				writeInt(fieldingCountA);
-				writeInt(fieldingCountB);
-				writeInt(bronzePrize);
-				writeInt(buildCount);
+				writeInt(matchesWon);
+				writeInt(matchesLost);
+				writeInt(wicketsTaken);
+				writeInt(matchesPlayed);
 				saveRecord(5, writeBuffer);
 				writeBuffer = null;
 			}
@@ -16455,8 +16455,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		graphics.fillRect(0, 0, getWidth(), getHeight());
 		sprites[28].drawFrame(graphics, 0, 0, 0, 0);
 		sprites[29].drawFrame(graphics, 0, 95, 165, 0);
-		sprites[30].drawFrame(graphics, 8 + levelA, -14, 200, 0);
-		sprites[31].drawFrame(graphics, 10 + levelB, 148, 200, 0);
+		sprites[30].drawFrame(graphics, 8 + awardLeftFrameOffset, -14, 200, 0);
+		sprites[31].drawFrame(graphics, 10 + awardRightFrameOffset, 148, 200, 0);
 
 		// lastMessage is set only for values 0 to 2. Any other index reuses the previous message,
 		// which is still null if no card has been drawn yet.
@@ -22380,10 +22380,10 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		}
 
 		int valueX = 180;
-		drawButtonText(gtx, buildCount + "", 180, top + 19, 17, 0, 3);
-		drawButtonText(gtx, fieldingCountA + "", valueX, top + 38, 17, 0, 3);
-		drawButtonText(gtx, fieldingCountB + "", valueX, top + 57, 17, 0, 3);
-		drawButtonText(gtx, bronzePrize + "", valueX, top + 76, 17, 0, 3);
+		drawButtonText(gtx, matchesPlayed + "", 180, top + 19, 17, 0, 3);
+		drawButtonText(gtx, matchesWon + "", valueX, top + 38, 17, 0, 3);
+		drawButtonText(gtx, matchesLost + "", valueX, top + 57, 17, 0, 3);
+		drawButtonText(gtx, wicketsTaken + "", valueX, top + 76, 17, 0, 3);
 	}
 
 	/**
@@ -22407,19 +22407,19 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * first image set must have at least 19 entries.
 	 */
 	public void loadSprites() {
-		unitsRedA = ResourceLoader.loadSprites(24581);
-		unitsRedB = ResourceLoader.loadSprites(24579);
+		menuSheetImages = ResourceLoader.loadSprites(24581);
+		teamLogoImages = ResourceLoader.loadSprites(24579);
 
 		for (int i = 16; i <= 18; ++i) {
 			// recolor's result is stored back into the same slot. Without the assignment, sheet 9
 			// would still hold the original images.
-			unitsRedA[i] = unitsRedA[i].derive(110);
+			menuSheetImages[i] = menuSheetImages[i].derive(110);
 		}
 
 		sprites[9] = ResourceLoader.loadSheet(24578);
-		sprites[9].setImages(unitsRedA);
+		sprites[9].setImages(menuSheetImages);
 		sprites[21] = ResourceLoader.loadSheet(24576);
-		sprites[21].setImages(unitsRedB);
+		sprites[21].setImages(teamLogoImages);
 	}
 
 	/*
@@ -22457,9 +22457,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * come before createSplashActor, which binds an actor to sprites[32].
 	 */
 	public void loadSplashSheet() {
-		this.backgroundTiles = ResourceLoader.loadSprites(16385);
+		this.loadingScreenImages = ResourceLoader.loadSprites(16385);
 		this.sprites[32] = ResourceLoader.loadSheet(16384);
-		this.sprites[32].setImages(this.backgroundTiles);
+		this.sprites[32].setImages(this.loadingScreenImages);
 	}
 
 	public void createSplashActor() {
@@ -22480,13 +22480,13 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	}
 
 	/**
-	 * Loads effectTiles into sheet 28 and allocates actors[28] with one slot, which this method
+	 * Loads awardBackdropImages into sheet 28 and allocates actors[28] with one slot, which this method
 	 * leaves null.
 	 */
 	public void loadManOfMatchBackdrop() {
-		this.effectTiles = ResourceLoader.loadSprites(15364);
+		this.awardBackdropImages = ResourceLoader.loadSprites(15364);
 		this.sprites[28] = ResourceLoader.loadSheet(15361);
-		this.sprites[28].setImages(this.effectTiles);
+		this.sprites[28].setImages(this.awardBackdropImages);
 		this.actors[28] = new Actor[1];
 	}
 
@@ -22496,25 +22496,25 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * default), which gives two team-coloured copies; both must be valid teamData rows.
 	 */
 	public void loadManOfMatchSheets() {
-		this.menuTiles = ResourceLoader.loadSprites(15365);
+		this.awardCentreImages = ResourceLoader.loadSprites(15365);
 		this.sprites[29] = ResourceLoader.loadSheet(15362);
-		this.sprites[29].setImages(this.menuTiles);
-		this.leftMenuTiles = ResourceLoader.loadSpritesWithPalette(15363, ResourceLoader.loadPalette(teamData[this.bowlerOneIndex][4]));
+		this.sprites[29].setImages(this.awardCentreImages);
+		this.awardLeftTeamImages = ResourceLoader.loadSpritesWithPalette(15363, ResourceLoader.loadPalette(teamData[this.bowlerOneIndex][4]));
 		this.sprites[30] = ResourceLoader.loadSheet(15360);
-		this.sprites[30].setImages(this.leftMenuTiles);
-		this.overlayGroupD = ResourceLoader.loadSpritesWithPalette(15363, ResourceLoader.loadPalette(teamData[this.ballCount][4]));
+		this.sprites[30].setImages(this.awardLeftTeamImages);
+		this.awardRightTeamImages = ResourceLoader.loadSpritesWithPalette(15363, ResourceLoader.loadPalette(teamData[this.ballCount][4]));
 		this.sprites[31] = ResourceLoader.loadSheet(15360);
-		this.sprites[31].setImages(this.overlayGroupD);
-		// With choiceD 1, entry 12 of menuTiles and entry 20 of both team banks point at the same
+		this.sprites[31].setImages(this.awardRightTeamImages);
+		// With choiceD 1, entry 12 of awardCentreImages and entry 20 of both team banks point at the same
 		// image as the next entry, so drawing either index shows that image.
 		if (this.choiceD == 1) {
-			this.menuTiles[12] = this.menuTiles[13];
+			this.awardCentreImages[12] = this.awardCentreImages[13];
 		}
 		if (this.choiceD == 1) {
-			this.leftMenuTiles[20] = this.leftMenuTiles[21];
+			this.awardLeftTeamImages[20] = this.awardLeftTeamImages[21];
 		}
 		if (this.choiceD == 1) {
-			this.overlayGroupD[20] = this.overlayGroupD[21];
+			this.awardRightTeamImages[20] = this.awardRightTeamImages[21];
 		}
 	}
 
@@ -22547,42 +22547,42 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * command.
 	 */
 	public void loadMapDecorSheets() {
-		this.itemTilesA = ResourceLoader.loadSprites(9222);
+		this.layoutImages16 = ResourceLoader.loadSprites(9222);
 		this.sprites[16] = ResourceLoader.loadSheet(9216);
-		this.sprites[16].setImages(this.itemTilesA);
-		this.itemTilesB = ResourceLoader.loadSprites(9223);
+		this.sprites[16].setImages(this.layoutImages16);
+		this.layoutImages17 = ResourceLoader.loadSprites(9223);
 		this.sprites[17] = ResourceLoader.loadSheet(9217);
-		this.sprites[17].setImages(this.itemTilesB);
-		this.itemTilesC = ResourceLoader.loadSprites(9225);
+		this.sprites[17].setImages(this.layoutImages17);
+		this.layoutImages18 = ResourceLoader.loadSprites(9225);
 		this.sprites[18] = ResourceLoader.loadSheet(9219);
-		this.sprites[18].setImages(this.itemTilesC);
-		this.itemTilesD = ResourceLoader.loadSprites(9226);
+		this.sprites[18].setImages(this.layoutImages18);
+		this.layoutImages19 = ResourceLoader.loadSprites(9226);
 		this.sprites[19] = ResourceLoader.loadSheet(9220);
-		this.sprites[19].setImages(this.itemTilesD);
-		this.hudTilesA = ResourceLoader.loadSprites(30724);
+		this.sprites[19].setImages(this.layoutImages19);
+		this.layoutImages41 = ResourceLoader.loadSprites(30724);
 		this.sprites[41] = ResourceLoader.loadSheet(30720);
-		this.sprites[41].setImages(this.hudTilesA);
-		this.hudTilesB = ResourceLoader.loadSprites(30725);
+		this.sprites[41].setImages(this.layoutImages41);
+		this.layoutImages42 = ResourceLoader.loadSprites(30725);
 		this.sprites[42] = ResourceLoader.loadSheet(30721);
-		this.sprites[42].setImages(this.hudTilesB);
-		this.hudTilesC = ResourceLoader.loadSprites(30726);
+		this.sprites[42].setImages(this.layoutImages42);
+		this.layoutImages43 = ResourceLoader.loadSprites(30726);
 		this.sprites[43] = ResourceLoader.loadSheet(30722);
-		this.sprites[43].setImages(this.hudTilesC);
-		this.mapTilesA = ResourceLoader.loadSprites(31749);
+		this.sprites[43].setImages(this.layoutImages43);
+		this.layoutImages44 = ResourceLoader.loadSprites(31749);
 		this.sprites[44] = ResourceLoader.loadSheet(31744);
-		this.sprites[44].setImages(this.mapTilesA);
-		this.mapTilesB = ResourceLoader.loadSprites(31750);
+		this.sprites[44].setImages(this.layoutImages44);
+		this.layoutImages45 = ResourceLoader.loadSprites(31750);
 		this.sprites[45] = ResourceLoader.loadSheet(31745);
-		this.sprites[45].setImages(this.mapTilesB);
-		this.mapTilesC = ResourceLoader.loadSprites(31751);
+		this.sprites[45].setImages(this.layoutImages45);
+		this.layoutImages46 = ResourceLoader.loadSprites(31751);
 		this.sprites[46] = ResourceLoader.loadSheet(31746);
-		this.sprites[46].setImages(this.mapTilesC);
-		this.mapTilesD = ResourceLoader.loadSprites(31753);
+		this.sprites[46].setImages(this.layoutImages46);
+		this.layoutImages47 = ResourceLoader.loadSprites(31753);
 		this.sprites[47] = ResourceLoader.loadSheet(31748);
-		this.sprites[47].setImages(this.mapTilesD);
-		this.mapTilesE = ResourceLoader.loadSprites(30727);
+		this.sprites[47].setImages(this.layoutImages47);
+		this.layoutImages48 = ResourceLoader.loadSprites(30727);
 		this.sprites[48] = ResourceLoader.loadSheet(30723);
-		this.sprites[48].setImages(this.mapTilesE);
+		this.sprites[48].setImages(this.layoutImages48);
 	}
 
 	/**

@@ -192,7 +192,7 @@ public class FrontEndTest extends GameHarness {
 
 	@Test
 	public void fStatisticsShowTheCountersSavedLastTimeAndReadAtStart() throws Exception {
-		String[] counters = { "buildCount", "fieldingCountA", "fieldingCountB", "bronzePrize" };
+		String[] counters = { "matchesPlayed", "matchesWon", "matchesLost", "wicketsTaken" };
 		for (int i = 0; i < 4; i++) {
 			field(counters[i]).setInt(game, 11 + i);
 		}
@@ -257,7 +257,7 @@ public class FrontEndTest extends GameHarness {
 		pressAction(UP);
 		pressAction(FIRE);
 		assertTrue(waitFor(11, 5000));
-		field("bronzePrize").setInt(game, 42);
+		field("wicketsTaken").setInt(game, 42);
 		Object midlet = MIDletBridge.getCurrentMIDlet();
 		press(LEFT_SOFT);
 		for (int i = 0; i < 100 && MIDletBridge.getCurrentMIDlet() == midlet; i++) {
@@ -266,8 +266,8 @@ public class FrontEndTest extends GameHarness {
 		// MicroEmulator (without --quit) shows its launcher after notifyDestroyed and its JVM goes on
 		assertTrue("the MIDlet ended", MIDletBridge.getCurrentMIDlet() != midlet);
 		assertFalse(((Boolean) game.getClass().getMethod("isRunning", new Class[0]).invoke(game, new Object[0])).booleanValue());
-		field("bronzePrize").setInt(game, 0);
+		field("wicketsTaken").setInt(game, 0);
 		game.getClass().getMethod("loadOrSaveSettings", new Class[] { byte.class }).invoke(game, new Object[] { new Byte((byte) 0) });
-		assertEquals("saved on exit", 42, field("bronzePrize").getInt(game));
+		assertEquals("saved on exit", 42, field("wicketsTaken").getInt(game));
 	}
 }

@@ -461,11 +461,11 @@ public class MatchFlowTest extends GameHarness {
 		table("playerFlags")[3][12] = 40; // the chase's top batsman
 		int top = table("playerFlags")[3][0];
 		set("totalRuns", 48);
-		int won = get("fieldingCountA"), lost = get("fieldingCountB"), chasing = get("battingSide") == 0 ? 1 : 0;
+		int won = get("matchesWon"), lost = get("matchesLost"), chasing = get("battingSide") == 0 ? 1 : 0;
 		call("checkOverAndOutcome");
 		assertEquals(62, screen());
-		assertEquals("Statistics: Won counts the player's win", won + chasing, get("fieldingCountA"));
-		assertEquals("Statistics: Lost counts the player's loss", lost + 1 - chasing, get("fieldingCountB"));
+		assertEquals("Statistics: Won counts the player's win", won + chasing, get("matchesWon"));
+		assertEquals("Statistics: Lost counts the player's loss", lost + 1 - chasing, get("matchesLost"));
 		Thread.sleep(500);
 		pressAction(FIRE);
 		assertTrue("commentary", waitFor(63, 5000));
