@@ -52,8 +52,8 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	public SpriteSheet[] sprites;
 	static int spriteCount;
 
-	Sprite[] groundTiles;
-	SpriteSheet ballEffect;
+	Sprite[] fielderImages;
+	SpriteSheet fielderSheet;
 
 	/**
 	 * Eleven slots, all null until filled.
@@ -508,14 +508,14 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	 */
 	public static final byte[] io = { 2, 3 };
 
-	public boolean isDraw;
+	public boolean outInGroupStage;
 	public boolean savePending;
 	public boolean eliminated;
-	public boolean isPlaying;
+	public boolean runnerUp;
 	public boolean hasWon;
 
 	int choiceC, choiceD;
-	boolean okPressed, cancelPressed;
+	boolean okPressed, coinAnimRunning;
 	boolean duckAnimActive;
 	int itemCursor;
 	String[] itemNames;
@@ -694,7 +694,7 @@ public class CricketGame extends BaseCanvas implements GameTables {
 
 	int[][] roundMatches;
 
-	public byte[][] mapFlags = new byte[8][6];
+	public byte[][] altDisplayTable = new byte[8][6];
 
 	public int turnIndex = 0;
 
@@ -718,15 +718,15 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	int attackPower = 0;
 	int defensePower = 0;
 	int currentLevel = 0;
-	int choiceA = 0;
-	int choiceB = 0;
+	int oversChoice = 0;
+	int controlsChoice = 0;
 	int pitchVariant = 0;
-	int choiceE = 0;
+	int venueChoice = 0;
 	int choiceF = 0;
 	int hpCurrent = 0;
-	int laneLimit = 6;
-	boolean aimLocked = false;
-	int bowlerPick = 0;
+	int settingsRowLimit = 6;
+	boolean tossWon = false;
+	int tossOutcome = 0;
 	int pickOffset = 0;
 	int pickRound = 0;
 	int pickStep = 0;
@@ -738,8 +738,8 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	boolean hasTarget = false;
 
 	int[] itemSlots = new int[12];
-	int selectedItem = -1;
-	int itemCount = 0;
+	int lastAvailableIndex = -1;
+	int pickedBowler = 0;
 
 	String[] batsmanNames = {"O", "M", "R", "W"};
 
@@ -757,9 +757,9 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	int activeAnimIndex = 0;
 
 	public int commentaryTextId = 0;
-	public int[] laneX = new int[3];
-	public int[] laneY = new int[3];
-	public int[] laneZ = new int[3];
+	public int[] bestBatsmanCard = new int[3];
+	public int[] bestBowlerCard = new int[3];
+	public int[] manOfMatchCard = new int[3];
 	public byte manOfMatchSide = 0;
 	public byte modeB = 0;
 	public byte manOfMatchCandidate = 1;
@@ -794,8 +794,8 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	public byte nextMode = 0;
 	byte displayIcon = 0;
 	int baseX = 0;
-	int atkBonus = 0;
-	int defBonus = 0;
+	int baseY = 0;
+	int savedX = 0;
 	int savedY = 0;
 
 	int lastCmdX = 0;
@@ -803,16 +803,16 @@ public class CricketGame extends BaseCanvas implements GameTables {
 
 	private byte lockState = 0;
 	public int dragIndex = -1;
-	public int dragStartX = 0;
+	public int tickerSpeedKmh = 0;
 	public int ballColumn = 0;
 	public int wideCount = 0;
 	public int blinkTimer = 3;
 	public int accumulator = 0;
 	public int ballsLeft2 = 0;
-	int hintCount = 0;
+	int throwPromptTicks = 0;
 
-	int hintTimer = 0;
-	int fadeLevel = 0;
+	int throwPromptX = 0;
+	int throwPromptY = 0;
 	int aimOffsetY = 0;
 	int swingTicks = 0;
 	int bossHp = 0;
@@ -1030,8 +1030,8 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	boolean catchTaken;
 	boolean catchDropped;
 	int stumpTimer;
-	int levelGroup;
-	int levelIndex;
+	int pitchCellRow;
+	int pitchCellColumn;
 	public int foursHit;
 	public int sixesHit;
 	public Sprite[] overlayTiles;
@@ -1224,7 +1224,7 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	 * Taken from BALL_ORIGIN for whatever static bowlerType holds when this object is constructed;
 	 * later changes to bowlerType do not move these starting values.
 	 */
-	public static int ballX = GameTables.releasePoints[CricketGame.bowlerType][0];
+	public static int wrapLineHeight = GameTables.releasePoints[CricketGame.bowlerType][0];
 	public int stumpsHit = 0;
 	boolean runOutReview;
 	public int menuIndex;
@@ -1496,7 +1496,7 @@ int selectedShotAngle=0;
 	boolean tossCalled;
 	int matchResult;
 	/**
-	 * Maps a position in the screen 26 bowler list to the value stored in itemCount. selectedItem
+	 * Maps a position in the screen 26 bowler list to the value stored in pickedBowler. lastAvailableIndex
 	 * bounds the cursor in that list.
 	 */
 	int[] unlockedContent = itemSlots;
@@ -1561,7 +1561,7 @@ int selectedShotAngle=0;
 	public boolean firstLaunch = true;
 	public int frameCounter;
 	public int tickCounter;
-	public int nextLevel;
+	public int exitFromPause;
 	public boolean hasMoreRows;
 	boolean pendingReset;
 	int waitCount = 0;
@@ -1601,7 +1601,7 @@ int selectedShotAngle=0;
 	public boolean isDeclared = false;
 
 	/**
-	 * Copied cell by cell into displayTable and mapFlags on screen 66, so those two must hold at
+	 * Copied cell by cell into displayTable and altDisplayTable on screen 66, so those two must hold at
 	 * least 8 by 6 cells by then.
 	 */
 	public byte[][] groupTable = new byte[8][6];
@@ -1622,8 +1622,8 @@ int selectedShotAngle=0;
 	int prevCamX;
 	int prevCamY = 0;
 	int angleDeg = 90;
-	int centerX = 0;
-	int centerY = 0;
+	int mapCenterX = 0;
+	int mapCenterY = 0;
 	int arcOffset = 0;
 	public static final byte[] fieldSetA = new byte[14];
 	public static final byte[] fieldSetB = new byte[14];
@@ -1685,12 +1685,12 @@ int selectedShotAngle=0;
 	public int overCount = 0;
 	public byte currentOverBall = 0;
 	/**
-	 * Replaced by the array passed to setRankedTable with type 0 (overTable) or type 1
+	 * Replaced by the array passed to setRankedTable with type 0 (sortedGroupTable) or type 1
 	 * (currentOverRuns).
 	 */
-	public byte overTable[][] = new byte[8][6];
+	public byte sortedGroupTable[][] = new byte[8][6];
 	public byte currentOverRuns[][] = new byte[8][6];
-	public byte updatedItems[][];
+	public byte sortedDisplayTable[][];
 	public byte ballsForSelect[][];
 	/**
 	 * Work state for pickOpponents: the order array, the flags per team and a write cursor. Both
@@ -1750,7 +1750,7 @@ int selectedShotAngle=0;
 	 * are flags that choose animations, screens and whether a speed is picked.
 	 */
 	public int[][] bowlerSkills = bowlerStats;
-	public static byte iInningsIndex = 0;
+	public static byte iBattingSide = 0;
 	public static int iMatchType = -1;
 	public static int iInningsTypeIndex = 0;
 	public static int[] textIds = {79, 80, 81};
@@ -1821,11 +1821,11 @@ int selectedShotAngle=0;
 	int crowdLevel = 0;
 
 	/**
-	 * leftBound, groundY and rightBound outline the box used by isBallInStumpsBox: x from 114 to
+	 * stumpsLeftX, groundY and stumpsRightX outline the box used by isBallInStumpsBox: x from 114 to
 	 * 126 and y from 80 to 100, inclusive.
 	 */
-	int leftBound = 114;
-	int rightBound = 126;
+	int stumpsLeftX = 114;
+	int stumpsRightX = 126;
 
 	public int battleIndex;
 	int originX = 0;
@@ -1881,7 +1881,7 @@ int selectedShotAngle=0;
 	public boolean lostFinal;
 	/**
 	 * Set in round 14, where a lost semi-final ends the tournament and a won one leads to the final;
-	 * round 15 reads it to choose between the isPlaying and lostKnockout outcomes.
+	 * round 15 reads it to choose between the runnerUp and lostKnockout outcomes.
 	 */
 	public boolean reachedFinal;
 	/**
@@ -2114,9 +2114,9 @@ int selectedShotAngle=0;
 		cells[0]   = null;  cells[1]   = null;
 		System.gc();
 
-		ballEffect=null;
+		fielderSheet=null;
 		for( int i = 0; i < 11; i++)actorSprites[i]=null;
-		groundTiles=null;
+		fielderImages=null;
 		System.gc();
 
 		sprites[8]=null;
@@ -2545,9 +2545,9 @@ int selectedShotAngle=0;
 		resetBallCounter();
 		ballTurned   = false;
 		ballDelivered = false;
-		// Clears as many ballInfo entries as row levelGroup*7+levelIndex of levelBallInfo has; for
-		// levelGroup 1 and levelIndex 2 that is row 9.
-		for(int l=0;l<GameTables.PITCH_CELL_INFO[levelGroup*7+levelIndex].length;l++)
+		// Clears as many ballInfo entries as row pitchCellRow*7+pitchCellColumn of levelBallInfo has; for
+		// pitchCellRow 1 and pitchCellColumn 2 that is row 9.
+		for(int l=0;l<GameTables.PITCH_CELL_INFO[pitchCellRow*7+pitchCellColumn].length;l++)
 		{
 			ballInfo[l]=0;
 		}
@@ -3549,24 +3549,24 @@ int selectedShotAngle=0;
 		if (battingSide == 0) {
 			// The palette comes from column 3 of the team palette row: ballCount when battingSide
 			// is 0, otherwise bowlerOneIndex.
-			groundTiles = ResourceLoader.loadSpritesWithPalette(5121, ResourceLoader.loadPalette(GameTables.teamData[ballCount][3]));
+			fielderImages = ResourceLoader.loadSpritesWithPalette(5121, ResourceLoader.loadPalette(GameTables.teamData[ballCount][3]));
 		} else {
-			groundTiles = ResourceLoader.loadSpritesWithPalette(5121, ResourceLoader.loadPalette(GameTables.teamData[bowlerOneIndex][3]));
+			fielderImages = ResourceLoader.loadSpritesWithPalette(5121, ResourceLoader.loadPalette(GameTables.teamData[bowlerOneIndex][3]));
 		}
 		// With choiceD 1, image 415 becomes the same object as image 449.
 		if (choiceD == 1) {
-			groundTiles[415] = groundTiles[449];
+			fielderImages[415] = fielderImages[449];
 		}
-		ballEffect = ResourceLoader.loadSheet(5120);
-		ballEffect.setImages(groundTiles);
+		fielderSheet = ResourceLoader.loadSheet(5120);
+		fielderSheet.setImages(fielderImages);
 		// The cache is cleared only after the sheet has taken the image array, so the images stay
-		// reachable through ballEffect.
+		// reachable through fielderSheet.
 		ResourceLoader.clearCache();
-		// All 11 actors share the one ballEffect sheet. This must run before loadFieldingPlan,
+		// All 11 actors share the one fielderSheet sheet. This must run before loadFieldingPlan,
 		// which animates them.
 		for(int i = 0; i < 11; ++i) {
 			actorSprites[i] = new Actor();
-			actorSprites[i].setSheet(ballEffect);
+			actorSprites[i].setSheet(fielderSheet);
 		}
 	}
 
@@ -4194,8 +4194,8 @@ int selectedShotAngle=0;
 								if (ballY < 30 + GameTables.KEEPER_REACH_Y[bowlerType] && (positions[3][3] == 6 || positions[3][3] == 15)) {
 									// For rows 0 and 1 the centre take is KEEPER_ANIMS[2]; for row
 									// 2 it is KEEPER_ANIMS[3]. A ball with x below 70 or above 170
-									// always uses KEEPER_ANIMS[11]. For example, ballX 60 gives
-									// index 11 on any row, while ballX 120 gives index 2 on row 0
+									// always uses KEEPER_ANIMS[11]. For example, wrapLineHeight 60 gives
+									// index 11 on any row, while wrapLineHeight 120 gives index 2 on row 0
 									// and index 3 on row 2.
 									if (targetRow < 2) {
 										if (ballX2 < 70) {
@@ -5713,12 +5713,12 @@ int selectedShotAngle=0;
 										bowlerAppeal = true;
 									}
 									actors[24][0].setAnimation(41);
-									logMessage(new StringBuffer(" Xfactor ").append(ballX)
+									logMessage(new StringBuffer(" Xfactor ").append(wrapLineHeight)
 											.append(" Yfactor+YElevation[targetRow][yOffset] ")
 											.append(ballY + yElevation[targetRow][yOffset]).toString());
 									// The hit effect is placed at the ball's drawn height, ballY
 									// plus yElevation for the current row and yOffset.
-									enqueueEffect(1, 0, ballX, ballY + yElevation[targetRow][yOffset], 0, 0, 0);
+									enqueueEffect(1, 0, wrapLineHeight, ballY + yElevation[targetRow][yOffset], 0, 0, 0);
 								}
 								// Once the keeper is moving to the ball (keeper state 2), the ball
 								// is marked 14, and only then can the wide test below pass.
@@ -5786,7 +5786,7 @@ int selectedShotAngle=0;
 								lastBallX = ballX2;
 								lastBallY = ballY;
 								moveBallWithDrift(tableValue);
-								if (ballX >= 0 && ballX <= 240) {
+								if (wrapLineHeight >= 0 && wrapLineHeight <= 240) {
 									int trackedY = ballY;
 								}
 								if (fieldReset) {
@@ -7912,7 +7912,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 					int deadAge = 0;
 					int deadNames = 0;
 					// deadAge 1 means the bowler's end and 2 the keeper's end. It stays 0 for
-					// battingSide 1, so only keys or hintCount decide then.
+					// battingSide 1, so only keys or throwPromptTicks decide then.
 					if(battingSide == 0)
 					{
 						deadNames = randomRange(0, 1);
@@ -7926,10 +7926,10 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 						}
 					}
 
-					// Java precedence groups this as (key and hintCount below 5 and side 1) or
-					// (side 0 and deadAge 1). With no key and hintCount below 5 on side 1, neither
+					// Java precedence groups this as (key and throwPromptTicks below 5 and side 1) or
+					// (side 0 and deadAge 1). With no key and throwPromptTicks below 5 on side 1, neither
 					// branch runs and the fielder stays in state 5.
-					if(((this.isKey8Pressed()) || (this.isDownPressed())) && hintCount < 5 && battingSide == 1 || battingSide == 0 && deadAge == 1)
+					if(((this.isKey8Pressed()) || (this.isDownPressed())) && throwPromptTicks < 5 && battingSide == 1 || battingSide == 0 && deadAge == 1)
 					{
 						bowlingEnd = 2;
 						if(battingSide == 1){
@@ -8021,9 +8021,9 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 						// Back to state 0, so the fielder takes no further part until it is set to
 						// 1 again.
 						fielderData[deadBettx][2] = 0;
-						hintCount = 0;
+						throwPromptTicks = 0;
 
-					}else if((hintCount >= 5 || this.isKey2Pressed() || this.isUpPressed()) && battingSide == 1 || battingSide == 0 && deadAge == 2)
+					}else if((throwPromptTicks >= 5 || this.isKey2Pressed() || this.isUpPressed()) && battingSide == 1 || battingSide == 0 && deadAge == 2)
 					{
 						// Keeper's end, chosen by key or by reaching 5 hints on side 1, or by the
 						// random pick on side 0. aiTargetX is still the value aimed in case 3.
@@ -8045,7 +8045,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 						positions[3][3] = 11;
 						fielderData[deadBettx][2] = 0;
-						hintCount = 0;
+						throwPromptTicks = 0;
 					}
 				}
 			}
@@ -8997,14 +8997,14 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				}
 
 				// Acts only after the call is made and the toss animation has stopped. A call
-				// equal to bowlerPick sets aimLocked, which this code never clears, so the player
+				// equal to tossOutcome sets tossWon, which this code never clears, so the player
 				// chooses in screen 18; otherwise screen 29 applies the outcome held in armor.
 				if (isSelectPressed() || isFirePressed()) {
-					if (tossCalled && !cancelPressed) {
-						if (pickOffset == bowlerPick) {
-							aimLocked = true;
+					if (tossCalled && !coinAnimRunning) {
+						if (pickOffset == tossOutcome) {
+							tossWon = true;
 						}
-						if (aimLocked) {
+						if (tossWon) {
 							SCREEN = 18;
 						} else {
 							SCREEN = 29;
@@ -9316,18 +9316,18 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 			case 26: {
 				// The bowler list works only when battingSide is 1. Confirming stores the mapped
-				// unlockedContent value in itemCount and resumes through 46 with nextMode 1.
+				// unlockedContent value in pickedBowler and resumes through 46 with nextMode 1.
 				if (battingSide == 1) {
 					if (isUpPressed()) {
-						selectedOption = previousIndex(selectedItem);
+						selectedOption = previousIndex(lastAvailableIndex);
 						updateFrame(11);
 					}
 					if (isDownPressed()) {
-						selectedOption = nextIndex(selectedItem);
+						selectedOption = nextIndex(lastAvailableIndex);
 						updateFrame(437);
 					}
 					if (isSelectPressed() || isFirePressed()) {
-						itemCount = unlockedContent[selectedOption];
+						pickedBowler = unlockedContent[selectedOption];
 						SCREEN = 46;
 						nextMode = 1;
 						updateFrame(45);
@@ -9525,21 +9525,21 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 					// raises it and wraps to 0.
 					switch (selectedOption) {
 						case 0:
-							if (choiceA > 0) {
-								choiceA--;
+							if (oversChoice > 0) {
+								oversChoice--;
 							} else {
-								choiceA = 3;
+								oversChoice = 3;
 							}
-							// Overs follow choiceA: 0, 1, 2 and 3 give 5, 10, 15 and 20 overs.
-							maxOvers = 5 + (5 * choiceA);
+							// Overs follow oversChoice: 0, 1, 2 and 3 give 5, 10, 15 and 20 overs.
+							maxOvers = 5 + (5 * oversChoice);
 							break;
 						case 1:
-							if (choiceB > 0) {
-								choiceB--;
+							if (controlsChoice > 0) {
+								controlsChoice--;
 							} else {
-								choiceB = 1;
+								controlsChoice = 1;
 							}
-							if (choiceB == 0) {
+							if (controlsChoice == 0) {
 								batsmanReady = false;
 							} else {
 								batsmanReady = true;
@@ -9559,17 +9559,17 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 								choiceD = 1;
 							}
 							break;
-						// For matchType other than 0, choiceF moves in step with choiceE. Wrapping
-						// choiceE down to 11 sets choiceF to 2, and wrapping it up to 0 sets
+						// For matchType other than 0, choiceF moves in step with venueChoice. Wrapping
+						// venueChoice down to 11 sets choiceF to 2, and wrapping it up to 0 sets
 						// choiceF to 0.
 						case 4:
-							if (choiceE > 0) {
-								choiceE--;
+							if (venueChoice > 0) {
+								venueChoice--;
 								if (matchType != 0) {
 									choiceF--;
 								}
 							} else {
-								choiceE = 11;
+								venueChoice = 11;
 								if (matchType != 0) {
 									choiceF = 2;
 								}
@@ -9587,22 +9587,22 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				} else if (isRightPressed()) {
 					switch (selectedOption) {
 						case 0:
-							if (choiceA < 3) {
-								choiceA++;
+							if (oversChoice < 3) {
+								oversChoice++;
 							} else {
-								choiceA = 0;
+								oversChoice = 0;
 							}
-							maxOvers = 5 + (5 * choiceA);
+							maxOvers = 5 + (5 * oversChoice);
 							break;
 						case 1:
-							// Toggles choiceB between 0 and 1; batsmanReady mirrors whether it is
+							// Toggles controlsChoice between 0 and 1; batsmanReady mirrors whether it is
 							// 1.
-							if (choiceB > 0) {
-								choiceB = 0;
+							if (controlsChoice > 0) {
+								controlsChoice = 0;
 							} else {
-								choiceB++;
+								controlsChoice++;
 							}
-							if (choiceB == 0) {
+							if (controlsChoice == 0) {
 								batsmanReady = false;
 							} else {
 								batsmanReady = true;
@@ -9623,13 +9623,13 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 							}
 							break;
 						case 4:
-							if (choiceE < 11) {
-								choiceE++;
+							if (venueChoice < 11) {
+								venueChoice++;
 								if (matchType != 0) {
 									choiceF++;
 								}
 							} else {
-								choiceE = 0;
+								venueChoice = 0;
 								if (matchType != 0) {
 									choiceF = 0;
 								}
@@ -10506,15 +10506,15 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 					// A drawn result leads to screen 69 before the main menu; all four result
 					// flags are cleared either way.
-					if (isDraw) {
+					if (outInGroupStage) {
 						SCREEN = 69;
 					} else {
 						SCREEN = 4;
 					}
-					isDraw = false;
+					outInGroupStage = false;
 					savePending = false;
 					eliminated = false;
-					isPlaying = false;
+					runnerUp = false;
 					updateFrame(11);
 				}
 				break;
@@ -10527,10 +10527,10 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 					System.gc();
 					SCREEN = 4;
 
-					isDraw = false;
+					outInGroupStage = false;
 					savePending = false;
 					eliminated = false;
-					isPlaying = false;
+					runnerUp = false;
 					updateFrame(11);
 
 				}
@@ -11837,8 +11837,8 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	// Word-wraps the text into lines; '^' forces a line break and a leading '~' marks a highlighted line.
 	public void drawWrappedText(Graphics graphics, String str, int c, int dstW, int lines, int dstY, int type, int offFlag, int align) {
 		int start = -1, x, sc, bi, off;
-		ballX = (align == 0) ? ((BaseCanvas) this).getFontHeight() + 5 : ((BaseCanvas) this).getFontHeight();
-		animFrame = ballX + 2;
+		wrapLineHeight = (align == 0) ? ((BaseCanvas) this).getFontHeight() + 5 : ((BaseCanvas) this).getFontHeight();
+		animFrame = wrapLineHeight + 2;
 		sc = str.length();
 		// Line capacity is estimated as about 7 px per character plus 50 spare; for example, 200
 		// chars at dstW 200 gives 57 stops.
@@ -12296,7 +12296,7 @@ public void drawSplashScreen(Graphics graphics) { // Title splash screen.
  public void drawCenteredLabel(Graphics graphics, int index) {
 		int height = sprites[9].getFrame(43).getHeight(0);
 		sprites[9].drawFrame(graphics, 43, 0, 160-height/2, 0);
-		if(!isPlaying&&SCREEN!=65){
+		if(!runnerUp&&SCREEN!=65){
 			drawButtonText( graphics,((BaseCanvas)this).getText(index),120,  160 - (((BaseCanvas) this).getFontHeight()) / 2,17,0,3);
 		}
    else{
@@ -12460,7 +12460,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					SCREEN = 42;
 					break;
 				case 3:
-					nextLevel = 1;
+					exitFromPause = 1;
 					SCREEN = 11;
 					break;
 				default:
@@ -12511,7 +12511,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					SCREEN = 42;
 					break;
 				case 5:
-					nextLevel = 1;
+					exitFromPause = 1;
 					SCREEN = 11;
 					break;
 				default:
@@ -13060,11 +13060,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			// and round.
 			if (lastScreen != 15) {
 				pickOffset = 0;
-				aimLocked = false;
+				tossWon = false;
 				tossCalled = false;
 				pickRound = 0;
 				pickStep = 0;
-				bowlerPick = randomRange(1, 2);
+				tossOutcome = randomRange(1, 2);
 				highlightRow = -1;
 				bottomMessageId = -1;
 				animations[9][1].setAnimation(7 + pickOffset);
@@ -13134,10 +13134,10 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 			} else {
 				// On the other side the player chooses: collectEligibleBowlers builds the list, and
-				// selectedItem -1 means nothing is chosen yet.
+				// lastAvailableIndex -1 means nothing is chosen yet.
 				titleIndex = 399;
-				selectedItem = -1;
-				itemCount = 0;
+				lastAvailableIndex = -1;
+				pickedBowler = 0;
 				collectEligibleBowlers();
 
 				setSoftKeys(1);
@@ -13289,19 +13289,19 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		case 33:
 			titleIndex = 264;
 			if (lastScreen != 15) {
-				choiceA = 0;
+				oversChoice = 0;
 
-				choiceB = 0;
+				controlsChoice = 0;
 
 				choiceC = 0;
 
 				choiceD = 0;
 
-				// laneLimit is 6 when pendingAction is 0 and 4 otherwise; maxOvers goes back to 5
+				// settingsRowLimit is 6 when pendingAction is 0 and 4 otherwise; maxOvers goes back to 5
 				// on each fresh entry.
 				if (pendingAction == 0)
-					laneLimit = 6;
-				else laneLimit = 4;
+					settingsRowLimit = 6;
+				else settingsRowLimit = 4;
 
 				hpCurrent = 0;
 
@@ -13582,7 +13582,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			for (int i = 0; i < 8; i++) {
 				for (int j = 0; j < 6; j++) {
 					displayTable[i][j] = groupTable[i][j];
-					mapFlags[i][j] = altGroupTable[i][j];
+					altDisplayTable[i][j] = altGroupTable[i][j];
 				}
 			}
 			prepareStandings(displayTable, (byte) 0);
@@ -13742,7 +13742,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			batsmanReady = readBoolean();
 			choiceC = readInt();
 			choiceD = readInt();
-			choiceE = readInt();
+			venueChoice = readInt();
 			choiceF = readInt();
 			bowlingSide = readByte();
 			// gameData is static, so loading also replaces the shared entry table for every
@@ -13858,7 +13858,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			writeBoolean(batsmanReady);
 			writeInt(choiceC);
 			writeInt(choiceD);
-			writeInt(choiceE);
+			writeInt(venueChoice);
 			writeInt(choiceF);
 			writeByte(bowlingSide);
 			writeInt(gameData.deliveryCount);
@@ -13996,8 +13996,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			if (bannerState != -1) {
 				// Map center in pixels. The vertical center uses tileWidth as well; both tile
 				// sizes default to 8.
-				centerX = (tileWidth * mapCols) >> 1;
-				centerY = (tileWidth * mapRows) >> 1;
+				mapCenterX = (tileWidth * mapCols) >> 1;
+				mapCenterY = (tileWidth * mapRows) >> 1;
 				if (bannerState == 0) {
 					cameraX2 = cameraX = spawnX - 120;
 					cameraY3 = cameraY2 = spawnY - 160;
@@ -14007,38 +14007,38 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				}
 				else if (bannerState == 1) {
 					// Pushes spawn 10 pixels farther from the map center per call along its
-					// current bearing. The limit is centerX minus 120; for example, mapCols 100
-					// gives centerX 400 and a limit of 280, after which the phase becomes the
+					// current bearing. The limit is mapCenterX minus 120; for example, mapCols 100
+					// gives mapCenterX 400 and a limit of 280, after which the phase becomes the
 					// orbit.
-					int dist = distanceInt(centerX, centerY, spawnX, spawnY);
-					angleDeg = directionDeg(centerX, centerY, spawnX, spawnY);
-					int radius = centerX - 120 - 100;
-					radius = centerX - 120;
+					int dist = distanceInt(mapCenterX, mapCenterY, spawnX, spawnY);
+					angleDeg = directionDeg(mapCenterX, mapCenterY, spawnX, spawnY);
+					int radius = mapCenterX - 120 - 100;
+					radius = mapCenterX - 120;
 					dist += 10;
 					if (dist > radius) {
 						bannerState = 2;
 						dist = radius;
 					}
-					spawnX = centerX + offsetX(dist, angleDeg);
-					spawnY = centerY + offsetY(dist, angleDeg);
+					spawnX = mapCenterX + offsetX(dist, angleDeg);
+					spawnY = mapCenterY + offsetY(dist, angleDeg);
 					cameraX2 = cameraX = spawnX - 120;
 					cameraY3 = cameraY2 = spawnY - 160;
 					cameraX2 = cameraX - (centerX2 - 120);
 					cameraY3 = cameraY2 - (centerY2 - 160);
 					return;
 				} else if (bannerState == 2) {
-					centerX = (tileWidth * mapCols) >> 1;
-					centerY = (tileWidth * mapRows) >> 1;
-					arcOffset = centerX - 120 - 100;
-					arcOffset = centerX - 120;
+					mapCenterX = (tileWidth * mapCols) >> 1;
+					mapCenterY = (tileWidth * mapRows) >> 1;
+					arcOffset = mapCenterX - 120 - 100;
+					arcOffset = mapCenterX - 120;
 					// Orbits at a fixed radius, one degree per call, wrapping from below 0 to 359;
 					// reaching 91 starts the final slide.
 					angleDeg -= 1;
 					if (angleDeg < 0) {
 						angleDeg = 359;
 					}
-					cameraX2 = cameraX = centerX + offsetX(arcOffset, angleDeg) - 120;
-					cameraY3 = cameraY2 = centerY + offsetY(arcOffset, angleDeg) - 160;
+					cameraX2 = cameraX = mapCenterX + offsetX(arcOffset, angleDeg) - 120;
+					cameraY3 = cameraY2 = mapCenterY + offsetY(arcOffset, angleDeg) - 160;
 					if (angleDeg == 91) {
 						bannerState = 3;
 					}
@@ -15049,7 +15049,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		// The field is pointed at the caller's sorted array itself. Any type other than 0 or 1
 		// sorts the array but stores nothing.
 		if (type == 0) {
-			overTable = tableIn;
+			sortedGroupTable = tableIn;
 		}
 		if (type == 1) {
 			currentOverRuns = tableIn;
@@ -15058,7 +15058,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 	// Selection sort of the rows by column 5, ascending
 	public void prepareStandings(byte tableIn[][], byte type) {
-		// Same in-place sort as setRankedTable, but it stores into updatedItems (type 0) or
+		// Same in-place sort as setRankedTable, but it stores into sortedDisplayTable (type 0) or
 		// ballsForSelect (type 1). The same limits on row count and copied columns apply.
 		byte rtbl[][] = new byte[8][6];
 		byte temp[][] = new byte[1][6];
@@ -15084,7 +15084,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			}
 		}
 		if (type == 0) {
-			updatedItems = tableIn;
+			sortedDisplayTable = tableIn;
 		}
 		if (type == 1) {
 			ballsForSelect = tableIn;
@@ -15173,9 +15173,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 		// Row pitch is the width of frame 124 plus 10 px of gap.
 		int h = sprites[9].getFrame(124).getWidth(0) + 10;
-		// Draws laneLimit - 1 rows, so the row-4 and row-5 cases appear only when laneLimit is at
+		// Draws settingsRowLimit - 1 rows, so the row-4 and row-5 cases appear only when settingsRowLimit is at
 		// least 6 or 7.
-		for (int l = 0; l < laneLimit - 1; l++) {
+		for (int l = 0; l < settingsRowLimit - 1; l++) {
 
 			switch (l) {
 				case 0:
@@ -15194,16 +15194,16 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			drawButtonText(g, getString(265 + l), 120, top + h * l + 3, Graphics.TOP | Graphics.HCENTER, 0, 1);
 			switch (l) {
 				case 0:
-					sprites[9].drawFrame(g, 129, 31 * choiceA, top, 0);
+					sprites[9].drawFrame(g, 129, 31 * oversChoice, top, 0);
 					for (int k = 0; k < 4; k++) {
 						// The values 5, 10, 15 and 20 are drawn at x = 70, 101, 132 and 163. The
-						// one at choiceA gets style 2, and the row uses style 0 while it has
+						// one at oversChoice gets style 2, and the row uses style 0 while it has
 						// focus.
-						drawButtonText(g, 5 + k * 5 + "", 70 + k * 31, 58 + h * 0, Graphics.TOP | Graphics.HCENTER, selectedOption == 0 ? 0 : 1, k == choiceA ? 2 : 3);
+						drawButtonText(g, 5 + k * 5 + "", 70 + k * 31, 58 + h * 0, Graphics.TOP | Graphics.HCENTER, selectedOption == 0 ? 0 : 1, k == oversChoice ? 2 : 3);
 					}
 					break;
 				case 1:
-					sprites[9].drawFrame(g, 127, 91 * choiceB, top + h * l, 0);
+					sprites[9].drawFrame(g, 127, 91 * controlsChoice, top + h * l, 0);
 					for (int i = 0; i < 2; i++) {
 						drawButtonText(g, getString(279 + i), 73 + i * 94, 54 + 1 * h, Graphics.TOP | Graphics.HCENTER, selectedOption == 1 ? 0 : 1, 3);
 					}
@@ -15216,7 +15216,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					break;
 				case 4:
 					// Rows 4 and 5 show the focused style only while pendingAction is also 0.
-					drawButtonText(g, getString(530 + choiceE), 117, 54 + 4 * h + 6, Graphics.TOP | Graphics.HCENTER, selectedOption == 4 && pendingAction == 0 ? 0 : 1, 3);
+					drawButtonText(g, getString(530 + venueChoice), 117, 54 + 4 * h + 6, Graphics.TOP | Graphics.HCENTER, selectedOption == 4 && pendingAction == 0 ? 0 : 1, 3);
 					break;
 				case 5:
 					drawButtonText(g, getString(282 + choiceF), 120, 54 + 5 * h, Graphics.TOP | Graphics.HCENTER, selectedOption == 5 && pendingAction == 0 ? 0 : 1, 3);
@@ -15238,10 +15238,10 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			this.paintStadiumIcon(g, 0, 88, 60 + selectedOption * h);
 			this.paintStadiumIcon(g, 1, 155, 60 + selectedOption * h);
 		}
-		// The text box on row 5 takes its string from choiceE, not choiceF.
+		// The text box on row 5 takes its string from venueChoice, not choiceF.
 		if (selectedOption == 5) {
-			drawTextBackground(g, getString(542 + choiceE), 275);
-			drawButtonText(g, getString(542 + choiceE), 120, 277, Graphics.TOP | Graphics.HCENTER, selectedOption == 5 && pendingAction == 0 ? 0 : 1, 3);
+			drawTextBackground(g, getString(542 + venueChoice), 275);
+			drawButtonText(g, getString(542 + venueChoice), 120, 277, Graphics.TOP | Graphics.HCENTER, selectedOption == 5 && pendingAction == 0 ? 0 : 1, 3);
 		}
 	}
 
@@ -15267,9 +15267,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			} else {
 				pickRound = 1;
 			}
-			// Once actors[9][2] returns false, cancelPressed becomes false and the outcome sprite,
+			// Once actors[9][2] returns false, coinAnimRunning becomes false and the outcome sprite,
 			// text and soft keys below are shown.
-			cancelPressed = actors[9][2].animate(animFrame2);
+			coinAnimRunning = actors[9][2].animate(animFrame2);
 			actors[9][2].setX(paintX);
 			actors[9][2].setY(paintY);
 			actors[9][2].paint(g);
@@ -15277,14 +15277,14 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			actors[9][3].setX(paintX);
 			actors[9][3].setY(paintY);
 			actors[9][3].paint(g);
-			if (!cancelPressed) {
-				if (bowlerPick == 2) {
+			if (!coinAnimRunning) {
+				if (tossOutcome == 2) {
 					sprites[9].drawFrame(g, 79, paintX, paintY - 1, 0);
 				} else {
 					sprites[9].drawFrame(g, 80, paintX, paintY - 1, 0);
 				}
 				sprites[9].drawFrame(g, 82, 0, 0, 0);
-				if (bowlerPick == 1) {
+				if (tossOutcome == 1) {
 					drawButtonText(g, getString(319), 120, 160, Graphics.TOP | Graphics.HCENTER, 1, 3);
 				} else {
 					drawButtonText(g, getString(318), 120, 160, Graphics.TOP | Graphics.HCENTER, 1, 3);
@@ -15293,14 +15293,14 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			}
 		}
 		drawButtonText(g, getString(398), 120, 13, Graphics.TOP | Graphics.HCENTER, 0, 3);
-		if (tossCalled && !cancelPressed) {
-			// Treats 0 like 2, so the comparison with bowlerPick chooses string 323 on a match and
+		if (tossCalled && !coinAnimRunning) {
+			// Treats 0 like 2, so the comparison with tossOutcome chooses string 323 on a match and
 			// 324 otherwise.
 			if (pickOffset == 0) {
 				pickOffset = 2;
 			}
 
-			if ((pickOffset == bowlerPick)) {
+			if ((pickOffset == tossOutcome)) {
 				drawButtonText(g, getString(607 + bowlerOneIndex), 120, 288, Graphics.TOP | Graphics.HCENTER, 1, 3);
 				drawButtonText(g, getString(323), 120, 303, Graphics.TOP | Graphics.HCENTER, 1, 3);
 			} else {
@@ -15473,12 +15473,12 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 	// Collects the bowlers that may bowl the next over
 	public void collectEligibleBowlers() {
-		// selectedItem is incremented before each store, so the caller must reset it. Starting
+		// lastAvailableIndex is incremented before each store, so the caller must reset it. Starting
 		// from 0, slot 0 stays unused and itemSlots needs up to 12 entries.
 		for (int p = 0; p < 11; p++) {
 			if (p != lastSelected && (bowlerRoleTable[p][4] != 1 && bowlerRoleTable[p][13] != ballsPerOver)) {
-				selectedItem++;
-				itemSlots[selectedItem] = p;
+				lastAvailableIndex++;
+				itemSlots[lastAvailableIndex] = p;
 			}
 		}
 	}
@@ -16033,13 +16033,13 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	public void drawStatusMessage(Graphics g)
 	{
 		paintMenuBackground(g);
-		// Flags are checked in the order eliminated, isPlaying, isDraw; with none set only the
+		// Flags are checked in the order eliminated, runnerUp, outInGroupStage; with none set only the
 		// background is drawn.
 		if (eliminated)
 			drawCenteredLabel(g, 487);
-		else if (isPlaying)
+		else if (runnerUp)
 			drawCenteredLabel(g, 577);
-		else if (isDraw)
+		else if (outInGroupStage)
 			paintGroupTable(g);
 	}
 
@@ -16106,7 +16106,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * each ball. paintMessage builds a commentary string by replacing placeholder characters with
 	 * team, round, venue and number text. It then reveals that string a character per frame through
 	 * helpFlags[0] and helpTexts[0], a counter that paintManOfMatch also uses. fillTeamInfo and
-	 * chooseManOfMatch fill laneX, laneY and laneZ, which paintManOfMatch only reads, so they must run
+	 * chooseManOfMatch fill bestBatsmanCard, bestBowlerCard and manOfMatchCard, which paintManOfMatch only reads, so they must run
 	 * before it. updateTransition counts frames while animState2 is 1 or 2, then sets the static
 	 * SCREEN and calls controller.onScreenChange.
 	 */
@@ -16261,7 +16261,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					} else if (pendingAction == 2) {
 						s5 = VENUES[fieldMap[roundMatches[fieldSetB[currentRound]][4]][6]][1] + " " + VENUES[fieldMap[roundMatches[fieldSetB[currentRound]][4]][6]][0];
 					} else if (pendingAction == 0) {
-						s5 = getText(530 + choiceE);
+						s5 = getText(530 + venueChoice);
 					}
 					if (t >= 0) {
 						buffer = buffer.deleteCharAt(t);
@@ -16339,7 +16339,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 	/**
 	 * Runs one of two mirrored tests, chosen by the same inningsBalls[0] against currentOver
-	 * comparison used elsewhere. It sets manOfMatchSide, and laneZ[0] and laneZ[1] get the icon
+	 * comparison used elsewhere. It sets manOfMatchSide, and manOfMatchCard[0] and manOfMatchCard[1] get the icon
 	 * frame and name text id that paintManOfMatch shows under messageIndex 2.
 	 */
 	public void chooseManOfMatch() {
@@ -16362,13 +16362,13 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			}
 			// Side 0 takes its slots from costsB, and the candidate side takes them from costsA.
 			if (manOfMatchSide == 0) {
-				laneZ[0] = costsB[5];
-				laneZ[1] = costsB[0];
-				logDebug("MAN_OF_THE_MATCH2" + laneZ[1]);
+				manOfMatchCard[0] = costsB[5];
+				manOfMatchCard[1] = costsB[0];
+				logDebug("MAN_OF_THE_MATCH2" + manOfMatchCard[1]);
 			} else if (manOfMatchSide == manOfMatchCandidate) {
-				laneZ[0] = costsA[6];
-				laneZ[1] = costsA[2];
-				logDebug("MAN_OF_THE_MATCH1" + laneZ[1]);
+				manOfMatchCard[0] = costsA[6];
+				manOfMatchCard[1] = costsA[2];
+				logDebug("MAN_OF_THE_MATCH1" + manOfMatchCard[1]);
 			}
 		} else {
 			// Here the first test uses a strict less-than on costsB[4], unlike the mirrored branch
@@ -16387,20 +16387,20 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				manOfMatchSide = 0;
 			}
 			if (manOfMatchSide == 0) {
-				laneZ[0] = costsA[5];
-				laneZ[1] = costsA[0];
-				logDebug("MAN_OF_THE_MATCH3" + laneZ[1]);
+				manOfMatchCard[0] = costsA[5];
+				manOfMatchCard[1] = costsA[0];
+				logDebug("MAN_OF_THE_MATCH3" + manOfMatchCard[1]);
 			} else if (manOfMatchSide == manOfMatchCandidate) {
-				laneZ[0] = costsB[6];
-				laneZ[1] = costsB[2];
-				logDebug("MAN_OF_THE_MATCH4" + laneZ[1]);
+				manOfMatchCard[0] = costsB[6];
+				manOfMatchCard[1] = costsB[2];
+				logDebug("MAN_OF_THE_MATCH4" + manOfMatchCard[1]);
 			}
 		}
 	}
 
 	/**
-	 * Copies one player per team into laneX and laneY: slot 1 is the name text id, slot 0 the icon
-	 * frame and slot 2 the team index. Of the four cases, two fill laneX from bowlerOneIndex and
+	 * Copies one player per team into bestBatsmanCard and bestBowlerCard: slot 1 is the name text id, slot 0 the icon
+	 * frame and slot 2 the team index. Of the four cases, two fill bestBatsmanCard from bowlerOneIndex and
 	 * the other two swap the teams. If battingSide is not 0 or 1, the lanes keep their old values.
 	 */
 	public void fillTeamInfo() {
@@ -16408,36 +16408,36 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			case 0:
 				if (inningsBalls[0] < currentOver) {
 					// Rows are grouped 15 per team. Team 3 with selected player 4 reads row 49.
-					laneX[1] = teamPlayers[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][0];
-					laneY[1] = teamPlayers[ballCount * 15 + selectedPlayer[ballCount]][0];
-					laneX[0] = teamPlayers[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][5];
-					laneY[0] = teamPlayers[ballCount * 15 + selectedPlayer[ballCount]][5];
-					laneX[2] = bowlerOneIndex;
-					laneY[2] = ballCount;
+					bestBatsmanCard[1] = teamPlayers[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][0];
+					bestBowlerCard[1] = teamPlayers[ballCount * 15 + selectedPlayer[ballCount]][0];
+					bestBatsmanCard[0] = teamPlayers[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][5];
+					bestBowlerCard[0] = teamPlayers[ballCount * 15 + selectedPlayer[ballCount]][5];
+					bestBatsmanCard[2] = bowlerOneIndex;
+					bestBowlerCard[2] = ballCount;
 				} else {
-					laneX[1] = teamPlayers[ballCount * 15 + selectedPlayer[ballCount]][0];
-					laneY[1] = teamPlayers[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][0];
-					laneX[0] = teamPlayers[ballCount * 15 + selectedPlayer[ballCount]][5];
-					laneY[0] = teamPlayers[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][5];
-					laneX[2] = ballCount;
-					laneY[2] = bowlerOneIndex;
+					bestBatsmanCard[1] = teamPlayers[ballCount * 15 + selectedPlayer[ballCount]][0];
+					bestBowlerCard[1] = teamPlayers[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][0];
+					bestBatsmanCard[0] = teamPlayers[ballCount * 15 + selectedPlayer[ballCount]][5];
+					bestBowlerCard[0] = teamPlayers[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][5];
+					bestBatsmanCard[2] = ballCount;
+					bestBowlerCard[2] = bowlerOneIndex;
 				}
 				break;
 			case 1:
 				if (inningsBalls[0] < currentOver) {
-					laneX[1] = teamPlayers[ballCount * 15 + selectedPlayer[ballCount]][0];
-					laneY[1] = teamPlayers[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][0];
-					laneX[0] = teamPlayers[ballCount * 15 + selectedPlayer[ballCount]][5];
-					laneY[0] = teamPlayers[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][5];
-					laneX[2] = ballCount;
-					laneY[2] = bowlerOneIndex;
+					bestBatsmanCard[1] = teamPlayers[ballCount * 15 + selectedPlayer[ballCount]][0];
+					bestBowlerCard[1] = teamPlayers[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][0];
+					bestBatsmanCard[0] = teamPlayers[ballCount * 15 + selectedPlayer[ballCount]][5];
+					bestBowlerCard[0] = teamPlayers[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][5];
+					bestBatsmanCard[2] = ballCount;
+					bestBowlerCard[2] = bowlerOneIndex;
 				} else {
-					laneX[1] = teamPlayers[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][0];
-					laneY[1] = teamPlayers[ballCount * 15 + selectedPlayer[ballCount]][0];
-					laneX[0] = teamPlayers[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][5];
-					laneY[0] = teamPlayers[ballCount * 15 + selectedPlayer[ballCount]][5];
-					laneX[2] = bowlerOneIndex;
-					laneY[2] = ballCount;
+					bestBatsmanCard[1] = teamPlayers[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][0];
+					bestBowlerCard[1] = teamPlayers[ballCount * 15 + selectedPlayer[ballCount]][0];
+					bestBatsmanCard[0] = teamPlayers[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][5];
+					bestBowlerCard[0] = teamPlayers[ballCount * 15 + selectedPlayer[ballCount]][5];
+					bestBatsmanCard[2] = bowlerOneIndex;
+					bestBowlerCard[2] = ballCount;
 				}
 				break;
 		}
@@ -16463,34 +16463,34 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		switch (messageIndex) {
 			case 0:
 				lastMessage = getText(450 + messageCount);
-				displayIcon = (byte) laneY[0];
+				displayIcon = (byte) bestBowlerCard[0];
 				// The heading line is left out when inningsBalls[0] equals currentOver.
 				if (inningsBalls[0] != currentOver) {
 					drawButtonText(graphics, getText(439), 170, 24, 17, 0, 8);
 				}
-				drawButtonText(graphics, getText(laneY[1]), 170, 42, 17, 1, 3);
-				sprites[9].drawFrame(graphics, 1 + laneY[2], 56, 4, 0);
-				// The side frame is chosen by whether laneX[2] is bowlerOneIndex. Cases 1 and 2
+				drawButtonText(graphics, getText(bestBowlerCard[1]), 170, 42, 17, 1, 3);
+				sprites[9].drawFrame(graphics, 1 + bestBowlerCard[2], 56, 4, 0);
+				// The side frame is chosen by whether bestBatsmanCard[2] is bowlerOneIndex. Cases 1 and 2
 				// swap the two sprite sheets relative to case 0.
-				sprites[laneX[2] == bowlerOneIndex ? 31 : 30].drawFrame(graphics, 3, 61, 174, 0);
+				sprites[bestBatsmanCard[2] == bowlerOneIndex ? 31 : 30].drawFrame(graphics, 3, 61, 174, 0);
 				break;
 			case 1:
 				lastMessage = getText(442 + messageCount);
-				displayIcon = (byte) laneX[0];
+				displayIcon = (byte) bestBatsmanCard[0];
 				if (inningsBalls[0] != currentOver) {
 					drawButtonText(graphics, getText(438), 170, 24, 17, 0, 8);
 				}
-				drawButtonText(graphics, getText(laneX[1]), 170, 42, 17, 1, 3);
-				sprites[9].drawFrame(graphics, 1 + laneX[2], 56, 4, 0);
-				sprites[laneX[2] == bowlerOneIndex ? 30 : 31].drawFrame(graphics, 5, 61, 174, 0);
+				drawButtonText(graphics, getText(bestBatsmanCard[1]), 170, 42, 17, 1, 3);
+				sprites[9].drawFrame(graphics, 1 + bestBatsmanCard[2], 56, 4, 0);
+				sprites[bestBatsmanCard[2] == bowlerOneIndex ? 30 : 31].drawFrame(graphics, 5, 61, 174, 0);
 				break;
 			case 2:
 				lastMessage = getText(458 + messageCount);
-				displayIcon = (byte) laneZ[0];
+				displayIcon = (byte) manOfMatchCard[0];
 				drawButtonText(graphics, getText(440), 170, 24, 17, 0, 8);
-				drawButtonText(graphics, getText(laneZ[1]), 170, 42, 17, 1, 3);
-				sprites[9].drawFrame(graphics, 1 + laneX[2], 56, 4, 0);
-				sprites[laneX[2] == bowlerOneIndex ? 30 : 31].drawFrame(graphics, 4, 61, 174, 0);
+				drawButtonText(graphics, getText(manOfMatchCard[1]), 170, 42, 17, 1, 3);
+				sprites[9].drawFrame(graphics, 1 + bestBatsmanCard[2], 56, 4, 0);
+				sprites[bestBatsmanCard[2] == bowlerOneIndex ? 30 : 31].drawFrame(graphics, 4, 61, 174, 0);
 				break;
 		}
 		sprites[23].drawFrame(graphics, displayIcon, 15, 44, 0);
@@ -16582,11 +16582,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 							break;
 						case 1:
 							// On the first ball of the over the bowler and striker are named.
-							// Later balls show dragStartX followed by kms/hr.
+							// Later balls show tickerSpeedKmh followed by kms/hr.
 							if (bowlerStats[currentBowler][12] == 0) {
 								drawButtonText(graphics, getText(bowlerStats[currentBowler][0]) + " to " + getText(playerFlags[strikerIndex][0]), screenHeight, 306, 17, 1, 3);
 							} else {
-								drawButtonText(graphics, getText(349) + " " + dragStartX + " kms/hr", screenHeight, 306, 17, 1, 3);
+								drawButtonText(graphics, getText(349) + " " + tickerSpeedKmh + " kms/hr", screenHeight, 306, 17, 1, 3);
 							}
 							break;
 						case 2:
@@ -16859,7 +16859,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * select or fire is pressed.
 	 */
 	public void paintBowlerSelect(Graphics g, byte iNewStatus) {
-		iInningsIndex = battingSide; iBowlerId = currentBowler; iDesigId = itemCount; iBatsmenOut = wicketCount;
+		iBattingSide = battingSide; iBowlerId = currentBowler; iDesigId = pickedBowler; iBatsmenOut = wicketCount;
 		switch (iNewStatus) {
 			case 0:
 				iWalkX = iStartX;
@@ -16914,18 +16914,18 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 				// Second innings: screen 26 only when flag 20 is 0 and the ball is not in the air,
 				// otherwise 14.
-				if (iInningsIndex == 1) {
+				if (iBattingSide == 1) {
 					if (bowlerSkills[iBowlerId][20] == 0 && !ballInAir)
 						SCREEN = 26;
 					else
 						SCREEN = 14;
 				}
 
-				if (iInningsIndex == 0){
+				if (iBattingSide == 0){
 
 					// First innings: screen 26 also when nobody is out yet, whatever flag 20 says;
 					// for example, with iBatsmenOut 0 and flag 20 set to 1 the result is still 26.
-					if((iBatsmenOut >0 && bowlerSkills[iBowlerId][20] == 0 && !ballInAir)||(iBatsmenOut == 0 && iInningsIndex == 0)) {
+					if((iBatsmenOut >0 && bowlerSkills[iBowlerId][20] == 0 && !ballInAir)||(iBatsmenOut == 0 && iBattingSide == 0)) {
 
 						SCREEN = 26;
 
@@ -16940,7 +16940,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			case 1:
 
 				int iSpeed = 0, i;
-				if (iInningsIndex == 1) {
+				if (iBattingSide == 1) {
 					// The second innings previews the highlighted iDesigId row, and the first
 					// innings shows the current bowler.
 					i = iDesigId;
@@ -16967,7 +16967,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				g.fillRect(174, 151, iSpeed, 6);
 				// The squad is 15 consecutive rows from t * 15: the own team's while the player bowls,
 				// else the opponent's.
-				int t = iInningsIndex == 1 ? bowlerOneIndex : ballCount;
+				int t = iBattingSide == 1 ? bowlerOneIndex : ballCount;
 				for (int j = 0; j < 15; j++) {
 					if (bowlerSkills[i][0] == GameTables.teamPlayers[t * 15 + j][0]) {
 
@@ -16995,7 +16995,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				// to screen 26 in the second innings), and otherwise the card just stays up.
 				if (!isSelectPressed() && !isFirePressed()) {
 					if (isCancelPressed()) {
-						if (iInningsIndex == 1) {
+						if (iBattingSide == 1) {
 							SCREEN = 26;
 						}
 						updateFrame(111);
@@ -17004,7 +17004,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 					break;
 				}
-				if (iInningsIndex == 1) {
+				if (iBattingSide == 1) {
 					// Commits the highlighted bowler and records it in lastSelected, then rebuilds
 					// the run-up animation with the same rule as step 0.
 					iBowlerId = iDesigId;
@@ -17060,7 +17060,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					loadOrSaveState((byte) 1, (byte) 3);
 
 				}
-				if (iInningsIndex == 1 && fieldPlanOvers >= 0)
+				if (iBattingSide == 1 && fieldPlanOvers >= 0)
 					SCREEN = 40;
 				else
 					SCREEN = 14;
@@ -17069,14 +17069,14 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				// First innings: flag 11 is set to 1 only for teamBat 0 or 1 against a batsman
 				// whose column 2 is 1. Then a new pitch type is drawn, which also reapplies the
 				// field.
-				if (iInningsIndex == 0) {
+				if (iBattingSide == 0) {
 					if ((teamBat == 0 || teamBat == 1) &&
 							batsmen1Stats[iBat2Fielder][2] == 1)
 						bowlerSkills[iBowlerId][11] = 1;
 					else
 						bowlerSkills[iBowlerId][11] = 0;
 
-					if (iInningsIndex == 0)
+					if (iBattingSide == 0)
 						chooseAiFieldSetting();
 
 				}
@@ -17093,7 +17093,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 
 				// Second innings: flag 11 picks animation 9 or 10 for animations[2][2].
-				if (iInningsIndex == 1) {
+				if (iBattingSide == 1) {
 					if (bowlerSkills[iBowlerId][11] == 0){
 						animations[2][2].setAnimation(9);
 					}else{
@@ -17115,7 +17115,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		spriteSheets[9].drawFrame(g, 52, 0, 205, 0);
 		// The portrait comes from a different table in each innings, but every stat below comes
 		// from batsmen1Stats.
-		iPortraitFrame = (byte) (iInningsIndex == 0 ? batsmen1Skills[i][5] : batsmen2Stats[i][5]);
+		iPortraitFrame = (byte) (iBattingSide == 0 ? batsmen1Skills[i][5] : batsmen2Stats[i][5]);
 
 		spriteSheets[23].drawFrame(g, iPortraitFrame, 25, 232, 0);
 
@@ -17371,7 +17371,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				gameData.deliveryCount = 1;
 			}
 			gameData.ballLog[gameData.deliveryCount - 1][6] = (iBallSpeedKmh);
-			dragStartX = iBallSpeedKmh; // the speed the score bar's ticker shows
+			tickerSpeedKmh = iBallSpeedKmh; // the speed the score bar's ticker shows
 		} else {
 			// No speed is written in this branch, so that ball log row keeps whatever it held
 			// before.
@@ -18488,18 +18488,18 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				iArr2[1] = iArr2[1] + this.actorSprites[i].getDeltaY();
 			}
 			if (field == 5) {
-				// The marker sits 100 pixels above the fielder's screen position. hintCount grows
+				// The marker sits 100 pixels above the fielder's screen position. throwPromptTicks grows
 				// by one per frame up to 7, so the bar widens to at most 28 pixels.
-				this.hintTimer = (this.fielderData[i][0] >> 12) - this.cameraX;
-				this.fadeLevel = ((this.fielderData[i][1] >> 12) - this.cameraY2) - 90;
-				this.fadeLevel -= 10;
-				if (this.hintCount < 7) {
-					this.hintCount++;
+				this.throwPromptX = (this.fielderData[i][0] >> 12) - this.cameraX;
+				this.throwPromptY = ((this.fielderData[i][1] >> 12) - this.cameraY2) - 90;
+				this.throwPromptY -= 10;
+				if (this.throwPromptTicks < 7) {
+					this.throwPromptTicks++;
 				}
 				if (battingSide == 1) {
-					this.sprites[2].drawFrame(graphics, 54, this.hintTimer, this.fadeLevel, 0);
+					this.sprites[2].drawFrame(graphics, 54, this.throwPromptX, this.throwPromptY, 0);
 					graphics.setColor(10354432);
-					graphics.fillRect(this.hintTimer + 4, this.fadeLevel + 4, this.hintCount * 4, 5);
+					graphics.fillRect(this.throwPromptX + 4, this.throwPromptY + 4, this.throwPromptTicks * 4, 5);
 				}
 			}
 			// Screen position is the world pixel minus the camera; for example, x 409600 >> 12 =
@@ -21906,13 +21906,13 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		if (runsThisOver > 1 || positions[3][3] == 7) {
 			return false;
 		} else {
-			if (ballX2 >= leftBound && ballX2 <= rightBound && ballY <= groundY
+			if (ballX2 >= stumpsLeftX && ballX2 <= stumpsRightX && ballY <= groundY
 					&& ballY >= groundY - 20 && positions[3][3] != 7 && offset <= 40
 					&& (currentRange == 0 || currentRange == 4 || currentRange == -1)
 					&& !paused) {
 				return true;
 			} else {
-				if (ballX2 >= leftBound - 15 && ballX2 <= rightBound + 15 && ballY <= groundY
+				if (ballX2 >= stumpsLeftX - 15 && ballX2 <= stumpsRightX + 15 && ballY <= groundY
 						&& ballY >= groundY - 20 && positions[3][3] != 7 && paused
 						&& ballResult == 4) {
 					// Clears ballResult so that a paused hit is reported only once.
@@ -21934,7 +21934,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 	/**
 	 * Draws the main menu and handles its keys in the same frame. Select changes state to 3.
-	 * Cancel returns to screen 12 or 4 depending on nextLevel, then resets nextLevel and the
+	 * Cancel returns to screen 12 or 4 depending on exitFromPause, then resets exitFromPause and the
 	 * highlighted row.
 	 */
 	public void renderExitConfirm(Graphics gtx) {
@@ -21947,13 +21947,13 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			((BaseCanvas) this).requestPhase(3);
 			updateFrame(68);
 		} else if (isCancelPressed()) {
-			if (nextLevel == 1) {
+			if (exitFromPause == 1) {
 				SCREEN = 12;
 			} else {
 				SCREEN = 4;
 			}
 
-			nextLevel = 0;
+			exitFromPause = 0;
 			selectedOption = 0;
 			updateFrame(69);
 		}
@@ -22634,7 +22634,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			updateFrame(460);
 		} else if (isFirePressed() || isSelectPressed()) {
 			// Maps the choice to a screen: 0 to 6, 1 to 7, 2 to 8, 3 to 10, 4 to 9, and 5 to 11
-			// with nextLevel reset. An index outside 0 to 5 leaves SCREEN as it is but still
+			// with exitFromPause reset. An index outside 0 to 5 leaves SCREEN as it is but still
 			// resets the timer and calls updateFrame.
 			switch (this.selectedOption) {
 			case 0:
@@ -22653,7 +22653,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				this.SCREEN = 9;
 				break;
 			case 5:
-				this.nextLevel = 0;
+				this.exitFromPause = 0;
 				this.SCREEN = 11;
 				break;
 			}
@@ -22861,10 +22861,10 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		case 19:
 			camera.addObject(this.sprites[18].getFrame(2), p1, p2, 0);
 			return;
-		// Stores two copies of the same point, baseX with atkBonus and lastCmdX with lastCmdY.
+		// Stores two copies of the same point, baseX with baseY and lastCmdX with lastCmdY.
 		case 24:
 			baseX = p1;
-			atkBonus = p2;
+			baseY = p2;
 			lastCmdX = p1;
 			lastCmdY = p2;
 			return;
@@ -23039,9 +23039,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			arr[3] = randomInt(16);
 			angleTable[7]++;
 		} return;
-		// Stores the point as defBonus and savedY without placing anything.
+		// Stores the point as savedX and savedY without placing anything.
 		case 84: {
-			defBonus = p1;
+			savedX = p1;
 			savedY = p2;
 			minX = p1; // the layout's bounds min (75 is the max)
 			minY = p2;
@@ -23777,7 +23777,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				// not through to the semi-finals
 				extraRoundAdded = false;
 				eliminated = true;
-				isDraw = true;
+				outInGroupStage = true;
 				// The copy is taken after setupSemiFinals has sorted groupTable in place, so
 				// prepareStandings starts from the final order.
 				for (int row = 0; row < 8; row++) {
@@ -23815,14 +23815,14 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				SCREEN = 64;
 				statusText = " ";
 				return;
-			// Round 15 picks the closing screen. With reachedFinal set, a loss raises isPlaying
+			// Round 15 picks the closing screen. With reachedFinal set, a loss raises runnerUp
 			// and shows 64, otherwise 65 is shown. Without it, a loss raises lostKnockout and
 			// shows 64, otherwise 61 is shown. A tie never counts as a loss.
 			case 15:
 				resultFrame = 0;
 				if (reachedFinal) {
 					if (!hasPlayerWon() && !isMatchTied()) {
-						isPlaying = true;
+						runnerUp = true;
 						SCREEN = 64;
 						statusText = " ";
 					} else {

@@ -108,7 +108,7 @@ public class BowlingTest extends GameHarness {
 		assertTrue("bowler list", waitFor(26, 10000));
 		assertTrue("the over's bowler is under his overs limit", stats[bowler][13] < PlayTest.num("ballsPerOver"));
 		int[] list = (int[]) PlayTest.own("itemSlots").get(game);
-		int count = PlayTest.num("selectedItem") + 1;
+		int count = PlayTest.num("lastAvailableIndex") + 1;
 		assertTrue("bowlers offered", count > 0);
 		for (int i = 0; i < count; i++) {
 			assertTrue("the last over's bowler is not offered", list[i] != bowler);

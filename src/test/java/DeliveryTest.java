@@ -28,9 +28,9 @@ public class DeliveryTest extends GameHarness {
 		}
 		assertEquals("toss", 20, screen());
 		pressAction(LEFT);
-		set("bowlerPick", get("pickOffset")); // the call comes up
+		set("tossOutcome", get("pickOffset")); // the call comes up
 		pressAction(FIRE);
-		for (int i = 0; i < 100 && field("cancelPressed").getBoolean(game); i++) {
+		for (int i = 0; i < 100 && field("coinAnimRunning").getBoolean(game); i++) {
 			Thread.sleep(50);
 		}
 		Thread.sleep(300);

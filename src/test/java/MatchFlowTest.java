@@ -480,8 +480,8 @@ public class MatchFlowTest extends GameHarness {
 		pressAction(FIRE);
 		assertEquals(55, screen());
 		assertEquals("then the man of the match", 2, get("messageIndex"));
-		assertTrue("named from the top performers", ((int[]) f("laneZ").get(game))[1] > 0);
-		assertEquals("the winners' card: their top batsman", top, ((int[]) f("laneX").get(game))[1]);
+		assertTrue("named from the top performers", ((int[]) f("manOfMatchCard").get(game))[1] > 0);
+		assertEquals("the winners' card: their top batsman", top, ((int[]) f("bestBatsmanCard").get(game))[1]);
 		pressAction(FIRE);
 		assertTrue("summary", waitFor(27, 5000));
 		assertEquals("the summary's score is the chase's total", 48, get("currentOver"));
@@ -506,7 +506,7 @@ public class MatchFlowTest extends GameHarness {
 		chase[2] = 641;
 		chase[4] = 3;
 		call("chooseManOfMatch");
-		assertEquals("the winners' bowler", 641, ((int[]) f("laneZ").get(game))[1]);
+		assertEquals("the winners' bowler", 641, ((int[]) f("manOfMatchCard").get(game))[1]);
 	}
 
 	/**

@@ -64,10 +64,10 @@ public class QuickMatchTest extends GameHarness {
 		quickMatchTo(20);
 		pressAction(LEFT);
 		int call = get("pickOffset");
-		declared("bowlerPick").setInt(game, win ? call : 3 - call);
+		declared("tossOutcome").setInt(game, win ? call : 3 - call);
 		pressAction(FIRE);
 		assertTrue("call locked in", flag("tossCalled"));
-		for (int i = 0; i < 100 && flag("cancelPressed"); i++) {
+		for (int i = 0; i < 100 && flag("coinAnimRunning"); i++) {
 			Thread.sleep(50);
 		}
 		Thread.sleep(300);
@@ -125,7 +125,7 @@ public class QuickMatchTest extends GameHarness {
 		assertEquals(1, get("choiceD"));
 		pressAction(DOWN);
 		pressAction(LEFT);
-		assertEquals(11, get("choiceE"));
+		assertEquals(11, get("venueChoice"));
 		pressUntil(LEFT_SOFT, 22);
 		assertEquals(2, get("ballsLeft"));
 		assertEquals(3, get("ballsPerOver"));

@@ -389,7 +389,7 @@ public class TournamentTest extends GameHarness {
 		assertTrue(at(22, 3000));
 		endMatch(200, 150, true);
 		assertTrue("runners-up", at(64, 3000));
-		assertTrue(((Boolean) get("isPlaying")).booleanValue());
+		assertTrue(((Boolean) get("runnerUp")).booleanValue());
 		pressAction(FIRE);
 		assertTrue(at(4, 3000));
 	}
