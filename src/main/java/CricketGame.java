@@ -7335,22 +7335,22 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	public void updateFielders() {
 		// Equals 8 << 12: a move of 8 whole units in the 12-bit fixed point used by fielderData.
 		int elapsedTime = 32768;
-		int batAngle;
+		int destX;
 
-		int compareAngle,temp2;
+		int destY,temp2;
 
 		// Distance from the field centre to the ball on screen, where the ball's screen position
 		// is cameraX + (ballX2 - cameraX2), cameraY2 + (ballY - cameraY3).
-		int intBetter = distanceInt(centerX2,  centerY2,  cameraX + (ballX2 - cameraX2),  cameraY2+ (ballY - cameraY3));
+		int ballRange = distanceInt(centerX2,  centerY2,  cameraX + (ballX2 - cameraX2),  cameraY2+ (ballY - cameraY3));
 		getBatsmanAngle();
 		// Bearing of the ball as seen from the aim point; a fielder whose own bearing from that
 		// point matches this is directly in line with the ball.
 		int currentAngle = directionDeg(ballAimX,  ballAimY,  cameraX + (ballX2 - cameraX2),  cameraY2 + (ballY - cameraY3));
-		int deadBetters2 = 0;
+		int throwRadius = 0;
 		chaseFrame++;
 		if (chaseFrame == 1) currentAngle = selectedShotAngle; // the ball has not left the aim point yet
 		// First row of this side's nine-row block in cellTable.
-		int baseIndex2 = 9 * bowlingSide;
+		int planBase = 9 * bowlingSide;
 
 		// Banner walk-in: every fielder, including rows 9 and 10, steps 8 units per frame toward
 		// its home until it gets within 9 units.
@@ -7360,7 +7360,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 			if(fieldWalkTicks > 10)
 			{
-				for(int deadBetters = 0; deadBetters < fielderData.length; deadBetters++)
+				for(int walkingFielder = 0; walkingFielder < fielderData.length; walkingFielder++)
 				{
 
 					// At exactly tick 12 the fielders only have their animation refreshed and do
@@ -7368,7 +7368,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 					if (fieldWalkTicks == 12)
 					{
 
-						updateActorAnimation(deadBetters);
+						updateActorAnimation(walkingFielder);
 					}else
 					{
 						if (fieldWalkTicks == 15)
@@ -7378,43 +7378,43 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 						}
 						// A fielder already sitting exactly on its cellTable position is skipped,
 						// so repeated frames after arrival do nothing.
-						if((fielderData[deadBetters][0] != cellTable[(baseIndex2 + deadBetters)][0]) || (fielderData[deadBetters][1] != cellTable[(baseIndex2 + deadBetters)][1]))
+						if((fielderData[walkingFielder][0] != cellTable[(planBase + walkingFielder)][0]) || (fielderData[walkingFielder][1] != cellTable[(planBase + walkingFielder)][1]))
 						{
-							temp2 = (directionDeg(fielderData[deadBetters][0] >> 12, fielderData[deadBetters][1] >> 12, cellTable[baseIndex2 + deadBetters][0] >> 12, cellTable[baseIndex2 + deadBetters][1] >> 12));
-							batAngle = cellTable[baseIndex2 + deadBetters][0] >> 12;
-							compareAngle = cellTable[baseIndex2 + deadBetters][1] >> 12;
+							temp2 = (directionDeg(fielderData[walkingFielder][0] >> 12, fielderData[walkingFielder][1] >> 12, cellTable[planBase + walkingFielder][0] >> 12, cellTable[planBase + walkingFielder][1] >> 12));
+							destX = cellTable[planBase + walkingFielder][0] >> 12;
+							destY = cellTable[planBase + walkingFielder][1] >> 12;
 
 							// Rows 9 and 10 ignore their cellTable target while walking. They head
 							// for the aimTable point or the BOWLER_END_OFFSETS point, each shifted
 							// by centerX2 - 120 and centerY2 - 160.
-							if(deadBetters == 9)
+							if(walkingFielder == 9)
 							{
-								(batAngle) =  centerX2 - 120 +  (aimTable)[battingTeam][0];
-								(compareAngle) =  centerY2 - 160 + (aimTable)[battingTeam][1];
+								(destX) =  centerX2 - 120 +  (aimTable)[battingTeam][0];
+								(destY) =  centerY2 - 160 + (aimTable)[battingTeam][1];
 
-								temp2 = directionDeg(fielderData[deadBetters][0] >> 12, fielderData[deadBetters][1] >> 12, batAngle, compareAngle);
+								temp2 = directionDeg(fielderData[walkingFielder][0] >> 12, fielderData[walkingFielder][1] >> 12, destX, destY);
 
-							}else if(deadBetters == 10)
+							}else if(walkingFielder == 10)
 							{
-								(batAngle)= centerX2 - 120 + (BOWLER_END_OFFSETS)[0][0];
-								(compareAngle)= centerY2 - 160 + (BOWLER_END_OFFSETS)[0][1];
+								(destX)= centerX2 - 120 + (BOWLER_END_OFFSETS)[0][0];
+								(destY)= centerY2 - 160 + (BOWLER_END_OFFSETS)[0][1];
 
-								temp2 = directionDeg(fielderData[deadBetters][0] >> 12, fielderData[deadBetters][1] >> 12, batAngle, compareAngle);
+								temp2 = directionDeg(fielderData[walkingFielder][0] >> 12, fielderData[walkingFielder][1] >> 12, destX, destY);
 
 							}
 
 							// The fixed-point step and the fixed-point position are added
 							// directly, keeping the fractional bits.
-							fielderData[deadBetters][0] += offsetX(elapsedTime, temp2);
-							fielderData[deadBetters][1] += offsetY(elapsedTime, temp2);
+							fielderData[walkingFielder][0] += offsetX(elapsedTime, temp2);
+							fielderData[walkingFielder][1] += offsetY(elapsedTime, temp2);
 
 							// Closer than 9 units, the fielder is snapped onto its cellTable
 							// position, which also ends the movement check above on later frames.
-							if(distanceInt(fielderData[deadBetters][0] >> 12, fielderData[deadBetters][1] >> 12, batAngle, compareAngle) < 9)
+							if(distanceInt(fielderData[walkingFielder][0] >> 12, fielderData[walkingFielder][1] >> 12, destX, destY) < 9)
 							{
-							   fielderData[deadBetters][0] =  cellTable[(baseIndex2 + deadBetters)][0];
-							   fielderData[deadBetters][1] = cellTable[(baseIndex2 + deadBetters)][1];
-								setFielderPose(deadBetters);
+							   fielderData[walkingFielder][0] =  cellTable[(planBase + walkingFielder)][0];
+							   fielderData[walkingFielder][1] = cellTable[(planBase + walkingFielder)][1];
+								setFielderPose(walkingFielder);
 							}
 
 						}
@@ -7444,40 +7444,40 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 					// When the ball is more than 30 units farther from the centre than the
 					// fielder, the ball has gone past. The fielder then returns to its base
 					// animation and state 0.
-					if(intBetter > (distanceInt(centerX2,  centerY2,  fielderData[deadBettx][0] >> 12,  fielderData[deadBettx][1] >> 12) + 30))
+					if(ballRange > (distanceInt(centerX2,  centerY2,  fielderData[deadBettx][0] >> 12,  fielderData[deadBettx][1] >> 12) + 30))
 					{
-						fielderData[deadBettx][4] = cellTable[baseIndex2 + deadBettx][4];
+						fielderData[deadBettx][4] = cellTable[planBase + deadBettx][4];
 						actorSprites[deadBettx].setAnimation(fielderData[deadBettx][4]);
 						fielderData[deadBettx][2] = 0;
 
 					}else
 					{
-						// availApples2 is the fielder's bearing from the aim point;
-						// availablePlayer is its bearing from the field centre, used as the
+						// fielderBearing is the fielder's bearing from the aim point;
+						// orbitAngle is its bearing from the field centre, used as the
 						// circling angle.
-						int availApples2 = directionDeg(ballAimX,  ballAimY,  fielderData[deadBettx][0] >> 12,  fielderData[deadBettx][1] >> 12);
-						int availablePlayer = directionDeg(centerX2,  centerY2,  fielderData[deadBettx][0] >> 12,  fielderData[deadBettx][1] >> 12);
+						int fielderBearing = directionDeg(ballAimX,  ballAimY,  fielderData[deadBettx][0] >> 12,  fielderData[deadBettx][1] >> 12);
+						int orbitAngle = directionDeg(centerX2,  centerY2,  fielderData[deadBettx][0] >> 12,  fielderData[deadBettx][1] >> 12);
 
 						// Once the fielder's real angle around the centre reaches the stored angle
 						// in column 7 or the one-ahead angle in column 11, column 5 catches up.
 						// That lets the next step of circling begin.
-						if(availablePlayer == fielderData[deadBettx][7])
+						if(orbitAngle == fielderData[deadBettx][7])
 						{
 							fielderData[deadBettx][5] = fielderData[deadBettx][7];
-						}else if(availablePlayer == fielderData[deadBettx][11])
+						}else if(orbitAngle == fielderData[deadBettx][11])
 						{
 							fielderData[deadBettx][5] = fielderData[deadBettx][11];
 							fielderData[deadBettx][7] = fielderData[deadBettx][11];
 						}
-			Math.abs(availApples2 - currentAngle);
+			Math.abs(fielderBearing - currentAngle);
 			directionDeg(ballAimX,  ballAimY,  cameraX + (ballX2 - cameraX2),  cameraY2 + (ballY + aimOffsets[runsThisOver][ballRow] - cameraY3));
 
 						int angleToMove;
-						int defTotalMoney;
-						int avabox;
+						int orbitRadius;
+						int orbitCoord;
 			// Not in line with the ball, so the fielder circles the centre at its current radius
 			// in the direction held in column 6. With no direction set, it runs straight.
-			if (availApples2 != currentAngle){
+			if (fielderBearing != currentAngle){
 
 							  // Direction 1 walks the circling angle downward one degree at a
 							  // time. The animation is base + 1.
@@ -7486,10 +7486,10 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 								  // The animation is changed only on entry, so the sprite is not
 								  // restarted every frame.
-								  if (fielderData[deadBettx][4] != cellTable[baseIndex2 + deadBettx][4] + 1)
+								  if (fielderData[deadBettx][4] != cellTable[planBase + deadBettx][4] + 1)
 								  {
 
-									  fielderData[deadBettx][4] = cellTable[baseIndex2 + deadBettx][4] + 1;
+									  fielderData[deadBettx][4] = cellTable[planBase + deadBettx][4] + 1;
 									  actorSprites[deadBettx].setAnimation(fielderData[deadBettx][4]);
 									  updateFielderState(deadBettx);
 								  }
@@ -7510,15 +7510,15 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 									  }
 									  // Radius of the circle is the fielder's present distance
 									  // from the centre, so circling keeps that distance.
-									  defTotalMoney = distanceInt(centerX2,  centerY2,  fielderData[deadBettx][0] >> 12,  fielderData[deadBettx][1] >> 12);
-									  avabox = centerX2 + offsetX(defTotalMoney, fielderData[deadBettx][7]);
-									  fielderData[deadBettx][8] = avabox << 12;
-									  avabox = centerY2 + offsetY(defTotalMoney, fielderData[deadBettx][7]);
-									  fielderData[deadBettx][9] = avabox << 12;
-									  availablePlayer = directionDeg(centerX2, centerY2, fielderData[deadBettx][0] >> 12, fielderData[deadBettx][1] >> 12);
+									  orbitRadius = distanceInt(centerX2,  centerY2,  fielderData[deadBettx][0] >> 12,  fielderData[deadBettx][1] >> 12);
+									  orbitCoord = centerX2 + offsetX(orbitRadius, fielderData[deadBettx][7]);
+									  fielderData[deadBettx][8] = orbitCoord << 12;
+									  orbitCoord = centerY2 + offsetY(orbitRadius, fielderData[deadBettx][7]);
+									  fielderData[deadBettx][9] = orbitCoord << 12;
+									  orbitAngle = directionDeg(centerX2, centerY2, fielderData[deadBettx][0] >> 12, fielderData[deadBettx][1] >> 12);
 									  // If the fielder is still not at the new angle, one more
 									  // degree is taken on the same radius.
-									  if(availablePlayer != fielderData[deadBettx][7])
+									  if(orbitAngle != fielderData[deadBettx][7])
 									  {
 										  fielderData[deadBettx][7]-=1;
 										  if(fielderData[deadBettx][7] == 269)
@@ -7529,38 +7529,38 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 										  {
 											   fielderData[deadBettx][7] = 359;
 										  }
-										  avabox = centerX2 + offsetX(defTotalMoney,  fielderData[deadBettx][7]);
-										  fielderData[deadBettx][8] = avabox <<12;
-										  avabox = centerY2 + offsetY(defTotalMoney,  fielderData[deadBettx][7]);
-										  fielderData[deadBettx][9] = avabox << 12;
+										  orbitCoord = centerX2 + offsetX(orbitRadius,  fielderData[deadBettx][7]);
+										  fielderData[deadBettx][8] = orbitCoord <<12;
+										  orbitCoord = centerY2 + offsetY(orbitRadius,  fielderData[deadBettx][7]);
+										  fielderData[deadBettx][9] = orbitCoord << 12;
 									  }
 
 									  // The target actually used is one degree beyond column 7 and
 									  // is kept in column 11. Example: column 7 at 0 gives column
 									  // 11 = 359.
-									  availablePlayer = fielderData[deadBettx][7] - 1;
-									  if(availablePlayer < 0)
+									  orbitAngle = fielderData[deadBettx][7] - 1;
+									  if(orbitAngle < 0)
 									  {
-											availablePlayer = 359;
+											orbitAngle = 359;
 									  }
 
-									  fielderData[deadBettx][11] = availablePlayer;
+									  fielderData[deadBettx][11] = orbitAngle;
 
-									  avabox = centerX2 + offsetX(defTotalMoney, availablePlayer);
-									  fielderData[deadBettx][8] = avabox << 12;
+									  orbitCoord = centerX2 + offsetX(orbitRadius, orbitAngle);
+									  fielderData[deadBettx][8] = orbitCoord << 12;
 
-									  avabox = centerY2 + offsetY(defTotalMoney, availablePlayer);
-									  fielderData[deadBettx][9] = avabox  << 12;
+									  orbitCoord = centerY2 + offsetY(orbitRadius, orbitAngle);
+									  fielderData[deadBettx][9] = orbitCoord  << 12;
 								  }
 
 							  }else if(fielderData[deadBettx][6] == 2)
 							  {
 								  // Direction 2 mirrors direction 1 with increasing angles,
 								  // animation base + 3, and no skip at 269.
-								  if (fielderData[deadBettx][4] != cellTable[baseIndex2 + deadBettx][4] + 3)
+								  if (fielderData[deadBettx][4] != cellTable[planBase + deadBettx][4] + 3)
 								  {
 
-									fielderData[deadBettx][4] = cellTable[baseIndex2 + deadBettx][4] + 3;
+									fielderData[deadBettx][4] = cellTable[planBase + deadBettx][4] + 3;
 
 									actorSprites[deadBettx].setAnimation(fielderData[deadBettx][4]);
 									updateFielderState(deadBettx);
@@ -7575,19 +7575,19 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 									   {
 										   fielderData[deadBettx][7] = 0;
 									   }
-									   availablePlayer = fielderData[deadBettx][7] + 1;
-									   if(availablePlayer > 359)
+									   orbitAngle = fielderData[deadBettx][7] + 1;
+									   if(orbitAngle > 359)
 									   {
-										   availablePlayer = 0;
+										   orbitAngle = 0;
 									   }
 
-									   fielderData[deadBettx][11] = availablePlayer;
+									   fielderData[deadBettx][11] = orbitAngle;
 
-									   defTotalMoney = distanceInt(centerX2,  centerY2,  fielderData[deadBettx][0] >> 12,  fielderData[deadBettx][1] >> 12);
-									   avabox = centerX2 + offsetX(defTotalMoney, fielderData[deadBettx][7]);
-									   fielderData[deadBettx][8] = avabox << 12;
-									   avabox = centerY2 + offsetY(defTotalMoney, fielderData[deadBettx][7]);
-									   fielderData[deadBettx][9] = avabox << 12;
+									   orbitRadius = distanceInt(centerX2,  centerY2,  fielderData[deadBettx][0] >> 12,  fielderData[deadBettx][1] >> 12);
+									   orbitCoord = centerX2 + offsetX(orbitRadius, fielderData[deadBettx][7]);
+									   fielderData[deadBettx][8] = orbitCoord << 12;
+									   orbitCoord = centerY2 + offsetY(orbitRadius, fielderData[deadBettx][7]);
+									   fielderData[deadBettx][9] = orbitCoord << 12;
 
 									   // If the fielder is still off the new angle, one more
 									   // degree is added, and column 11 moves with it.
@@ -7598,29 +7598,29 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 											{
 												fielderData[deadBettx][7] = 0;
 											}
-											availablePlayer = fielderData[deadBettx][7] + incValue;
-											if(availablePlayer > 359)
+											orbitAngle = fielderData[deadBettx][7] + incValue;
+											if(orbitAngle > 359)
 											{
-												availablePlayer = 0;
+												orbitAngle = 0;
 											}
 
-											fielderData[deadBettx][11] = availablePlayer;
+											fielderData[deadBettx][11] = orbitAngle;
 
-											avabox = centerX2 + offsetX(defTotalMoney, fielderData[deadBettx][7]);
-											fielderData[deadBettx][8] = avabox << 12;
+											orbitCoord = centerX2 + offsetX(orbitRadius, fielderData[deadBettx][7]);
+											fielderData[deadBettx][8] = orbitCoord << 12;
 
-											avabox = centerY2 + offsetY(defTotalMoney, fielderData[deadBettx][7]);
-											fielderData[deadBettx][9] = avabox << 12;
+											orbitCoord = centerY2 + offsetY(orbitRadius, fielderData[deadBettx][7]);
+											fielderData[deadBettx][9] = orbitCoord << 12;
 
 										}
 
 										// The final target again lies on the one-degree-ahead
 										// angle in column 11.
-										avabox = centerX2 + offsetX(defTotalMoney, availablePlayer);
-										fielderData[deadBettx][8] = avabox << 12;
+										orbitCoord = centerX2 + offsetX(orbitRadius, orbitAngle);
+										fielderData[deadBettx][8] = orbitCoord << 12;
 
-										avabox = centerY2 + offsetY(defTotalMoney, availablePlayer);
-										fielderData[deadBettx][9] = avabox << 12;
+										orbitCoord = centerY2 + offsetY(orbitRadius, orbitAngle);
+										fielderData[deadBettx][9] = orbitCoord << 12;
 									}
 							  }
 
@@ -7631,19 +7631,19 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 								  fielderData[deadBettx][0] += offsetX(elapsedTime, angleToMove);
 								  fielderData[deadBettx][1] += offsetY(elapsedTime, angleToMove);
 
-								  availablePlayer = directionDeg(ballAimX, ballAimY, fielderData[deadBettx][0] >> 12,  fielderData[deadBettx][1] >> 12);
+								  orbitAngle = directionDeg(ballAimX, ballAimY, fielderData[deadBettx][0] >> 12,  fielderData[deadBettx][1] >> 12);
 
 								  // After frame 3, circling stops once the fielder's bearing from
 								  // the aim point has crossed the ball's bearing. The 314/46
 								  // limits keep a wrap past 0/360 from counting as a crossing.
 								  if (chaseFrame > 3)
 								  {
-									  if(fielderData[deadBettx][6] == 1 && (availablePlayer < currentAngle) && (currentAngle <=314 || availablePlayer >= 46))
+									  if(fielderData[deadBettx][6] == 1 && (orbitAngle < currentAngle) && (currentAngle <=314 || orbitAngle >= 46))
 									  {
 
 										  fielderData[deadBettx][6] = 0;
 									  }
-									  if(fielderData[deadBettx][6] == 2 && (availablePlayer > currentAngle) && (currentAngle >=46 || availablePlayer <= 314))
+									  if(fielderData[deadBettx][6] == 2 && (orbitAngle > currentAngle) && (currentAngle >=46 || orbitAngle <= 314))
 									  {
 
 										  fielderData[deadBettx][6] = 0;
@@ -7656,7 +7656,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 								  // Running straight: the fielder moves toward the ball, and its
 								  // animation is rechecked, only while not already in the base + 4
 								  // animation and the aimOffsets value is above -50.
-								  if (fielderData[deadBettx][4] != (cellTable[baseIndex2 + deadBettx][4] + 4) && aimOffsets[runsThisOver][ballRow] > -50)
+								  if (fielderData[deadBettx][4] != (cellTable[planBase + deadBettx][4] + 4) && aimOffsets[runsThisOver][ballRow] > -50)
 								  {
 					  moveActorTowardTarget(deadBettx);
 									  updateFielderAnim(currentAngle,  deadBettx);
@@ -7671,7 +7671,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 							  // Same straight approach for a fielder already in line with the
 							  // ball; column 6 is also cleared so circling does not resume.
-							  if (fielderData[deadBettx][4] != (cellTable[baseIndex2 + deadBettx][4] + 4) && aimOffsets[runsThisOver][ballRow] > -50)
+							  if (fielderData[deadBettx][4] != (cellTable[planBase + deadBettx][4] + 4) && aimOffsets[runsThisOver][ballRow] > -50)
 							  {
 				 moveActorTowardTarget(deadBettx);
 				 updateFielderAnim(currentAngle,  deadBettx);
@@ -7684,41 +7684,41 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 
 			// Default catch window: the aimOffsets value must lie strictly between -80 and -20.
-			int gold2 = -80;
-			int upper = -20;
-			int grade;
+			int catchLow = -80;
+			int catchHigh = -20;
+			int collectLevel;
 
 						// Contact with the ball either makes a catch (value inside the window) or
-						// a collection (value above grade). Values at or below the window's lower
+						// a collection (value above collectLevel). Values at or below the window's lower
 						// edge do nothing.
 						if(isActorHitting(deadBettx))
 						{
-							grade = -20;
+							collectLevel = -20;
 							// On a paused pass of a recorded catch (ballResult 1), the collection
 							// threshold tightens to -8 and the window narrows to -40 to -20. For
 							// ballResult 3 it widens to -100 to -5. Either way ballResult is then
 							// cleared, so this applies once.
 							if(paused && ballResult == 1)
 							{
-								grade = -8;
+								collectLevel = -8;
 							}
 
 							if(paused && ballResult == 1)
 							{
-								gold2 = -40;
-								upper = -20;
+								catchLow = -40;
+								catchHigh = -20;
 				ballResult = 0;
 							}
 
 							if(paused && ballResult == 3)
 							{
-								gold2 = -100;
-								upper = -5;
+								catchLow = -100;
+								catchHigh = -5;
 								ballResult = 0;
 							}
 
 
-							if ((aimOffsets[runsThisOver][ballRow] > gold2) && (aimOffsets[runsThisOver][ballRow] < upper))
+							if ((aimOffsets[runsThisOver][ballRow] > catchLow) && (aimOffsets[runsThisOver][ballRow] < catchHigh))
 							{
 								// ballResult is set to 3 only on a live pass; this lets a paused
 								// replay take the widened window.
@@ -7727,7 +7727,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 								}
 								fielderData[deadBettx][2] = 4;
 
-								fielderData[deadBettx][4] = cellTable[baseIndex2 + deadBettx][4] + 5;
+								fielderData[deadBettx][4] = cellTable[planBase + deadBettx][4] + 5;
 								temp2 = 0;
 
 								// For these two animation ids, a random variant offset is added.
@@ -7784,16 +7784,16 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 									// and throwAimed is cleared so case 3 will aim the throw.
 									fielderData[deadBettx][2] = 3;
 									throwAimed = false;
-									fielderData[deadBettx][4] = cellTable[baseIndex2 + deadBettx][4] + 4;
+									fielderData[deadBettx][4] = cellTable[planBase + deadBettx][4] + 4;
 
 									actorSprites[deadBettx].setAnimation(fielderData[deadBettx][4]);
 									updateFielderState(deadBettx);
 									positions[3][3] = 10;
 
 								}
-							}else if (aimOffsets[runsThisOver][ballRow] > grade)
+							}else if (aimOffsets[runsThisOver][ballRow] > collectLevel)
 							{
-								// Collection above the grade threshold. The fielder moves to state
+								// Collection above the collectLevel threshold. The fielder moves to state
 								// 3, and throwEndPending is set until case 5 resolves the throw.
 								throwAimed = false;
 								fielderData[deadBettx][2] = 3;
@@ -7810,11 +7810,11 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 								}
 								// The base + 4 animation is set only once, so frame 6 of it can be
 								// waited for in case 3.
-								if (fielderData[deadBettx][4] != (cellTable[baseIndex2 + deadBettx][4] + 4))
+								if (fielderData[deadBettx][4] != (cellTable[planBase + deadBettx][4] + 4))
 								{
 									logDebug("qqqqqqqqqqqqqqq");
 
-									fielderData[deadBettx][4] = cellTable[baseIndex2 + deadBettx][4] + 4;
+									fielderData[deadBettx][4] = cellTable[planBase + deadBettx][4] + 4;
 
 									actorSprites[deadBettx].setAnimation(fielderData[deadBettx][4]);
 									updateFielderState(deadBettx);
@@ -7843,56 +7843,56 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 					fieldOffset = 0;
 					setKeeperForThrow();
 
-					batAngle = (centerX2 - 120) +  (aimTable)[battingTeam][0];
-					compareAngle = (centerY2 - 160) + (aimTable)[battingTeam][1] + fieldOffset;
+					destX = (centerX2 - 120) +  (aimTable)[battingTeam][0];
+					destY = (centerY2 - 160) + (aimTable)[battingTeam][1] + fieldOffset;
 
 					 // Throw bearing from the fielder to the target point. A batsman angle of
 					 // exactly 260 forces it to 78.
-					 aiTargetX = directionDeg(fielderData[deadBettx][0] >> 12, fielderData[deadBettx][1] >> 12, batAngle, compareAngle);
+					 aiTargetX = directionDeg(fielderData[deadBettx][0] >> 12, fielderData[deadBettx][1] >> 12, destX, destY);
 					 if(getBatsmanAngle() == 260)
 					 {
 						aiTargetX = 78;
 					 }
-					// targetDistance keeps the result of distance, while deadBetters2 takes
+					// targetDistance keeps the result of distance, while throwRadius takes
 					// distanceInt as the radius for the three candidate landing points below.
-					targetDistance = (distance(fielderData[deadBettx][0] >> 12, fielderData[deadBettx][1] >> 12, batAngle,  compareAngle));
-					deadBetters2 = distanceInt(fielderData[deadBettx][0] >> 12, fielderData[deadBettx][1] >> 12, batAngle,  compareAngle);
+					targetDistance = (distance(fielderData[deadBettx][0] >> 12, fielderData[deadBettx][1] >> 12, destX,  destY));
+					throwRadius = distanceInt(fielderData[deadBettx][0] >> 12, fielderData[deadBettx][1] >> 12, destX,  destY);
 
-					int tempX,tempY,tempX2,tempX1,tempY1,tempX3,tempY2,tempY3;
+					int aimedX,aimedY,minusOneX,plusOneX,plusOneY,aimedGap,minusOneY,plusOneGap;
 					// Candidate landing points are computed at the aimed angle and at one degree
 					// either side, all at the same distance.
-					int[] aDeadData=new int[5];
-					tempX = (fielderData[deadBettx][0] >> 12) + offsetX(deadBetters2,  aiTargetX);
-					tempY = (fielderData[deadBettx][1] >> 12) + offsetY(deadBetters2,  aiTargetX);
+					int[] keeperBox=new int[5];
+					aimedX = (fielderData[deadBettx][0] >> 12) + offsetX(throwRadius,  aiTargetX);
+					aimedY = (fielderData[deadBettx][1] >> 12) + offsetY(throwRadius,  aiTargetX);
 
-					tempX1 = (fielderData[deadBettx][0] >> 12) + offsetX(deadBetters2,  aiTargetX+1);
-					tempY1 = (fielderData[deadBettx][1] >> 12) + offsetY(deadBetters2,  aiTargetX+1);
+					plusOneX = (fielderData[deadBettx][0] >> 12) + offsetX(throwRadius,  aiTargetX+1);
+					plusOneY = (fielderData[deadBettx][1] >> 12) + offsetY(throwRadius,  aiTargetX+1);
 
-					tempX2 = (fielderData[deadBettx][0] >> 12) + offsetX(deadBetters2,  aiTargetX-1);
-					tempY2 = (fielderData[deadBettx][1] >> 12) + offsetY(deadBetters2,  aiTargetX-1);
+					minusOneX = (fielderData[deadBettx][0] >> 12) + offsetX(throwRadius,  aiTargetX-1);
+					minusOneY = (fielderData[deadBettx][1] >> 12) + offsetY(throwRadius,  aiTargetX-1);
 
 					// The box of actors[8][0] is placed at the target point to decide whether a
 					// one-degree nudge still lands inside it.
-					actors[8][0].getCollisionBox(aDeadData, 0);
+					actors[8][0].getCollisionBox(keeperBox, 0);
 
-					// tempX3, tempY3 and frameDelay are the distances to the target for angles a,
+					// aimedGap, plusOneGap and minusOneGap are the distances to the target for angles a,
 					// a + 1 and a - 1. Example: if a + 1 gives 3 against 5 and 6, and its point
 					// lies in the box, aiTargetX grows by 1.
-					tempX3 = distanceInt(tempX, tempY, batAngle, compareAngle);
-					tempY3 = distanceInt(tempX1,  tempY1,  batAngle,  compareAngle);
-					int frameDelay = distanceInt(tempX2, tempY2,  batAngle,  compareAngle);
+					aimedGap = distanceInt(aimedX, aimedY, destX, destY);
+					plusOneGap = distanceInt(plusOneX,  plusOneY,  destX,  destY);
+					int minusOneGap = distanceInt(minusOneX, minusOneY,  destX,  destY);
 
 
 					// nudge the throw angle by one degree if that lands closer and still inside the target box
-					if (tempY3 < tempX3 && tempY3 < frameDelay)
+					if (plusOneGap < aimedGap && plusOneGap < minusOneGap)
 					{
-						if (isInsideRect(tempX1, tempY1,  batAngle + aDeadData[0],  compareAngle + aDeadData[1],  aDeadData[2],  aDeadData[3]))
+						if (isInsideRect(plusOneX, plusOneY,  destX + keeperBox[0],  destY + keeperBox[1],  keeperBox[2],  keeperBox[3]))
 			{
 							aiTargetX += 1;
 						}
-					}else if (frameDelay < tempX3 && frameDelay < tempY3)
+					}else if (minusOneGap < aimedGap && minusOneGap < plusOneGap)
 					{
-						if(isInsideRect(tempX2,  tempY2,  batAngle + aDeadData[0],  compareAngle + aDeadData[1],  aDeadData[2],  aDeadData[3]))
+						if(isInsideRect(minusOneX,  minusOneY,  destX + keeperBox[0],  destY + keeperBox[1],  keeperBox[2],  keeperBox[3]))
 						{ 
 							aiTargetX -= 1;
 						}
@@ -7900,7 +7900,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 					// Uses the final aiTargetX to set animOffsetX/Y and remainderX/Y for the
 					// ball's flight. The fielder then waits in state 5.
-					aiTargetX = throwBearing(aiTargetX, aimTable[battingTeam][0], aimTable[battingTeam][1], aDeadData); // the nearest bearing whose whole-pixel steps reach the keeper's box
+					aiTargetX = throwBearing(aiTargetX, aimTable[battingTeam][0], aimTable[battingTeam][1], keeperBox); // the nearest bearing whose whole-pixel steps reach the keeper's box
 					computeKeeperThrowCamera(0, 0);
 					fielderData[deadBettx][2] = 5;
 
@@ -7909,92 +7909,92 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				// Chooses which end to throw to. A human on battingSide 1 uses the keys;
 				// battingSide 0 picks one of the two ends at random.
 				case 5:
-					int deadAge = 0;
-					int deadNames = 0;
-					// deadAge 1 means the bowler's end and 2 the keeper's end. It stays 0 for
+					int aiThrowEnd = 0;
+					int endCoin = 0;
+					// aiThrowEnd 1 means the bowler's end and 2 the keeper's end. It stays 0 for
 					// battingSide 1, so only keys or throwPromptTicks decide then.
 					if(battingSide == 0)
 					{
-						deadNames = randomRange(0, 1);
-						if(deadNames == 0)
+						endCoin = randomRange(0, 1);
+						if(endCoin == 0)
 						{
-							deadAge = 1;
+							aiThrowEnd = 1;
 
 						}else
 						{
-							deadAge = 2;
+							aiThrowEnd = 2;
 						}
 					}
 
 					// Java precedence groups this as (key and throwPromptTicks below 5 and side 1) or
-					// (side 0 and deadAge 1). With no key and throwPromptTicks below 5 on side 1, neither
+					// (side 0 and aiThrowEnd 1). With no key and throwPromptTicks below 5 on side 1, neither
 					// branch runs and the fielder stays in state 5.
-					if(((this.isKey8Pressed()) || (this.isDownPressed())) && throwPromptTicks < 5 && battingSide == 1 || battingSide == 0 && deadAge == 1)
+					if(((this.isKey8Pressed()) || (this.isDownPressed())) && throwPromptTicks < 5 && battingSide == 1 || battingSide == 0 && aiThrowEnd == 1)
 					{
 						bowlingEnd = 2;
 						if(battingSide == 1){
 
 							actors[9][10].setAnimation(14);
 						}
-						deadBetters2 = 0;
+						throwRadius = 0;
 						throwEndPending = false;
 						fieldOffset = 0;
 						// The target is the aimTable point shifted a further 50 across and 143
 						// down, i.e. the other end from the case 3 target.
-						batAngle = centerX2 - 120 + (aimTable)[battingTeam][0] + 50;
-						compareAngle = centerY2 - 160 + (aimTable)[battingTeam][1] + fieldOffset + 143;
-						logDebug(new StringBuffer(" wktYwktY ").append(compareAngle).toString());
-						aiTargetX = directionDeg(fielderData[deadBettx][0] >> 12, fielderData[deadBettx][1] >> 12, batAngle, compareAngle);
-						int temp = getBatsmanAngle();
+						destX = centerX2 - 120 + (aimTable)[battingTeam][0] + 50;
+						destY = centerY2 - 160 + (aimTable)[battingTeam][1] + fieldOffset + 143;
+						logDebug(new StringBuffer(" wktYwktY ").append(destY).toString());
+						aiTargetX = directionDeg(fielderData[deadBettx][0] >> 12, fielderData[deadBettx][1] >> 12, destX, destY);
+						int shotAngle = getBatsmanAngle();
 
 						// Fixed bearings replace the aimed one for batsman angles 260, 310 to 315
 						// and 328.
-						if(temp == 260)
+						if(shotAngle == 260)
 						{
 							aiTargetX = 78;
 						}
 
-						if(temp >= 310 && temp <= 315)
+						if(shotAngle >= 310 && shotAngle <= 315)
 						{
 							aiTargetX = 144;
 						}
-						if(temp == 328)
+						if(shotAngle == 328)
 						{
 							aiTargetX = 160;
 						}
-						targetDistance = distance(fielderData[deadBettx][0] >> 12, fielderData[deadBettx][1] >> 12, batAngle, compareAngle);
-						int[] otherAni=new int[5];
-						deadBetters2 = distanceInt(fielderData[deadBettx][0] >> 12, fielderData[deadBettx][1] >> 12, batAngle,  compareAngle);
+						targetDistance = distance(fielderData[deadBettx][0] >> 12, fielderData[deadBettx][1] >> 12, destX, destY);
+						int[] bowlerBox=new int[5];
+						throwRadius = distanceInt(fielderData[deadBettx][0] >> 12, fielderData[deadBettx][1] >> 12, destX,  destY);
 
-						// tempX to tempY3 and frameDelay are the locals declared in case 3. Java
+						// aimedX to plusOneGap and minusOneGap are the locals declared in case 3. Java
 						// switch cases share one scope, and each is assigned here before being
 						// read.
-						tempX = (fielderData[deadBettx][0] >> 12) + offsetX(deadBetters2,  aiTargetX);
-						tempY = (fielderData[deadBettx][1] >> 12) + offsetY(deadBetters2,  aiTargetX);
+						aimedX = (fielderData[deadBettx][0] >> 12) + offsetX(throwRadius,  aiTargetX);
+						aimedY = (fielderData[deadBettx][1] >> 12) + offsetY(throwRadius,  aiTargetX);
 
-						tempX1 = (fielderData[deadBettx][0] >> 12) + offsetX(deadBetters2,  aiTargetX+1);
-						tempY1 = (fielderData[deadBettx][1] >> 12) + offsetY(deadBetters2,  aiTargetX+1);
+						plusOneX = (fielderData[deadBettx][0] >> 12) + offsetX(throwRadius,  aiTargetX+1);
+						plusOneY = (fielderData[deadBettx][1] >> 12) + offsetY(throwRadius,  aiTargetX+1);
 
-						tempX2 = (fielderData[deadBettx][0] >> 12) + offsetX(deadBetters2,  aiTargetX-1);
-						tempY2 = (fielderData[deadBettx][1] >> 12) + offsetY(deadBetters2,  aiTargetX-1);
+						minusOneX = (fielderData[deadBettx][0] >> 12) + offsetX(throwRadius,  aiTargetX-1);
+						minusOneY = (fielderData[deadBettx][1] >> 12) + offsetY(throwRadius,  aiTargetX-1);
 
-						actors[1][0].getCollisionBox(otherAni, 0);
+						actors[1][0].getCollisionBox(bowlerBox, 0);
 
-						tempX3 = distanceInt(tempX,  tempY,  batAngle,   compareAngle);
-						tempY3 = distanceInt(tempX1,  tempY1,  batAngle,  compareAngle);
-						frameDelay = distanceInt(tempX2,  tempY2,  batAngle,  compareAngle);
+						aimedGap = distanceInt(aimedX,  aimedY,  destX,   destY);
+						plusOneGap = distanceInt(plusOneX,  plusOneY,  destX,  destY);
+						minusOneGap = distanceInt(minusOneX,  minusOneY,  destX,  destY);
 
 						// Same one-degree nudge as case 3, but tested against the box of
 						// actors[1][0].
-						if (tempY3 < tempX3 && tempY3 < frameDelay){
-							if (isInsideRect(tempX1,   tempY1,  batAngle + otherAni[0],  compareAngle + otherAni[1],  otherAni[2],  otherAni[3]))
+						if (plusOneGap < aimedGap && plusOneGap < minusOneGap){
+							if (isInsideRect(plusOneX,   plusOneY,  destX + bowlerBox[0],  destY + bowlerBox[1],  bowlerBox[2],  bowlerBox[3]))
 							{
 								aiTargetX += 1;
 							}
 
-						}else if (frameDelay < tempX3 && frameDelay < tempY3)
+						}else if (minusOneGap < aimedGap && minusOneGap < plusOneGap)
 						{
-							if(isInsideRect(tempX2,   tempY2,  batAngle + otherAni[0],  compareAngle + otherAni[1],  otherAni[2],  otherAni[3]))
+							if(isInsideRect(minusOneX,   minusOneY,  destX + bowlerBox[0],  destY + bowlerBox[1],  bowlerBox[2],  bowlerBox[3]))
 							{ 
 								aiTargetX -= 1;
 							}
@@ -8016,14 +8016,14 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 						// Only this end computes a fresh path; the keeper's-end branch keeps the
 						// flight from case 3.
-						aiTargetX = throwBearing(aiTargetX, positions[4][1], positions[4][2], otherAni); // and the bowler's
+						aiTargetX = throwBearing(aiTargetX, positions[4][1], positions[4][2], bowlerBox); // and the bowler's
 						computeBowlerThrowCamera(0, 0);
 						// Back to state 0, so the fielder takes no further part until it is set to
 						// 1 again.
 						fielderData[deadBettx][2] = 0;
 						throwPromptTicks = 0;
 
-					}else if((throwPromptTicks >= 5 || this.isKey2Pressed() || this.isUpPressed()) && battingSide == 1 || battingSide == 0 && deadAge == 2)
+					}else if((throwPromptTicks >= 5 || this.isKey2Pressed() || this.isUpPressed()) && battingSide == 1 || battingSide == 0 && aiThrowEnd == 2)
 					{
 						// Keeper's end, chosen by key or by reaching 5 hints on side 1, or by the
 						// random pick on side 0. aiTargetX is still the value aimed in case 3.
@@ -8032,7 +8032,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 						if(battingSide == 1){
 							actors[9][9].setAnimation(13);
 						}
-						deadBetters2 = 0;
+						throwRadius = 0;
 						// Zone and stump target are set as for the bowler's end, so
 						// isBallInBowlerBox works for either throw.
 						throwZone = getFieldZone(aiTargetX);
@@ -8054,51 +8054,51 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	/**
 	 * Maps the batsman's angle to one of five stump-throw zones.
 	 */
-	public int getFieldZone(int temp)
+	public int getFieldZone(int zoneIndex)
 	{
 		// The argument is ignored; the zone comes only from getBatsmanAngle. Example: 250 gives 0,
 		// 45 gives 3, 310 gives 4. Any angle above 360 or below 0 that no test catches stays 0.
-		temp = 0;
-		int patOTT = getBatsmanAngle();
+		zoneIndex = 0;
+		int shotAngle = getBatsmanAngle();
 		// Bands: 160 to 200 gives 1, 201 to 300 gives 0, 90 to 159 gives 2, 20 to 89 gives 3, and
 		// below 20 or 301 to 360 gives 4.
-		if(patOTT >= 160 && patOTT <= 200)
+		if(shotAngle >= 160 && shotAngle <= 200)
 		{
-			temp = 1;
-	}else if(patOTT > 200 && patOTT <= 300)
+			zoneIndex = 1;
+	}else if(shotAngle > 200 && shotAngle <= 300)
 		{
-			temp = 0;
+			zoneIndex = 0;
 
-	}else if(patOTT < 160 && patOTT >= 90)
+	}else if(shotAngle < 160 && shotAngle >= 90)
 		{
-			temp = 2;
-	}else if(patOTT < 90 && patOTT >= 20)
+			zoneIndex = 2;
+	}else if(shotAngle < 90 && shotAngle >= 20)
 		{
-			temp = 3;
-	}else if(patOTT < 20 || (patOTT > 300 && patOTT <= 360))
+			zoneIndex = 3;
+	}else if(shotAngle < 20 || (shotAngle > 300 && shotAngle <= 360))
 		{
-			temp = 4;
+			zoneIndex = 4;
 	}
 		// Always one of 0 to 4, so it can index STUMP_THROW_TARGETS rows directly.
-		return temp;
+		return zoneIndex;
 	}
 
 	/**
 	 * Returns 1 when the throw angle points into the 270..90 degree half, 2 otherwise.
 	 */
-	public byte getBowlingEnd(int temp){
+	public byte getBowlingEnd(int endIndex){
 	// The argument is ignored; only aiTargetX decides. Exactly 0 gives 2 because the first test
 	// needs a value above 0, while 360 gives 1.
-	temp = 0;
+	endIndex = 0;
 
 	if((aiTargetX > 0 && aiTargetX <= 90) || (aiTargetX <= 360 && aiTargetX >= 270))
 		{
-			temp = 1;
+			endIndex = 1;
 		}else
 		{
-			temp = 2;
+			endIndex = 2;
 		}
-	return (byte)temp;
+	return (byte)endIndex;
 	}
 
 	/**
@@ -8108,21 +8108,21 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	private void updateFielderAnim(int angle, int index)
 	{
 		// Row base of this side in cellTable, as in updateFielders.
-		int temp = 9 * bowlingSide;
+		int planBase = 9 * bowlingSide;
 		// The projection length is ballFlags[0] * 4 along angle. Example: ballFlags[0] = 5 gives
 		// 20 units, so a fielder 15 units from the ball switches animation.
-		int angle2= offsetX(ballFlags[0] * 4, angle);
-		int angle3= offsetY(ballFlags[0] * 4, angle);
-		int angle4=   cameraX + (ballX2 - cameraX2);
-		int angle5= cameraY2 + (ballY - cameraY3);
+		int reachDX= offsetX(ballFlags[0] * 4, angle);
+		int reachDY= offsetY(ballFlags[0] * 4, angle);
+		int ballFieldX=   cameraX + (ballX2 - cameraX2);
+		int ballFieldY= cameraY2 + (ballY - cameraY3);
 
 		// Both distances are measured from the ball's screen position, so only the projected
 		// length and the fielder's distance are compared.
-		if (distanceInt(angle4, angle5, angle4 +angle2 , angle5 +angle3) > distanceInt(angle4, angle5, fielderData[index][0] >> 12, fielderData[index][1] >> 12))
+		if (distanceInt(ballFieldX, ballFieldY, ballFieldX +reachDX , ballFieldY +reachDY) > distanceInt(ballFieldX, ballFieldY, fielderData[index][0] >> 12, fielderData[index][1] >> 12))
 		{
 
 			logDebug(" change anim hahahaha");
-			fielderData[index][4] = cellTable[temp + index][4] + 4;
+			fielderData[index][4] = cellTable[planBase + index][4] + 4;
 			actorSprites[index].setAnimation(fielderData[index][4]);
 			updateFielderState(index);
 		}
@@ -8174,66 +8174,66 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 		// Copies of the camera and ball positions are stepped, so cameraX, cameraY2, ballX2 and
 		// ballY are left unchanged.
-		int intImp = cameraX;
-		int intImp2 = cameraY2;
+		int simCamX = cameraX;
+		int simCamY = cameraY2;
 
-		int vote  = ballX2;
-	int vote2 = ballY;
+		int simBallX  = ballX2;
+	int simBallY = ballY;
 
 
 		// Reset so the flight animation counted elsewhere starts from its first tick.
 		throwFlightTicks = 0;
-		int upCamera = 0;
-		int upCamera2 = 0;
-		int deluxe = 0;
-	int pX;
-		int pY;
-		int aDeadTemp1=0;
-		int aDeadTemp2=0;
-		int[] aDeadData=new int[5];
+		int throwStepX = 0;
+		int throwStepY = 0;
+		int stepsLeft = 0;
+	int simOffsetX;
+		int simOffsetY;
+		int fieldOriginX=0;
+		int fieldOriginY=0;
+		int[] keeperBox=new int[5];
 		// The box of actors[8][0] is the throw target tested at every step.
-		actors[8][0].getCollisionBox(aDeadData, 0);
-		// pX and pY move by the same step as the ball, so vote - pX stays at ballX2 - cameraX2
-		// while the box edges x99 and y99 shift by the step.
-		pX = cameraX2;
-		pY = cameraY3;
+		actors[8][0].getCollisionBox(keeperBox, 0);
+		// simOffsetX and simOffsetY move by the same step as the ball, so simBallX - simOffsetX stays at ballX2 - cameraX2
+		// while the box edges keeperBoxX and keeperBoxY shift by the step.
+		simOffsetX = cameraX2;
+		simOffsetY = cameraY3;
 
 		// One step of stepSize units along aiTargetX, split into x and y parts.
-		upCamera = offsetX(stepSize,   aiTargetX);
-		upCamera2 = offsetY(stepSize,   aiTargetX);
+		throwStepX = offsetX(stepSize,   aiTargetX);
+		throwStepY = offsetY(stepSize,   aiTargetX);
 
 		// Field origin used as the destination: centre shifted by -120 and -160, the same shift
 		// used for the throw targets in updateFielders.
-		aDeadTemp1 = centerX2 - 120;
-		aDeadTemp2 = centerY2-160;
+		fieldOriginX = centerX2 - 120;
+		fieldOriginY = centerY2-160;
 
-			  boolean aEnemyIsLeft = false;
-			  int angle2=0;
+			  boolean reachedKeeper = false;
+			  int stepCount=0;
 			  // At most layoutWidth / stepSize steps. If that is 0, no step is taken, nothing is
 			  // hit and the offsets end as 0.
-			  for ( deluxe = layoutWidth / stepSize;deluxe >0;deluxe--)
+			  for ( stepsLeft = layoutWidth / stepSize;stepsLeft >0;stepsLeft--)
 							{
-				angle2 += 1;
-				intImp +=upCamera;
-				intImp2 +=upCamera2;
+				stepCount += 1;
+				simCamX +=throwStepX;
+				simCamY +=throwStepY;
 
-				vote += upCamera;
-				vote2 += upCamera2;
-				pX += upCamera;
-				pY += upCamera2;
-				// Box placed at the aimTable point for the batting team, moved by the stepped pX
-				// and pY.
-				int x99 = aimTable[battingTeam][0] + aDeadData[0] - pX;
-				int y99 = aimTable[battingTeam][1] + aDeadData[1] - pY;
-				int sigma99 = aDeadData[2];
-				int delta99 = aDeadData[3];
-				// Strict inside test as in isInsideRect. angle2 then holds the number of steps
+				simBallX += throwStepX;
+				simBallY += throwStepY;
+				simOffsetX += throwStepX;
+				simOffsetY += throwStepY;
+				// Box placed at the aimTable point for the batting team, moved by the stepped simOffsetX
+				// and simOffsetY.
+				int keeperBoxX = aimTable[battingTeam][0] + keeperBox[0] - simOffsetX;
+				int keeperBoxY = aimTable[battingTeam][1] + keeperBox[1] - simOffsetY;
+				int keeperBoxW = keeperBox[2];
+				int keeperBoxH = keeperBox[3];
+				// Strict inside test as in isInsideRect. stepCount then holds the number of steps
 				// needed to reach the box.
-				if(vote - pX >x99 && vote - pX < x99 +sigma99 && vote2 - pY >y99 && vote2 - pY < y99 + delta99)
+				if(simBallX - simOffsetX >keeperBoxX && simBallX - simOffsetX < keeperBoxX +keeperBoxW && simBallY - simOffsetY >keeperBoxY && simBallY - simOffsetY < keeperBoxY + keeperBoxH)
 				{
 
 
-					aEnemyIsLeft = true;
+					reachedKeeper = true;
 					break;
 				}
 
@@ -8243,61 +8243,61 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 			  // remainderX/Y keep their old values in that case.
 			  animOffsetX = 0;
 			  animOffsetY = 0;
-			  if(aEnemyIsLeft) 
+			  if(reachedKeeper) 
 			  {
 
 				  // Gap from the stepped position to the field origin. Its sign becomes the
-				  // direction multiplier and its size is spread over angle2 ticks.
-				  int versionNumber =  aDeadTemp1-intImp;
-				  int suraTensorCC = (aDeadTemp2-intImp2);
-				  int classicTheatre = (Math.abs(versionNumber));
-				  int k = (Math.abs(suraTensorCC));
-				  int whichFormation = 1;
-				  int mightyGoal = 1;
+				  // direction multiplier and its size is spread over stepCount ticks.
+				  int gapX =  fieldOriginX-simCamX;
+				  int gapY = (fieldOriginY-simCamY);
+				  int absGapX = (Math.abs(gapX));
+				  int absGapY = (Math.abs(gapY));
+				  int gapSignX = 1;
+				  int gapSignY = 1;
 
-			  if(versionNumber < 0)
+			  if(gapX < 0)
 				  {
-					whichFormation = -1;
+					gapSignX = -1;
 				  }
-			  if(suraTensorCC < 0)
+			  if(gapY < 0)
 				  {
-					mightyGoal = -1;
+					gapSignY = -1;
 				  }
 				  // If the gap is at least the tick count, n is the smallest whole step with gap /
-				  // n at most angle2, and remainderX = angle2 - gap / n. Example: gap -100 over 30
+				  // n at most stepCount, and remainderX = stepCount - gap / n. Example: gap -100 over 30
 				  // ticks gives n = 4 (100/4 = 25), remainder 5, animOffsetX = -4.
-				  if(classicTheatre >= angle2)
+				  if(absGapX >= stepCount)
 				  {
 					animOffsetX = 1;
-				  while((classicTheatre / animOffsetX) > angle2)
+				  while((absGapX / animOffsetX) > stepCount)
 					{
 					  animOffsetX++;
 					}
-				  remainderX = angle2 -( classicTheatre / animOffsetX);
-				  animOffsetX *= whichFormation;
+				  remainderX = stepCount -( absGapX / animOffsetX);
+				  animOffsetX *= gapSignX;
 				  }else
 				  {
 				  // A gap smaller than the tick count moves 1 per tick in its sign and leaves
-				  // angle2 - gap spare ticks. Example: gap 10 over 30 ticks gives remainder 20. A
+				  // stepCount - gap spare ticks. Example: gap 10 over 30 ticks gives remainder 20. A
 				  // gap of 0 counts as positive.
-				  animOffsetX = 1 * whichFormation;
-				  remainderX = angle2 - classicTheatre;
+				  animOffsetX = 1 * gapSignX;
+				  remainderX = stepCount - absGapX;
 				  }
 
 				  // Same rule on the y axis, giving animOffsetY and remainderY.
-				  if(k >= angle2)
+				  if(absGapY >= stepCount)
 				   {
 				   animOffsetY = 1;
-				  while((k/animOffsetY) > angle2)
+				  while((absGapY/animOffsetY) > stepCount)
 					  {
 					  animOffsetY++;
 					  }
-				  remainderY = angle2 - (k/animOffsetY);
-				  animOffsetY *= mightyGoal;
+				  remainderY = stepCount - (absGapY/animOffsetY);
+				  animOffsetY *= gapSignY;
 				  }else
 				  {
-					animOffsetY = 1 * mightyGoal;
-					remainderY = angle2 - k;
+					animOffsetY = 1 * gapSignY;
+					remainderY = stepCount - absGapY;
 				  }
 			  }
 
@@ -8312,7 +8312,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	{
 
 		// Checks whether the ball lies inside the stump-target box after a throw in case 5.
-		boolean deluxe = false;
+		boolean inBowlerBox = false;
 		getBatsmanAngle();
 		int[] bounds=new int[5];
 		// The box of actors[1][0] is placed at the x, y stored in positions[4][1] and
@@ -8320,18 +8320,18 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		actors[1][0].getCollisionBox(bounds, 0);
 		// Everything is compared in screen space by subtracting cameraX2 and cameraY3 from both
 		// the box and the ball.
-		int okCamera = positions[4][1] + bounds[0] - cameraX2;
-		int okCamera2 = (positions[4][2] + bounds[1]) - cameraY3;
-		int sigma = bounds[2];
-		int delta = bounds[3];
+		int bowlerBoxLeft = positions[4][1] + bounds[0] - cameraX2;
+		int bowlerBoxTop = (positions[4][2] + bounds[1]) - cameraY3;
+		int bowlerBoxW = bounds[2];
+		int bowlerBoxH = bounds[3];
 		// Strict bounds, so a ball exactly on an edge of the box returns false.
-		if(ballX2 - cameraX2 > okCamera && ballX2 - cameraX2 < okCamera + sigma && ballY - cameraY3 > okCamera2 && ballY - cameraY3 < (okCamera2 + delta))
+		if(ballX2 - cameraX2 > bowlerBoxLeft && ballX2 - cameraX2 < bowlerBoxLeft + bowlerBoxW && ballY - cameraY3 > bowlerBoxTop && ballY - cameraY3 < (bowlerBoxTop + bowlerBoxH))
 		{
-			deluxe = true;
+			inBowlerBox = true;
 		}else{
-			deluxe = false;
+			inBowlerBox = false;
 		}
-		return deluxe;
+		return inBowlerBox;
 
 	}
 
@@ -8458,7 +8458,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 	private void resetNearbyActors(int actor, boolean mode) {
 		int base = bowlingSide * 9;    
-		int zone,zone2 ;
+		int zone,otherZone ;
 		// The zone of the given actor is worked out once, and each candidate is compared with it.
 		zone = getDistanceZone(actor);        
 		fielderCount = 9;
@@ -8466,8 +8466,8 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 			// Only fielders whose column 2 is 1 are reset, and only when they share the actor's
 			// zone.
 			if (fielderData[idx][2] == 1 && actor != idx) {
-				zone2 = getDistanceZone(idx);
-				if (zone == zone2) {
+				otherZone = getDistanceZone(idx);
+				if (zone == otherZone) {
 					fielderData[idx][2] = 0;
 					fielderData[idx][4] = cellTable[base + idx][4];
 					actorSprites[idx].setAnimation(fielderData[idx][4]);
@@ -9103,22 +9103,22 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 					if ((isFirePressed() || isKey5Pressed()) && hasTarget && !isRowLocked(selectedOption)) {
 						hasTarget = false;
 
-						int[][] tmpGArr = new int[1][8];
-						int[][] tmpG2Arr = new int[1][12];
+						int[][] reserveAttrs = new int[1][8];
+						int[][] reserveProfile = new int[1][12];
 
 						for (int i = 0; i < 8; i++) {
-							tmpGArr[0][i] = bowlingLeftIntValues[replayIndex][i];
+							reserveAttrs[0][i] = bowlingLeftIntValues[replayIndex][i];
 						}
 						for (int i = 0; i < 12; i++) {
-							tmpG2Arr[0][i] = bowlerTypeIntValues[replayIndex][i];
+							reserveProfile[0][i] = bowlerTypeIntValues[replayIndex][i];
 						}
 						for (int i = 0; i < 8; i++) {
 							bowlingLeftIntValues[replayIndex][i] = bowlingLeftIntValues[selectedOption][i];
-							bowlingLeftIntValues[selectedOption][i] = tmpGArr[0][i];
+							bowlingLeftIntValues[selectedOption][i] = reserveAttrs[0][i];
 						}
 						for (int i = 0; i < 12; i++) {
 							bowlerTypeIntValues[replayIndex][i] = bowlerTypeIntValues[selectedOption][i];
-							bowlerTypeIntValues[selectedOption][i] = tmpG2Arr[0][i];
+							bowlerTypeIntValues[selectedOption][i] = reserveProfile[0][i];
 						}
 
 						setSoftKeys(1);
@@ -14517,7 +14517,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		 * already exist, so buildRoundMatches has to run first.
 		 */
 		public void buildOwnFixtures() {
-			byte AI3 = 0;
+			byte scanIndex = 0;
 			byte[] stages = new byte[8];
 			stages[1] = 1;
 			stages[2] = 2;
@@ -14529,9 +14529,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			byte[] whichMatchs = stages;
 			// stages holds 0 to 7 in order, so row i gets id i, and ownTeamState becomes 0
 			// whenever defaultMyTeam is a valid team id.
-			for (AI3 = 0; AI3 < 8; AI3++) {
-				standings[AI3][0] = whichMatchs[AI3];
-				if (defaultMyTeam == whichMatchs[AI3]) {
+			for (scanIndex = 0; scanIndex < 8; scanIndex++) {
+				standings[scanIndex][0] = whichMatchs[scanIndex];
+				if (defaultMyTeam == whichMatchs[scanIndex]) {
 					ownTeamState = 0;
 				}
 			}
@@ -14540,9 +14540,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			// fieldMap is scanned in order, which keeps ourMatches ascending as
 			// recordPreviousResults needs. More than 14 own fixtures would overrun the 14-entry
 			// array, and indices above 127 do not fit a byte.
-			for (AI3 = 0; AI3 < fieldMap.length; AI3++) {
-				if (fieldMap[AI3][1] == defaultMyTeam || fieldMap[AI3][2] == defaultMyTeam) {
-					ourMatches[b] = AI3;
+			for (scanIndex = 0; scanIndex < fieldMap.length; scanIndex++) {
+				if (fieldMap[scanIndex][1] == defaultMyTeam || fieldMap[scanIndex][2] == defaultMyTeam) {
+					ourMatches[b] = scanIndex;
 
 					logMessage("whenOurMatch[" + b + "]" + ourMatches[b]);
 					b++;
@@ -14551,9 +14551,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			byte b1 = 0;
 			// roundMatches columns 2 and 3 hold the two teams, so this yields the row of each own
 			// fixture in that table.
-			for (AI3 = 0; AI3 < roundMatches.length; AI3++) {
-				if (roundMatches[AI3][2] == defaultMyTeam || roundMatches[AI3][3] == defaultMyTeam) {
-					ourScheduleMatches[b1] = AI3;
+			for (scanIndex = 0; scanIndex < roundMatches.length; scanIndex++) {
+				if (roundMatches[scanIndex][2] == defaultMyTeam || roundMatches[scanIndex][3] == defaultMyTeam) {
+					ourScheduleMatches[b1] = scanIndex;
 
 					logMessage("whenOurMatch1[" + b1 + "]" + ourScheduleMatches[b1]);
 					b1++;
@@ -14650,32 +14650,32 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 		/** Simulates a fixture between two other teams and updates their standings. */
 		public void recordResult(int matchIndex) {
-			int winTeam1 = fieldMap[matchIndex][1];
-			int winTeam2 = fieldMap[matchIndex][2];
+			int fixtureTeamA = fieldMap[matchIndex][1];
+			int fixtureTeamB = fieldMap[matchIndex][2];
 			// An even draw makes the team in fieldMap column 1 win, and an odd draw the team in
 			// column 2.
 			byte whichTeamWin = (byte) randomRange(1, 10);
 			logDebug("whichTeamWin" + whichTeamWin);
 			// Both teams get a match played whatever the outcome. Team ids index standings
 			// directly, so they must be 0 to 7.
-			standings[winTeam1][1] = (byte) (standings[winTeam1][1] + 1);
-			standings[winTeam2][1] = (byte) (standings[winTeam2][1] + 1);
+			standings[fixtureTeamA][1] = (byte) (standings[fixtureTeamA][1] + 1);
+			standings[fixtureTeamB][1] = (byte) (standings[fixtureTeamB][1] + 1);
 
-			System.out.println(winTeam1 + "<<" + winTeam2);
+			System.out.println(fixtureTeamA + "<<" + fixtureTeamB);
 
 			if (whichTeamWin % 2 == 0) {
 				// The winner gains a win and 2 points and the loser a loss; column 4 is never
 				// touched here.
-				standings[winTeam1][2] = (byte) (standings[winTeam1][2] + 1);
-				standings[winTeam2][3] = (byte) (standings[winTeam2][3] + 1);
+				standings[fixtureTeamA][2] = (byte) (standings[fixtureTeamA][2] + 1);
+				standings[fixtureTeamB][3] = (byte) (standings[fixtureTeamB][3] + 1);
 
-				standings[winTeam1][5] = (byte) (standings[winTeam1][5] + 2);
+				standings[fixtureTeamA][5] = (byte) (standings[fixtureTeamA][5] + 2);
 
 			} else {
-				standings[winTeam2][2] = (byte) (standings[winTeam2][2] + 1);
-				standings[winTeam1][3] = (byte) (standings[winTeam1][3] + 1);
+				standings[fixtureTeamB][2] = (byte) (standings[fixtureTeamB][2] + 1);
+				standings[fixtureTeamA][3] = (byte) (standings[fixtureTeamA][3] + 1);
 
-				standings[winTeam2][5] = (byte) (standings[winTeam2][5] + 2);
+				standings[fixtureTeamB][5] = (byte) (standings[fixtureTeamB][5] + 2);
 
 			}
 		}
@@ -15330,19 +15330,19 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		paintMenuBackground(g);
 		// The panel is centred on y = 160, using the width value of frame 48 as its height.
 		int h = sprites[9].getFrame(48).getWidth(0);
-		int top2 = 160 - h / 2;
-		sprites[9].drawFrame(g, 48, 0, top2, 0);
+		int panelTop = 160 - h / 2;
+		sprites[9].drawFrame(g, 48, 0, panelTop, 0);
 		actors[21][0].animate(animFrame2);
 		actors[21][0].setX(76);
 		actors[21][0].setY(90);
 		actors[21][0].paint(g);
 		// showOwnTeam chooses which team name is shown (bowlerOneIndex or ballCount) and which
 		// flag picks the message (battingSide or armor).
-		drawButtonText(g, getString(607 + (showOwnTeam ? bowlerOneIndex : ballCount)), 120, top2 + h / 2, Graphics.TOP | Graphics.HCENTER, 0, 8);
+		drawButtonText(g, getString(607 + (showOwnTeam ? bowlerOneIndex : ballCount)), 120, panelTop + h / 2, Graphics.TOP | Graphics.HCENTER, 0, 8);
 		if (showOwnTeam) {
-			drawWrappedText(g, getString((battingSide == 0 ? 326 : 325)), 120, 94, 4, top2 + 45 + h / 2 - 25, Graphics.TOP | Graphics.HCENTER, 0, 3);
+			drawWrappedText(g, getString((battingSide == 0 ? 326 : 325)), 120, 94, 4, panelTop + 45 + h / 2 - 25, Graphics.TOP | Graphics.HCENTER, 0, 3);
 		} else {
-			drawWrappedText(g, getString((armor == 0 ? 325 : 326)), 120, 94, 4, top2 + 45 + h / 2 - 25, Graphics.TOP | Graphics.HCENTER, 0, 3);
+			drawWrappedText(g, getString((armor == 0 ? 325 : 326)), 120, 94, 4, panelTop + 45 + h / 2 - 25, Graphics.TOP | Graphics.HCENTER, 0, 3);
 		}
 
 		// Input is checked inside paint, so the screen moves on at the first repaint after the
@@ -18041,7 +18041,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 					g.setColor(0);
 					g.fillRect(0, 0, this.getWidth(), this.getHeight());
-					int result2 = 0;
+					int decisionCardFrame = 0;
 
 					if(1 == 1) {
 						// Result frame 1 needs bowlingEnd 1 and either ballCounter2 8, or
@@ -18050,12 +18050,12 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 								((playerFlags[strikerIndex][17] == 4)
 										|| (playerFlags[nonStrikerIndex][17] == 4))))
 										&& (bowlingEnd == 1))
-							result2 = 1;
+							decisionCardFrame = 1;
 						else
-							result2 = 0;
+							decisionCardFrame = 0;
 					}
 
-					sprites[34].drawFrame(g, result2, 0, 0,0);
+					sprites[34].drawFrame(g, decisionCardFrame, 0, 0,0);
 					actors[35][0].paint(g);
 
 				}
@@ -18225,8 +18225,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 		// State 11 of entry 3 draws the ball at the aimOffsets value plus keeperOffsets[0].
 		if(positions[3][3] == 11) {
-			int tt2 = aimOffsets[runsThisOver][ballRow] + GameTables.keeperOffsets[0];
-			sprites[2].drawFrame(g, GameTables.spriteBases[battingTeam][0] + offsetY, ballX2 - cameraX2,ballY + tt2 - cameraY3,0);
+			int thrownBallLift = aimOffsets[runsThisOver][ballRow] + GameTables.keeperOffsets[0];
+			sprites[2].drawFrame(g, GameTables.spriteBases[battingTeam][0] + offsetY, ballX2 - cameraX2,ballY + thrownBallLift - cameraY3,0);
 		}
 
 		// Screen animations need all of the following: entry 2 in states 0–2, no covering call,
