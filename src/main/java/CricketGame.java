@@ -4012,7 +4012,7 @@ int selectedShotAngle=0;
 		for (byte i = 0; i < 8; i++) {
 			frameOffsets[i] = (byte) (i * 9);
 		}
-		((BaseCanvas) this).loadLayout(3074);
+		loadLayout(3074);
 		// The bounds must be loaded first. Example: minX 0, maxX 480, minY 0, maxY 800 gives a
 		// 480×800 layout, centre (240, 400) and camera (120, 240).
 		layoutWidth = maxX - minX;
@@ -11837,7 +11837,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	// Word-wraps the text into lines; '^' forces a line break and a leading '~' marks a highlighted line.
 	public void drawWrappedText(Graphics graphics, String str, int c, int dstW, int lines, int dstY, int type, int offFlag, int align) {
 		int start = -1, x, sc, bi, off;
-		wrapLineHeight = (align == 0) ? ((BaseCanvas) this).getFontHeight() + 5 : ((BaseCanvas) this).getFontHeight();
+		wrapLineHeight = (align == 0) ? getFontHeight() + 5 : getFontHeight();
 		animFrame = wrapLineHeight + 2;
 		sc = str.length();
 		// Line capacity is estimated as about 7 px per character plus 50 spare; for example, 200
@@ -11850,11 +11850,11 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		x = 0;
 		tabStops[0] = -1;
 		for (int i = 0; i < sc; i++) {
-			charWidth = ((BaseCanvas) this).getCharWidth(chars[i]);
-			if (chars[i] != (char) ' '  && chars[i] !=(char)'^') {
+			charWidth = getCharWidth(chars[i]);
+			if (chars[i] != ' '  && chars[i] !='^') {
 				x += charWidth;
 			}
-			if (i == sc - 1 || chars[i] == (char) ' ' || chars[i]==(char)'^') {
+			if (i == sc - 1 || chars[i] == ' ' || chars[i]=='^') {
 				if (start != -1 && yPos[start] + x + 8 <= dstW) {
 					yPos[start] += charWidth;
 				} else {
@@ -11865,7 +11865,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				x = 0;
 				// A '^' closes the current word and then bumps start, so the next word always
 				// opens a fresh line; a '^' that ends the text only closes its last line.
-				if(chars[i]==(char)'^'){
+				if(chars[i]=='^'){
 					chars[i]=' ';
 					if (i < sc - 1) start++;
 					else tabStops[start + 1] = i;
@@ -11919,7 +11919,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 					// On screen 10 the first '#' in a line is removed and the MIDlet-Version
 					// application property is appended at the end of that line.
 					if (SCREEN == 10) {
-						int l = msg.toString().indexOf((char)'#');
+						int l = msg.toString().indexOf('#');
 						if (l >= 0) {
 							msg =msg.deleteCharAt(l);
 							msg.append(midlet.getAppProperty ("MIDlet-Version"));	
@@ -11987,7 +11987,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 			selectFont(backButtons);
 			break;
 		}
-		animFrame = (delay == 0 && s == 0) ? ((BaseCanvas) this).getFontHeight() + 15 : ((BaseCanvas) this).getFontHeight();
+		animFrame = (delay == 0 && s == 0) ? getFontHeight() + 15 : getFontHeight();
 		drawString(graphics, str, x0, y0, a);
 	}
 
@@ -12297,10 +12297,10 @@ public void drawSplashScreen(Graphics graphics) { // Title splash screen.
 		int height = sprites[9].getFrame(43).getHeight(0);
 		sprites[9].drawFrame(graphics, 43, 0, 160-height/2, 0);
 		if(!runnerUp&&SCREEN!=65){
-			drawButtonText( graphics,((BaseCanvas)this).getText(index),120,  160 - (((BaseCanvas) this).getFontHeight()) / 2,17,0,3);
+			drawButtonText( graphics,getText(index),120,  160 - (getFontHeight()) / 2,17,0,3);
 		}
    else{
-		drawLabel( graphics,((BaseCanvas)this).getText(index),120, (160 - height/ 2)/animFrame,130,17,0,3);
+		drawLabel( graphics,getText(index),120, (160 - height/ 2)/animFrame,130,17,0,3);
    }         
 	}
 
@@ -12312,10 +12312,10 @@ public void drawSplashScreen(Graphics graphics) { // Title splash screen.
 		int height = sprites[9].getFrame(47).getHeight(0);
 		sprites[9].drawFrame(graphics, 47, 0, 160-height/2, 0);
 		if(SCREEN!=64&&SCREEN!=65){
-		   drawLabel( graphics,((BaseCanvas)this).getText(index),230,(160 - height/ 2)/animFrame,130,17,0,3);
+		   drawLabel( graphics,getText(index),230,(160 - height/ 2)/animFrame,130,17,0,3);
 		}
 		else{
-		drawLabel( graphics,((BaseCanvas)this).getText(index), 230, (160 - height/2)/animFrame,144,17,0,3);
+		drawLabel( graphics,getText(index), 230, (160 - height/2)/animFrame,144,17,0,3);
 		}
 	}
 
@@ -12331,14 +12331,14 @@ public void drawCenteredBanner(Graphics graphics)
  * box from x 65 that is 110 px wide.
  */
 public void drawTextBackground(Graphics graphics, String text, int start) {
-		int textw = ((BaseCanvas) this).getStringWidth(text);
+		int textw = getStringWidth(text);
 		graphics.setColor(0);
-		graphics.fillRect(120 - textw / 2 - 5, start, textw + 10, ((BaseCanvas) this).getFontHeight() + 3);
+		graphics.fillRect(120 - textw / 2 - 5, start, textw + 10, getFontHeight() + 3);
 	}
 
 	public void drawTitleLabel(Graphics graphics) {
 		int texta = 28;
-		drawButtonText( graphics,((BaseCanvas)this).getText(titleIndex), texta,   13,20,0,3);
+		drawButtonText( graphics,getText(titleIndex), texta,   13,20,0,3);
 	}
 
 	/**
@@ -12349,16 +12349,16 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		helpY = 19;
 		int texta = 12;
 		if (SCREEN == 24 || SCREEN == 28 || SCREEN == 52) {
-			drawButtonText( graphics,((BaseCanvas)this).getText(titleIndex), 88, texta,17,0,3);
+			drawButtonText( graphics,getText(titleIndex), 88, texta,17,0,3);
 
 		} else {
-			drawButtonText( graphics,((BaseCanvas)this).getText(titleIndex), 76, 12,17,0,3);
+			drawButtonText( graphics,getText(titleIndex), 76, 12,17,0,3);
 		}
 	}
 
 	public void vibrateIfEnabled(int duration) {
 		if (flagB) {
-			((BaseCanvas)this).vibrate(duration);
+			vibrate(duration);
 		}
 	}
 
@@ -12398,18 +12398,18 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					}
 
 					for ( int i = firstItem; i <=lastItem; i++) {
-						String str = ((BaseCanvas)this).getText(i);							
+						String str = getText(i);							
 						// Toggle rows get a state word appended: texts 59 and 66 follow soundOn,
 						// 60 and 67 follow flagB, and 58 picks text 279 or 280 from batsmanReady.
 						if (i == 59 || i == 66) {
-							str = new StringBuffer(String.valueOf(str)).append(" ").append(((BaseCanvas)this).getText(55 + (soundOn ? 1 : 0))).toString();
+							str = new StringBuffer(String.valueOf(str)).append(" ").append(getText(55 + (soundOn ? 1 : 0))).toString();
 						} else {
 							if (i == 60 || i == 67) {
-								str = new StringBuffer(String.valueOf(str)).append(" ").append(((BaseCanvas)this).getText(55 + (flagB ? 1 : 0))).toString();
+								str = new StringBuffer(String.valueOf(str)).append(" ").append(getText(55 + (flagB ? 1 : 0))).toString();
 							}
 							else {
 								if (i == 58) {
-									str = new StringBuffer(String.valueOf(str))	.append(" ").append(((BaseCanvas)this).getText(279 + (batsmanReady ? 1 : 0)))
+									str = new StringBuffer(String.valueOf(str))	.append(" ").append(getText(279 + (batsmanReady ? 1 : 0)))
 											.toString();
 								}
 							}
@@ -12421,11 +12421,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					}
 					// Holding a key while the menu is still animating calls updateFrame, which
 					// resets input.
-					if (itemsAnimating&&((BaseCanvas)this).isKeyHeld()) {
+					if (itemsAnimating&&isKeyHeld()) {
 						 updateFrame(450);
 					}
 				}
-				if (lastFlag&&((BaseCanvas)this).isKeyHeld()) {
+				if (lastFlag&&isKeyHeld()) {
 					 updateFrame(450);                        
 				}
 
@@ -12717,7 +12717,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			paintTossDecision(g);
 			break;
 		case 30:
-			paintOutcomeScene(g, (int) activeBowlerIndex);
+			paintOutcomeScene(g, activeBowlerIndex);
 			break;
 		case 33:
 			paintMatchSetup(g);
@@ -18230,12 +18230,12 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		}
 
 		// Screen animations need all of the following: entry 2 in states 0–2, no covering call,
-		// lockState 0, no pause, bannerState (byte) 0xff, animState2 0, and dirty false.
+		// lockState 0, no pause, bannerState -1, animState2 0, and dirty false.
 		if( ((positions[2][3] == 0) || (positions[2][3] == 1) 
 				|| (positions[2][3] == 2))
 				&& (umpireCall != 1 && umpireCall != 3 && umpireCall != 4 
 					&& umpireCall != 7 && umpireCall != 6
-					&& umpireCall != 2 && umpireCall != 8 || !callPending)&& (lockState == 0) && !paused && (bannerState == (byte) 0xff) && (animState2 == 0) && !dirty){
+					&& umpireCall != 2 && umpireCall != 8 || !callPending)&& (lockState == 0) && !paused && (bannerState == -1) && (animState2 == 0) && !dirty){
 
 			paintMeter(g);
 
@@ -18316,7 +18316,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		int wicketCount = this.bowlerStats[currentBowler][12];
 		logDebug(new StringBuffer().append(" XX ").append(wicketCount).toString());
 		if (wicketCount == 2) {
-			logDebug(new StringBuffer().append(" batsmanOutBall[ball_in_over-2][BALL_COUNT] ").append((int) this.backupSlots[wicketCount - 2][0]).append(" batsmanOutBall[ball_in_over-1][BALL_COUNT]  ").append((int) this.backupSlots[wicketCount - 1][0]).toString());
+			logDebug(new StringBuffer().append(" batsmanOutBall[ball_in_over-2][BALL_COUNT] ").append(this.backupSlots[wicketCount - 2][0]).append(" batsmanOutBall[ball_in_over-1][BALL_COUNT]  ").append(this.backupSlots[wicketCount - 1][0]).toString());
 			if (this.backupSlots[wicketCount - 2][0] == 0 && this.backupSlots[wicketCount - 1][0] != 0 && this.backupSlots[wicketCount][0] != 0) {
 				hatTrickCounter = (byte) (hatTrickCounter + 1);
 				this.backupSlots[wicketCount - 2][0] = 0;
@@ -18328,14 +18328,14 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			}
 		}
 		if (wicketCount > 2 && this.hasTrophy) {
-			logDebug(new StringBuffer().append(" A ").append((int) this.backupSlots[wicketCount - 2][0]).append(" B ").append((int) this.backupSlots[wicketCount - 1][0]).append("  C  ").append((int) this.backupSlots[wicketCount][0]).append("  ball_in_over ").append(wicketCount).toString());
+			logDebug(new StringBuffer().append(" A ").append(this.backupSlots[wicketCount - 2][0]).append(" B ").append(this.backupSlots[wicketCount - 1][0]).append("  C  ").append(this.backupSlots[wicketCount][0]).append("  ball_in_over ").append(wicketCount).toString());
 			if (this.backupSlots[wicketCount - 2][0] != 0 && this.backupSlots[wicketCount - 1][0] != 0 && this.backupSlots[wicketCount][0] != 0) {
 				hatTrickCounter = (byte) (hatTrickCounter + 1);
 				this.backupSlots[wicketCount - 1][0] = 0;
 				this.backupSlots[wicketCount][0] = 0;
 			}
 		} else if (wicketCount > 2) {
-			logDebug(new StringBuffer().append(" A ").append((int) this.backupSlots[wicketCount - 2][0]).append(" B ").append((int) this.backupSlots[wicketCount - 1][0]).append("  C  ").append((int) this.backupSlots[wicketCount][0]).append("  ball_in_over ").append(wicketCount).toString());
+			logDebug(new StringBuffer().append(" A ").append(this.backupSlots[wicketCount - 2][0]).append(" B ").append(this.backupSlots[wicketCount - 1][0]).append("  C  ").append(this.backupSlots[wicketCount][0]).append("  ball_in_over ").append(wicketCount).toString());
 			if (!this.hasReplay && this.backupSlots[wicketCount - 2][0] == 0 && this.backupSlots[wicketCount - 1][0] != 0 && this.backupSlots[wicketCount][0] != 0) {
 				hatTrickCounter = (byte) (hatTrickCounter + 1);
 				this.backupSlots[wicketCount - 1][0] = 0;
@@ -18362,7 +18362,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			this.backupSlots[wicketCount][0] = 0;
 			hatTrickCounter = 0;
 		}
-		logDebug(new StringBuffer().append(" hatrickCounter ").append((int) hatTrickCounter).toString());
+		logDebug(new StringBuffer().append(" hatrickCounter ").append(hatTrickCounter).toString());
 	}
 
 	/**
@@ -18372,15 +18372,15 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	public void drawHatrick(Graphics graphics) {
 		int wicketCount = this.bowlerStats[currentBowler][12];
 		if (hatTrickCounter == 1) {
-			logDebug(new StringBuffer().append(" HATRICK________ ").append((int) hatTrickCounter).toString());
+			logDebug(new StringBuffer().append(" HATRICK________ ").append(hatTrickCounter).toString());
 			if (hatTrickBannerTimer < 40) {
 				hatTrickBannerTimer = (byte) (hatTrickBannerTimer + 1);
 				this.sprites[9].drawFrame(graphics, 88, 0, 14, 0);
 				drawButtonText(graphics, getString(514), 120, 20, 17, 0, 0);
 			}
 			if (hatTrickCounter == 1 && hatTrickBannerTimer >= 40) {
-				hatTrickCounter = (byte) 0;
-				hatTrickBannerTimer = (byte) 0;
+				hatTrickCounter = 0;
+				hatTrickBannerTimer = 0;
 			}
 		}
 	}
@@ -21944,7 +21944,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		drawCenteredLabel(gtx, 83);
 
 		if (isSelectPressed()) {
-			((BaseCanvas) this).requestPhase(3);
+			requestPhase(3);
 			updateFrame(68);
 		} else if (isCancelPressed()) {
 			if (exitFromPause == 1) {
@@ -22025,13 +22025,13 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		paintMenuBackground(gtx);
 		paintFrame(gtx);
 		drawTitleLabel(gtx);
-		drawButtonText(gtx, ((BaseCanvas) this).getText(388), 110, 250, 17, 0, 3);
+		drawButtonText(gtx, getText(388), 110, 250, 17, 0, 3);
 		sprites[9].drawFrame(gtx, 43, 0, 120, 0);
 		// pageA counts down by one per frame, so message 78 stays on screen for that many frames.
 		if (pageA > 0) {
 			--pageA;
-			drawTextBackground(gtx, ((BaseCanvas) this).getText(78), 63);
-			((BaseCanvas) this).drawString(gtx, ((BaseCanvas) this).getText(78) + "", 120, 65, 17);
+			drawTextBackground(gtx, getText(78), 63);
+			drawString(gtx, getText(78) + "", 120, 65, 17);
 			updateFrame(10);
 		}
 
@@ -22059,7 +22059,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		sprites[9].drawFrame(gtx, 43, 0, 143, 0);
 		if (pendingAction == 2) {
 			if (statusText.equals(new String(" "))) {
-				drawButtonText(gtx, ((BaseCanvas) this).getText(79), 120, 160, 17, 0, 3);
+				drawButtonText(gtx, getText(79), 120, 160, 17, 0, 3);
 			} else {
 				drawButtonText(gtx, statusText, 120, 160, 17, 0, 3);
 			}
@@ -22110,7 +22110,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		int count = 10;
 		drawTitleLabel(gtx);
 		drawCenteredBanner(gtx);
-		drawLabel(gtx, ((BaseCanvas) this).getText(39), 180, count, 50 + animFrame, 17, first, 3);
+		drawLabel(gtx, getText(39), 180, count, 50 + animFrame, 17, first, 3);
 		if (isCancelPressed()) {
 			SCREEN = 4;
 			updateFrame(555);
@@ -22133,7 +22133,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		drawCenteredBanner(gtx);
 		int first = 0;
 		int count = 11;
-		drawLabel(gtx, ((BaseCanvas) this).getText(40), 230, count, 50 + animFrame, 17, first, 3);
+		drawLabel(gtx, getText(40), 230, count, 50 + animFrame, 17, first, 3);
 		if (isCancelPressed()) {
 			SCREEN = 4;
 			updateFrame(555);
@@ -22156,7 +22156,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		int first = 0;
 		int count = 10;
 		drawCenteredBanner(gtx);
-		drawLabel(gtx, ((BaseCanvas) this).getText(38), 230, count, 50 + animFrame, 17, first, 3);
+		drawLabel(gtx, getText(38), 230, count, 50 + animFrame, 17, first, 3);
 		if (isCancelPressed()) {
 			SCREEN = 4;
 			updateFrame(555);
@@ -22376,7 +22376,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		sprites[9].drawFrame(gtx, 47, 0, top - 5, 0);
 
 		for (int row = 0; row < 4; ++row) {
-			drawButtonText(gtx, ((BaseCanvas) this).getText(473 + row), 26, top + 19 * (row + 1), 20, 0, 3);
+			drawButtonText(gtx, getText(473 + row), 26, top + 19 * (row + 1), 20, 0, 3);
 		}
 
 		int valueX = 180;
@@ -23259,9 +23259,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		sprites[9].drawFrame(graphics, 46, 0, 160 - titleWidth / 2 - 3, 0);
 		int top = 106;
 		int done = 0;
-		drawTextBackground(graphics, ((BaseCanvas) this).getText(521), 58);
-		drawButtonText(graphics, ((BaseCanvas) this).getText(521), 120, 60, 17, 0, 3);
-		drawButtonText(graphics, ((BaseCanvas) this).getText(522), 120, 240, 17, 0, 3);
+		drawTextBackground(graphics, getText(521), 58);
+		drawButtonText(graphics, getText(521), 120, 60, 17, 0, 3);
+		drawButtonText(graphics, getText(522), 120, 240, 17, 0, 3);
 		// substring(0, textLength) gives zero to three dots. textLength never exceeds 3, so the
 		// substring always fits the three-character string.
 		drawButtonText(graphics, "...".substring(0, textLength), 148, 240, 20, 0, 3);
@@ -23296,8 +23296,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 						int home = fixtures[match][1];
 						int away = fixtures[match][2];
 						drawButtonText(graphics,
-								new StringBuffer().append(match + 1).append(") ").append(((BaseCanvas) this).getText(299 + home))
-								.append(" vs ").append(((BaseCanvas) this).getText(299 + away)).toString(), 120, 106 + match * 19, 17, 0, 3);
+								new StringBuffer().append(match + 1).append(") ").append(getText(299 + home))
+								.append(" vs ").append(getText(299 + away)).toString(), 120, 106 + match * 19, 17, 0, 3);
 					}
 				}
 				break;
@@ -23323,8 +23323,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					int home = fixtures[match][1];
 					int away = fixtures[match][2];
 					drawButtonText(graphics,
-							new StringBuffer().append(match).append(")  ").append(((BaseCanvas) this).getText(299 + home)).append(" vs ")
-							.append(((BaseCanvas) this).getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
+							new StringBuffer().append(match).append(")  ").append(getText(299 + home)).append(" vs ")
+							.append(getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
 				}
 				break;
 			// Rounds 2 to 13 repeat round 1 with the bounds shifted to roundEnds[r-1] and
@@ -23345,8 +23345,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					int home = fixtures[match][1];
 					int away = fixtures[match][2];
 					drawButtonText(graphics,
-							new StringBuffer().append(match).append(")  ").append(((BaseCanvas) this).getText(299 + home)).append(" vs ")
-							.append(((BaseCanvas) this).getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
+							new StringBuffer().append(match).append(")  ").append(getText(299 + home)).append(" vs ")
+							.append(getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
 				}
 				break;
 			case 3:
@@ -23365,8 +23365,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					int home = fixtures[match][1];
 					int away = fixtures[match][2];
 					drawButtonText(graphics,
-							new StringBuffer().append(match).append(")  ").append(((BaseCanvas) this).getText(299 + home)).append(" vs ")
-							.append(((BaseCanvas) this).getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
+							new StringBuffer().append(match).append(")  ").append(getText(299 + home)).append(" vs ")
+							.append(getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
 				}
 				break;
 			case 4:
@@ -23385,8 +23385,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					int home = fixtures[match][1];
 					int away = fixtures[match][2];
 					drawButtonText(graphics,
-							new StringBuffer().append(match).append(")  ").append(((BaseCanvas) this).getText(299 + home)).append(" vs ")
-							.append(((BaseCanvas) this).getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
+							new StringBuffer().append(match).append(")  ").append(getText(299 + home)).append(" vs ")
+							.append(getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
 				}
 				break;
 			case 5:
@@ -23405,8 +23405,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					int home = fixtures[match][1];
 					int away = fixtures[match][2];
 					drawButtonText(graphics,
-							new StringBuffer().append(match).append(")  ").append(((BaseCanvas) this).getText(299 + home)).append(" vs ")
-							.append(((BaseCanvas) this).getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
+							new StringBuffer().append(match).append(")  ").append(getText(299 + home)).append(" vs ")
+							.append(getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
 				}
 				break;
 			case 6:
@@ -23425,8 +23425,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					int home = fixtures[match][1];
 					int away = fixtures[match][2];
 					drawButtonText(graphics,
-							new StringBuffer().append(match).append(")  ").append(((BaseCanvas) this).getText(299 + home)).append(" vs ")
-							.append(((BaseCanvas) this).getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
+							new StringBuffer().append(match).append(")  ").append(getText(299 + home)).append(" vs ")
+							.append(getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
 				}
 				break;
 			case 7:
@@ -23445,8 +23445,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					int home = fixtures[match][1];
 					int away = fixtures[match][2];
 					drawButtonText(graphics,
-							new StringBuffer().append(match).append(")  ").append(((BaseCanvas) this).getText(299 + home)).append(" vs ")
-							.append(((BaseCanvas) this).getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
+							new StringBuffer().append(match).append(")  ").append(getText(299 + home)).append(" vs ")
+							.append(getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
 				}
 				break;
 			case 8:
@@ -23465,8 +23465,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					int home = fixtures[match][1];
 					int away = fixtures[match][2];
 					drawButtonText(graphics,
-							new StringBuffer().append(match).append(")  ").append(((BaseCanvas) this).getText(299 + home)).append(" vs ")
-							.append(((BaseCanvas) this).getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
+							new StringBuffer().append(match).append(")  ").append(getText(299 + home)).append(" vs ")
+							.append(getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
 				}
 				break;
 			case 9:
@@ -23485,8 +23485,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					int home = fixtures[match][1];
 					int away = fixtures[match][2];
 					drawButtonText(graphics,
-							new StringBuffer().append(match).append(")  ").append(((BaseCanvas) this).getText(299 + home)).append(" vs ")
-							.append(((BaseCanvas) this).getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
+							new StringBuffer().append(match).append(")  ").append(getText(299 + home)).append(" vs ")
+							.append(getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
 				}
 				break;
 			case 10:
@@ -23505,8 +23505,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					int home = fixtures[match][1];
 					int away = fixtures[match][2];
 					drawButtonText(graphics,
-							new StringBuffer().append(match).append(")  ").append(((BaseCanvas) this).getText(299 + home)).append(" vs ")
-							.append(((BaseCanvas) this).getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
+							new StringBuffer().append(match).append(")  ").append(getText(299 + home)).append(" vs ")
+							.append(getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
 				}
 				break;
 			case 11:
@@ -23525,8 +23525,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					int home = fixtures[match][1];
 					int away = fixtures[match][2];
 					drawButtonText(graphics,
-							new StringBuffer().append(match).append(")  ").append(((BaseCanvas) this).getText(299 + home)).append(" vs ")
-							.append(((BaseCanvas) this).getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
+							new StringBuffer().append(match).append(")  ").append(getText(299 + home)).append(" vs ")
+							.append(getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
 				}
 				break;
 			case 12:
@@ -23545,8 +23545,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					int home = fixtures[match][1];
 					int away = fixtures[match][2];
 					drawButtonText(graphics,
-							new StringBuffer().append(match).append(")  ").append(((BaseCanvas) this).getText(299 + home)).append(" vs ")
-							.append(((BaseCanvas) this).getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
+							new StringBuffer().append(match).append(")  ").append(getText(299 + home)).append(" vs ")
+							.append(getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
 				}
 				break;
 			case 13:
@@ -23565,8 +23565,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					int home = fixtures[match][1];
 					int away = fixtures[match][2];
 					drawButtonText(graphics,
-							new StringBuffer().append(match).append(")  ").append(((BaseCanvas) this).getText(299 + home)).append(" vs ")
-							.append(((BaseCanvas) this).getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
+							new StringBuffer().append(match).append(")  ").append(getText(299 + home)).append(" vs ")
+							.append(getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0, 3);
 				}
 				break;
 			// Round 14 runs from roundEnds[13]+1 to the last fixture, because its limit comes from
@@ -23590,8 +23590,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 						int home = fixtures[match][1];
 						int away = fixtures[match][2];
 						drawButtonText(graphics,
-								new StringBuffer().append(match).append(")  ").append(((BaseCanvas) this).getText(299 + home))
-								.append(" vs ").append(((BaseCanvas) this).getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0,
+								new StringBuffer().append(match).append(")  ").append(getText(299 + home))
+								.append(" vs ").append(getText(299 + away)).toString(), 120, 106 + line * 19, 17, 0,
 								3);
 					}
 				}
@@ -23625,9 +23625,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		// offsets of 10 and 18 pixels for the first two columns.
 		sprites[38].drawFrame(graphics, 6, 0, 0, 0);
 		for (int column = 0; column < 4; column++) {
-			drawButtonText(graphics, ((BaseCanvas) this).getText(516 + column), 27 + (column == 0 ? 10 : 0) + (column == 1 ? 18 : 0) + column * 50, 142, 17, 0, 3);
+			drawButtonText(graphics, getText(516 + column), 27 + (column == 0 ? 10 : 0) + (column == 1 ? 18 : 0) + column * 50, 142, 17, 0, 3);
 		}
-		drawButtonText(graphics, ((BaseCanvas) this).getText(369), 28, 13, 20, 0, 3);
+		drawButtonText(graphics, getText(369), 28, 13, 20, 0, 3);
 		// Row 0 pairs semiTeams[0] with semiTeams[3] and row 1 pairs semiTeams[1] with
 		// semiTeams[2], matching the opponents chosen in setupSemiFinals.
 		for (int row = 0; row < 2; row++) {
@@ -23637,14 +23637,14 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 						drawButtonText(graphics, new StringBuffer().append(row + 1).toString(), 39 + column * 50, 162 + row * 20, 17, 1, 3);
 						break;
 					case 1:
-						drawButtonText(graphics, ((BaseCanvas) this).getText(299 + semiTeams[0 + row]), 42 + column * 50, 162 + row * 20, 17, 1, 3);
+						drawButtonText(graphics, getText(299 + semiTeams[0 + row]), 42 + column * 50, 162 + row * 20, 17, 1, 3);
 						break;
 					case 2:
 						// The vs column steps by 55 rather than 50, which places it at x 137.
 						drawButtonText(graphics, " vs ", 27 + column * 55, 162 + row * 20, 17, 1, 3);
 						break;
 					case 3:
-						drawButtonText(graphics, ((BaseCanvas) this).getText(299 + semiTeams[3 - row]), 27 + column * 50, 162 + row * 20, 17, 1, 3);
+						drawButtonText(graphics, getText(299 + semiTeams[3 - row]), 27 + column * 50, 162 + row * 20, 17, 1, 3);
 						break;
 					default:
 						break;
@@ -23687,7 +23687,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		for (int row = 0; row < 8; row++) {
 			for (int column = 0; column < 6; column++) {
 				if (column == 0) {
-					drawButtonText(graphics, ((BaseCanvas) this).getText(299 + displayTable[7 - row][0]), 32 + column * 35, 77 + row * 23, 17, 1, 3);
+					drawButtonText(graphics, getText(299 + displayTable[7 - row][0]), 32 + column * 35, 77 + row * 23, 17, 1, 3);
 				} else {
 					// Numbers are drawn with a leading space.
 					drawButtonText(graphics, new StringBuffer(" ").append(displayTable[7 - row][column]).toString(), 32 + column * 35, 77 + row * 23, 17,
