@@ -28,11 +28,11 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	 * which starts at 0.
 	 */
 	public static int SCREEN = 0;
-	public static int animFrame = 0;
+	public static int lineHeight = 0;
 	public static Image backgroundImage;
 	public static Image backImage;
 	public static int charWidth;
-	public static boolean soundOn, flagB;
+	public static boolean soundOn, vibrationOn;
 	public static int overlayX = 0;
 	public static int overlayY = 0;
 	public static int overlayState = 0;
@@ -63,10 +63,10 @@ public class CricketGame extends BaseCanvas implements GameTables {
 
 	public int ballSpeed;
 	public int ballInOver;
-	public int[][] batterStats = new int[3][10];
+	public int[][] preBounceHeights = new int[3][10];
 	public int[][] aimOffsets = new int[3][10];
 
-	public static int defaultMyTeam = 0, playingTeam2 = 1;
+	public static int defaultMyTeam = 0, nextOpponentTeam = 1;
 	public static int battingTeamIndex = 0;
 	public static int batsmanIndex = 0;
 	public static int bestScore = 0;
@@ -152,8 +152,8 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	public static int crowdMode = 0;
 
 	public boolean isAnimating;
-	public int bowlerX = 124, bowlerY = 120;
-	public int altX = 190, altY = 260;
+	public int strikerHomeX = 124, strikerHomeY = 120;
+	public int nonStrikerHomeX = 190, nonStrikerHomeY = 260;
 
 	public int ballCounter = 0;
 
@@ -717,7 +717,7 @@ public class CricketGame extends BaseCanvas implements GameTables {
 
 	int attackPower = 0;
 	int defensePower = 0;
-	int currentLevel = 0;
+	int browsedTeam = 0;
 	int oversChoice = 0;
 	int controlsChoice = 0;
 	int pitchVariant = 0;
@@ -731,7 +731,7 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	int pickRound = 0;
 	int pickStep = 0;
 	int damage = 0;
-	int armor = 0;
+	int opponentTossChoice = 0;
 	int replayFlag = 0;
 	int difficulty = 3;
 	public int replayIndex = 0;
@@ -784,9 +784,9 @@ public class CricketGame extends BaseCanvas implements GameTables {
 
 	int flashTimer = 0;
 
-	public int animState2;
+	public int callTransition;
 
-	public int animTimer2;
+	public int callTransitionTimer;
 
 	byte lastMode = 0;
 	int musicTrack = 0;
@@ -815,7 +815,7 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	int throwPromptY = 0;
 	int aimOffsetY = 0;
 	int swingTicks = 0;
-	int bossHp = 0;
+	int spinMeterTicks = 0;
 	int ballDelay = 0;
 	int innings = 0;
 	int colIndex = 0;
@@ -826,14 +826,14 @@ public class CricketGame extends BaseCanvas implements GameTables {
 
 	int lastWave = -1;
 
-	public int lives = 0;
+	public int cursorBlinkCounter = 0;
 
 	public String keyTable = "_ABCDEFGHIJKLMNOPQRSTUVWXYZ";
 
-	public byte pageA = 0;
-	byte pageB = 0;
-	public byte slotIndex = -1;
-	byte lastKey = 0;
+	public byte emptyNameWarningTimer = 0;
+	byte keyIdleFrames = 0;
+	public byte multiTapKey = -1;
+	byte tapIndex = 0;
 
 	public int matchesWon = 0;
 	public int matchesLost = 0;
@@ -956,7 +956,7 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	boolean backupAppealResult;
 
 	/**
-	 * Over count that ends an innings; it is compared with ballInOver3 in t() and in the SCREEN
+	 * Over count that ends an innings; it is compared with oversCompleted in t() and in the SCREEN
 	 * choice.
 	 */
 	public static int maxOvers = 5;
@@ -985,7 +985,7 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	 * Overs completed this innings: updateBeforeSave raises it each time the bowler's legal-ball
 	 * count reaches 6.
 	 */
-	public byte ballInOver3 = 0;
+	public byte oversCompleted = 0;
 
 	boolean isOverThrow = false;
 	boolean animStarted;
@@ -1379,7 +1379,7 @@ int selectedShotAngle=0;
 
 																					   public int noballCount;
 													int byeCount;
-													int legByeCount;
+													int speedMeter;
 													boolean speedMeterFalling;
 
 													int strikeIndex;
@@ -1505,14 +1505,14 @@ int selectedShotAngle=0;
 	 */
 	int continueCount;
 	/**
-	 * Cursor position in scoreText during name entry.
+	 * Cursor position in nameBuffer during name entry.
 	 */
-	public int ballCount3;
+	public int nameCursor;
 	/**
 	 * Name buffer. Empty slots hold '-', and its length stays constant because each deletion
 	 * appends a '-'.
 	 */
-	public StringBuffer scoreText;
+	public StringBuffer nameBuffer;
 
 	/**
 	 * The four summary sprite arrays are nulled together when screen 55 is left.
@@ -1534,7 +1534,7 @@ int selectedShotAngle=0;
 	 * y level the post-bounce lines are aimed at; the bounce frame computes bounceCount against
 	 * it.
 	 */
-	int groundY = 100;
+	int stumpsLineY = 100;
 	/**
 	 * Starting point comes from releasePoints for whatever battingTeam is when the object is
 	 * built; battingTeam is static, so later changes don't move it.
@@ -1727,7 +1727,7 @@ int selectedShotAngle=0;
 	 * Set from column 5 of bowlerTable for the current bowlerStyle. pickBallSpeed gives values 0
 	 * and 1 the same fast speed bands and value 2 the slower ones.
 	 */
-	public static int teamBat = 0;
+	public static int bowlerGroupPick = 0;
 	public static int bowlerStyle = 0;
 	public static int iBowlerId = 0;
 
@@ -1821,7 +1821,7 @@ int selectedShotAngle=0;
 	int crowdLevel = 0;
 
 	/**
-	 * stumpsLeftX, groundY and stumpsRightX outline the box used by isBallInStumpsBox: x from 114 to
+	 * stumpsLeftX, stumpsLineY and stumpsRightX outline the box used by isBallInStumpsBox: x from 114 to
 	 * 126 and y from 80 to 100, inclusive.
 	 */
 	int stumpsLeftX = 114;
@@ -2157,7 +2157,7 @@ int selectedShotAngle=0;
 	 */
 	public void resetMatchState()
 	{
-		animTimer2 = 0;
+		callTransitionTimer = 0;
 		gameOverFlag=false;
 		catchTaken = false;
 		catchDropped=false;
@@ -2226,14 +2226,14 @@ int selectedShotAngle=0;
 		clearEventCounters();
 		loadBatterStats();
 
-		bowlerX = 0;
-		bowlerY = 0;
-		altX = 0;
-		altY = 0;
-		bowlerX = 124;
-		bowlerY = 120;
-		altX = 190;
-		altY = 260;
+		strikerHomeX = 0;
+		strikerHomeY = 0;
+		nonStrikerHomeX = 0;
+		nonStrikerHomeY = 0;
+		strikerHomeX = 124;
+		strikerHomeY = 120;
+		nonStrikerHomeX = 190;
+		nonStrikerHomeY = 260;
 		ballIsLive = false;
 	}
 
@@ -2252,7 +2252,7 @@ int selectedShotAngle=0;
 				backupNonStrikerRecord[0][i]=playerFlags[nonStrikerIndex][i];
 			}
 
-			backupBallState=ballInOver3;
+			backupBallState=oversCompleted;
 			backupRuns=totalRuns;
 			backupNoBall=isNoBall;
 			backupFreeHit=isFreeHit;
@@ -2294,7 +2294,7 @@ int selectedShotAngle=0;
 			playerFlags[backupNonStriker][i]=backupNonStrikerRecord[0][i];
 		}
 
-		ballInOver3=backupBallState;
+		oversCompleted=backupBallState;
 		totalRuns=backupRuns;
 		isNoBall=backupNoBall;
 		isFreeHit=backupFreeHit;
@@ -2327,7 +2327,7 @@ int selectedShotAngle=0;
 		// backupSlots row ballsInOver+1, storing the current over count.
 		if(playerFlags[strikerIndex][15]==1 && !paused){
 			backupSlots[ballsInOver+1][0]=1;
-			backupSlots[ballsInOver+1][ballDataIndex]=ballInOver3;
+			backupSlots[ballsInOver+1][ballDataIndex]=oversCompleted;
 		}
 
 
@@ -2339,7 +2339,7 @@ int selectedShotAngle=0;
 			isInningsOver();
 			// Six legal balls close the over. Example: a bowler on 5 legal balls bowls a legal
 			// delivery, scoreRuns lifts column 12 to 6, so column 13 rises by one, columns 12 and
-			// 20 restart at 0, ballInOver3 grows and this bowler becomes lastOverBowler.
+			// 20 restart at 0, oversCompleted grows and this bowler becomes lastOverBowler.
 			if((bowlerStats[currentBowler][12]==6) )
 			{
 				bowlerStats[currentBowler][13]++;
@@ -2347,7 +2347,7 @@ int selectedShotAngle=0;
 				bowlerStats[currentBowler][12]=0;
 				bowlerStats[currentBowler][20]=0;
 
-				ballInOver3++;
+				oversCompleted++;
 				lastOverBowler=currentBowler;
 				if(battingSide==0) chooseAiFieldSetting();
 				recordMaidenOver();
@@ -2384,7 +2384,7 @@ int selectedShotAngle=0;
 		deliveryType=randomRange(0,2);
 
 		controller.resetDelivery();
-	   animState2=0;
+	   callTransition=0;
 		ballReleased = false;
 
 		ballTimer=0;
@@ -2457,7 +2457,7 @@ int selectedShotAngle=0;
 		positions[2][3]=0;
 		positions[6][3]=0;
 
-		// positions 2 and 6 get the same defaults as bowlerX/Y and altX/Y, and those fields are
+		// positions 2 and 6 get the same defaults as strikerHomeX/Y and nonStrikerHomeX/Y, and those fields are
 		// copied back from positions further down so both stay equal.
 		positions[2][1]= 124;
 		positions[2][2]= 120;
@@ -2525,12 +2525,12 @@ int selectedShotAngle=0;
 		ballFrame = 0;
 		atMapEdge = false;
 
-		bowlerX = 0;
-		bowlerY = 0;
-		bowlerX = positions[2][1];
-		bowlerY = positions[2][2];
-		altX = positions[6][1];
-		altY = positions[6][2];
+		strikerHomeX = 0;
+		strikerHomeY = 0;
+		strikerHomeX = positions[2][1];
+		strikerHomeY = positions[2][2];
+		nonStrikerHomeX = positions[6][1];
+		nonStrikerHomeY = positions[6][2];
 		ballLength = 22;
 		ballIsLive = false;
 
@@ -2585,7 +2585,7 @@ int selectedShotAngle=0;
 							"currentBowler"+currentBowler);
 					recordMaidenOver();
 					isInningsOver();
-					if(ballInOver3!=maxOvers && !isInningsOver()) SCREEN = 26;
+					if(oversCompleted!=maxOvers && !isInningsOver()) SCREEN = 26;
 					else
 						SCREEN =25;
 					logMessage("  INIT HAWK->EYE 1 ");
@@ -2685,19 +2685,19 @@ int selectedShotAngle=0;
 
 	/**
 	 * True only in the second innings once totalRuns passes inningsRecord[0], ten wickets fall or
-	 * ballInOver3 reaches maxOvers. Example: first innings 48; a chase on 48 returns false, on 49
+	 * oversCompleted reaches maxOvers. Example: first innings 48; a chase on 48 returns false, on 49
 	 * returns true. It changes no state, so it is called freely inside conditions.
 	 */
 	public boolean isInningsOver()
 	{
-		if(extendedMode &&(inningsRecord[0]<totalRuns||wicketCount==10 || ballInOver3==maxOvers)  ) return true;
+		if(extendedMode &&(inningsRecord[0]<totalRuns||wicketCount==10 || oversCompleted==maxOvers)  ) return true;
 		return false;
 	}
 
 	public void loadTeamSelection()
 	{
 		myTeamSelected=defaultMyTeam;
-		opponentTeamSelected=playingTeam2;
+		opponentTeamSelected=nextOpponentTeam;
 		bowlerOneIndex=myTeamSelected; ballCount=opponentTeamSelected;
 		logMessage(" myTeamSelected    "+myTeamSelected+"    opponentTeamSelected    "+opponentTeamSelected);
 		// Each team owns 15 consecutive table rows at offset team*15, so team 1 reads rows 15 to
@@ -3056,10 +3056,10 @@ int selectedShotAngle=0;
 		fieldIndex = 0;
 		accumulator = 0;
 		atMapEdge = false;
-		bowlerX = 124;
-		bowlerY = 120;
-		altX = 190;
-		altY = 260;
+		strikerHomeX = 124;
+		strikerHomeY = 120;
+		nonStrikerHomeX = 190;
+		nonStrikerHomeY = 260;
 		ballLength = 22;
 		ballIsLive = false;
 		positions[0][3] = 0;
@@ -3273,7 +3273,7 @@ int selectedShotAngle=0;
 				bowlerStats[row][col] = 0;
 			}
 		}
-		ballInOver3 = 0;
+		oversCompleted = 0;
 	}
 
 	public void resetBowlerSpeeds() {
@@ -3437,9 +3437,9 @@ int selectedShotAngle=0;
 	public void loadBatterStats() {
 		for(int row = 0; row < 3; ++row) {
 			// Column counts come from the default tables, so their rows may be no wider than 10,
-			// the width of batterStats and aimOffsets.
+			// the width of preBounceHeights and aimOffsets.
 			for(int col = 0; col < GameTables.defaultBatterStats[row].length; ++col) {
-				batterStats[row][col] = GameTables.defaultBatterStats[row][col];
+				preBounceHeights[row][col] = GameTables.defaultBatterStats[row][col];
 			}
 		}
 		for(int row = 0; row < 3; ++row) {
@@ -6625,7 +6625,7 @@ public void setBallProperty(int shotType) {
 				  dismissFlag=false;
 			  }
 			   controller.stopSound();
-			  animState2=0;
+			  callTransition=0;
 			  resetBallCounter(); // the outcome code (setBallProperty's) and the boundary ends with the ball
 			  boundaryTimer=false;
 			  ballSpin=0;
@@ -6659,7 +6659,7 @@ public void setBallProperty(int shotType) {
 
 	  keepFielderTarget=false;
 	  ballsLeft=0;
-	  legByeCount=0;
+	  speedMeter=0;
 	  appealFlag=false;
 	  bowlerAppeal=false; // an appeal not settled by its ball's end (a wide's call, a pad deflection) ends with it
 	  doubleFlag=false;
@@ -6859,7 +6859,7 @@ logMessage(" Xfactor*** "+ targetX2);
 		 fieldReady=true;
 		 introShown=true;
 		 fielderStates[3][4]=0;
-		 animTimer2=0;
+		 callTransitionTimer=0;
 		 }
 
 /**
@@ -6890,13 +6890,13 @@ public void checkOverAndOutcome() {
 if (  ((batsmanProfiles[strikerIndex][15] == 1)  || (batsmanProfiles[nonStrikerIndex][15] == 1))
 									&&  playerStats[currentBowler][12]==6)  {
 
-	// Closing an over adds one to column 13, clears the ball counters, advances ballInOver3 and
+	// Closing an over adds one to column 13, clears the ball counters, advances oversCompleted and
 	// records the bowling side in invalidSelection.
 	playerStats[currentBowler][13]++;
 	playerStats[currentBowler][12]=0;
 	 playerStats[currentBowler][20]=0;
 	logMessage("wkt at OVER COMPLETE true ");
-	ballInOver3++;
+	oversCompleted++;
 	invalidSelection=currentBowler;
 
 
@@ -6933,7 +6933,7 @@ else if (  ((batsmanProfiles[strikerIndex][15] != 1 )  ||
 	logMessage("OVER COMPLETE here ");
 
 
-	ballInOver3++;
+	oversCompleted++;
 	invalidSelection=currentBowler;
 
 	if(storedMode==0){
@@ -6945,9 +6945,9 @@ else if (  ((batsmanProfiles[strikerIndex][15] != 1 )  ||
 			recordMaidenOver();
 			isInningsOver();
 
-			// A normal over end picks screen 25 when ballInOver3 reaches maxOvers or the innings is
+			// A normal over end picks screen 25 when oversCompleted reaches maxOvers or the innings is
 			// over, and 26 otherwise.
-			if(ballInOver3==maxOvers || isInningsOver()  )
+			if(oversCompleted==maxOvers || isInningsOver()  )
 			SCREEN =25 ;
 			else  SCREEN =26 ;
 
@@ -6966,7 +6966,7 @@ else if (  ((batsmanProfiles[strikerIndex][15] != 1 )  ||
  // number.
  if(batsmanProfiles[strikerIndex][15] ==1 &&  ! ballDelivered ){
 	   backupSlots[ballInOverCount][0]=1;
-	  backupSlots[ballInOverCount][ballDataIndex]= ballInOver3;
+	  backupSlots[ballInOverCount][ballDataIndex]= oversCompleted;
 		logDebug(" BALL_COUNT "+ backupSlots[ballInOverCount][0]);
 	   }
 
@@ -8661,7 +8661,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	  }
 
 	  public void resetState() {    
-		animState2 = 0;
+		callTransition = 0;
 		gameData.counter = 0;
 		// extendedMode is cleared before deliveryType is drawn, so on screen 13 the draw always
 		// uses the narrower range.
@@ -8998,7 +8998,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 				// Acts only after the call is made and the toss animation has stopped. A call
 				// equal to tossOutcome sets tossWon, which this code never clears, so the player
-				// chooses in screen 18; otherwise screen 29 applies the outcome held in armor.
+				// chooses in screen 18; otherwise screen 29 applies the outcome held in opponentTossChoice.
 				if (isSelectPressed() || isFirePressed()) {
 					if (tossCalled && !coinAnimRunning) {
 						if (pickOffset == tossOutcome) {
@@ -9291,11 +9291,11 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 			case 25: {
 				if (isSelectPressed() || isFirePressed()) {
-					// The innings ends at 10 wickets, when ballInOver3 reaches maxOvers, or when
+					// The innings ends at 10 wickets, when oversCompleted reaches maxOvers, or when
 					// isInningsOver reports it, and screen 28 then stores the stats. Otherwise the
 					// batting side (battingSide 0) reorders its lineup in 24, while the other side
 					// gets a new batsman automatically and goes to 46.
-					if (wicketCount == 10 || ballInOver3 == maxOvers || isInningsOver()) {
+					if (wicketCount == 10 || oversCompleted == maxOvers || isInningsOver()) {
 						SCREEN = 28;
 					} else if (battingSide == 0) {
 						SCREEN = 24;
@@ -9402,10 +9402,10 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 			case 29: {
 				if (isSelectPressed() || isFirePressed()) {
-					// armor decides the toss result: 0 stores battingSide 0 with phase 1, and 1
+					// opponentTossChoice decides the toss result: 0 stores battingSide 0 with phase 1, and 1
 					// stores battingSide 1 with phase 0. The game then continues in loading screen
 					// 13.
-					switch (armor) {
+					switch (opponentTossChoice) {
 						case 0:
 							SCREEN = 24;
 							battingSide = 0;
@@ -9427,7 +9427,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 			case 36: {
 				// While totals are hidden, up and down flip between two options, moving shotIndex
 				// by 4 each time; from option 0 with shotIndex 0, up gives option 1 and animation
-				// 4. Keys 2 and 5 move currentLevel within 0 to 7.
+				// 4. Keys 2 and 5 move browsedTeam within 0 to 7.
 				if (!showingTotals) {
 					if (isUpPressed()) {
 						if (selectedOption == 0) {
@@ -9452,14 +9452,14 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 						updateFrame(450);
 					}
 					if (isLeftPressed()) {
-						if (currentLevel > 0) {
-							currentLevel--;
+						if (browsedTeam > 0) {
+							browsedTeam--;
 						}
 						updateFrame(450);
 					}
 					if (isRightPressed()) {
-						if (currentLevel < 7) {
-							currentLevel++;
+						if (browsedTeam < 7) {
+							browsedTeam++;
 						}
 						updateFrame(450);
 					}
@@ -9696,7 +9696,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				}
 
 				// A friendly match (type 0) fills playingXI and goes to the lineup screen 22. Type
-				// 2 resets currentLevel and opens screen 36.
+				// 2 resets browsedTeam and opens screen 36.
 				switch (matchType) {
 					case 0:
 						for (int i = 0; i < 15; i++) {
@@ -9707,7 +9707,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 						updateFrame(460);
 						break;
 					case 2:
-						currentLevel = 0;
+						browsedTeam = 0;
 						SCREEN = 36;
 						break;
 				}
@@ -9733,9 +9733,9 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 					updateFrame(11);
 				}
 				if (isDownPressed()) {
-					// Once ballInOver3 has reached ballsPerOver, only settings 0 to 7 can be
+					// Once oversCompleted has reached ballsPerOver, only settings 0 to 7 can be
 					// reached; before that the whole fieldSettings table is available.
-					if (ballInOver3 >= ballsPerOver) {
+					if (oversCompleted >= ballsPerOver) {
 						if (bowlingSide < 7) {
 							bowlingSide++;
 						} else {
@@ -9896,19 +9896,19 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				int key = getKeyStates();
 
 				// The post-increment test wraps the counter to 0 once it would pass 31.
-				if (lives++ > 30) {
-					lives = 0;
+				if (cursorBlinkCounter++ > 30) {
+					cursorBlinkCounter = 0;
 				}
 
 				// Deletion first steps left when the cursor sits on an empty slot, then removes
 				// that character and appends '-'. The buffer keeps its length; "AB-----" with the
 				// cursor at 2 becomes "A------".
 				if (isStarOrClearPressed()) {
-					if (scoreText.charAt(ballCount3) == '-' && ballCount3 > 0) {
-						ballCount3--;
+					if (nameBuffer.charAt(nameCursor) == '-' && nameCursor > 0) {
+						nameCursor--;
 					}
-					scoreText = scoreText.deleteCharAt(ballCount3);
-					scoreText.append("-");
+					nameBuffer = nameBuffer.deleteCharAt(nameCursor);
+					nameBuffer.append("-");
 					updateFrame(6);
 				}
 				// Shift cursor left/right across name slots
@@ -9916,18 +9916,18 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 					// Keys 2 and 5 move the cursor one slot and wrap at both ends, resetting
 					// ballIndex.
 					ballIndex = 0;
-					if (ballCount3 > 0) {
-						ballCount3--;
+					if (nameCursor > 0) {
+						nameCursor--;
 					} else {
-						ballCount3 = scoreText.length() - 1;
+						nameCursor = nameBuffer.length() - 1;
 					}
 					updateFrame(6);
 				} else if (isRightPressed()) {
 					ballIndex = 0;
-					if (ballCount3 < scoreText.length() - 1) {
-						ballCount3++;
+					if (nameCursor < nameBuffer.length() - 1) {
+						nameCursor++;
 					} else {
-						ballCount3 = 0;
+						nameCursor = 0;
 					}
 					updateFrame(7);
 				}
@@ -9941,25 +9941,25 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 					// A different key moves the cursor on first if a letter was typed within the
 					// last 19 frames. It then starts at that key's first letter.
-					if (val != slotIndex) {
-						if (pageB < 20 && pageB > 0) {
-							if (ballCount3 < scoreText.length() - 1) {
-								ballCount3++;
+					if (val != multiTapKey) {
+						if (keyIdleFrames < 20 && keyIdleFrames > 0) {
+							if (nameCursor < nameBuffer.length() - 1) {
+								nameCursor++;
 							}
 						}
-						lastKey = 0;
-						pageB = 0;
-					} else if (pageB < 20 || ballCount3 == scoreText.length() - 1) {
-						pageB = 0;
-						lastKey++;
-						// Repeating the same key cycles lastKey through 0 to 3 for values 7 and 9,
+						tapIndex = 0;
+						keyIdleFrames = 0;
+					} else if (keyIdleFrames < 20 || nameCursor == nameBuffer.length() - 1) {
+						keyIdleFrames = 0;
+						tapIndex++;
+						// Repeating the same key cycles tapIndex through 0 to 3 for values 7 and 9,
 						// and through 0 to 2 for the others.
 						if (val == 7 || val == 9) {
-							if (lastKey > 3) {
-								lastKey = 0;
+							if (tapIndex > 3) {
+								tapIndex = 0;
 							}
-						} else if (lastKey > 2) {
-							lastKey = 0;
+						} else if (tapIndex > 2) {
+							tapIndex = 0;
 						}
 					}
 
@@ -9968,24 +9968,24 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 						cf = 1;
 					}
 
-					slotIndex = (byte) val;
+					multiTapKey = (byte) val;
 					val -= 2;
-					// keyTable index is (val - 2) * 3 + lastKey + cf + 1. Value 2 with lastKey 0
-					// gives 1; value 8 with lastKey 0 gives 18 + 0 + 1 + 1 = 20; value 9 with
-					// lastKey 3 gives 26.
-					scoreText.setCharAt(ballCount3, keyTable.charAt(((val * 3) + lastKey + cf + 1)));
+					// keyTable index is (val - 2) * 3 + tapIndex + cf + 1. Value 2 with tapIndex 0
+					// gives 1; value 8 with tapIndex 0 gives 18 + 0 + 1 + 1 = 20; value 9 with
+					// tapIndex 3 gives 26.
+					nameBuffer.setCharAt(nameCursor, keyTable.charAt(((val * 3) + tapIndex + cf + 1)));
 					updateFrame(8);
-				} else if (pageB < 20) {
+				} else if (keyIdleFrames < 20) {
 					// Move on once the key has been idle long enough
-					pageB++;
-					// After 20 idle frames the cursor advances and slotIndex is cleared, so any
+					keyIdleFrames++;
+					// After 20 idle frames the cursor advances and multiTapKey is cleared, so any
 					// next key counts as a new key.
-					if (pageB == 20) {
-						if (ballCount3 < scoreText.length() - 1) {
-							ballCount3++;
+					if (keyIdleFrames == 20) {
+						if (nameCursor < nameBuffer.length() - 1) {
+							nameCursor++;
 						}
-						slotIndex = 0;
-						lastKey = 0;
+						multiTapKey = 0;
+						tapIndex = 0;
 					}
 				}
 
@@ -9994,19 +9994,19 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				// backupBowlerState and restoreBowlerState.
 				if (isSelectPressed() || isFirePressed()) {
 					int cc = 0;
-					for (int i = 0; i < scoreText.length(); i++) {
-						if (scoreText.charAt(i) == '-') {
+					for (int i = 0; i < nameBuffer.length(); i++) {
+						if (nameBuffer.charAt(i) == '-') {
 							cc++;
-							scoreText.setCharAt(i, ' ');
+							nameBuffer.setCharAt(i, ' ');
 						}
 					}
-					if (cc < scoreText.length()) {
+					if (cc < nameBuffer.length()) {
 
 						backupBowlerState();
 						updateBeforeSave();
 
 						if (matchType == 2) {
-							statusText = scoreText.toString();
+							statusText = nameBuffer.toString();
 							for (byte b = 3; b <= 4; b++) {
 								loadOrSaveState((byte) 1, b);
 							}
@@ -10039,9 +10039,9 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 					} else {
 						// An all-blank name is not saved; the buffer is reset to seven empty
 						// slots.
-						pageA = 10;
-						scoreText = null;
-						scoreText = new StringBuffer("-------");
+						emptyNameWarningTimer = 10;
+						nameBuffer = null;
+						nameBuffer = new StringBuffer("-------");
 					}
 				} else if (isCancelPressed()) {
 					// Cancel abandons entry and returns to screen 12.
@@ -10133,7 +10133,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 					if ((playerFlags[strikerIndex][15] != 1 && playerFlags[nonStrikerIndex][15] != 1) || bowlerStats[currentBowler][12] != 0) {
 						if ((playerFlags[strikerIndex][15] != 1 || playerFlags[nonStrikerIndex][15] != 1) && bowlerStats[currentBowler][12] == 0) {
-							if (ballInOver3 != maxOvers && !isInningsOver()) {
+							if (oversCompleted != maxOvers && !isInningsOver()) {
 								SCREEN = 26;
 							} else {
 								SCREEN = 25;
@@ -10170,7 +10170,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 						if ((playerFlags[strikerIndex][15] == 1 && playerFlags[nonStrikerIndex][15] == 1) || bowlerStats[currentBowler][12] != 0) {
 							resultTimer = 0;
 							SCREEN = 30;
-						} else if (ballInOver3 != maxOvers && !isInningsOver()) {
+						} else if (oversCompleted != maxOvers && !isInningsOver()) {
 							SCREEN = 26;
 						} else {
 							SCREEN = 25;
@@ -10235,7 +10235,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 						if ((playerFlags[strikerIndex][15] == 1 && playerFlags[nonStrikerIndex][15] == 1) || bowlerStats[currentBowler][12] != 0) {
 							resultTimer = 0;
 							SCREEN = 30;
-						} else if (ballInOver3 != maxOvers && !isInningsOver()) {
+						} else if (oversCompleted != maxOvers && !isInningsOver()) {
 							SCREEN = 26;
 						} else {
 							SCREEN = 25;
@@ -10554,7 +10554,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	 * Simulates one delivery at a time in a cricket match drawn on a Java ME canvas, and draws a small
 	 * overhead map of the ball and fielders. Each frame, updateFullLengthBall or updateShortBall moves
 	 * the ball down a straight line to its bounce point (prevX, prevY). On the bounce frame it works
-	 * out where a second line meets groundY and keeps that x in bounceCount. Later frames steer the
+	 * out where a second line meets stumpsLineY and keeps that x in bounceCount. Later frames steer the
 	 * ball along a third line and treat isBallInStumpsBox as a hit that can record a wicket. The move*
 	 * methods push the ball by counters in ballFlags, which decayTimers lowers. resetBall and
 	 * prepareNextBall share the savedBallInAir/ballInAir hand-off between balls, and most state is
@@ -10675,7 +10675,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 	/**
 	 * Per-frame path of a full-length ball, with three phases. Before the bounce, y drops by
-	 * ballSteps[battingTeam][0]+legByeCount on the line from the release point to the
+	 * ballSteps[battingTeam][0]+speedMeter on the line from the release point to the
 	 * pitch-adjusted bounce point. On the bounce frame, bounceCount is computed. After the bounce,
 	 * the ball follows a line from the bounce point toward bounceCount shifted by spin.
 	 */
@@ -10704,7 +10704,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 		if ((ballY > prevY) && (!spinBallBounced))
 		{
-			ballY -= GameTables.BOWLER_PARAMS[battingTeam][0] + legByeCount;
+			ballY -= GameTables.BOWLER_PARAMS[battingTeam][0] + speedMeter;
 
 			// A slope of 0 is treated as a vertical line, so x is held at the release x instead of
 			// dividing by zero.
@@ -10745,10 +10745,10 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 			}
 			else
 			{
-				// x where the line through the target point and the bounce point reaches groundY.
-				// For example, slope 2000 and intercept 20 with groundY 100 give (80*1000)/2000 =
+				// x where the line through the target point and the bounce point reaches stumpsLineY.
+				// For example, slope 2000 and intercept 20 with stumpsLineY 100 give (80*1000)/2000 =
 				// 40.
-				bounceCount = ((this.groundY - intercept) * 1000) / slope;
+				bounceCount = ((this.stumpsLineY - intercept) * 1000) / slope;
 			}
 		}
 		else
@@ -10756,7 +10756,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 			int unusedIdx = 0;
 
 			// A pointer hit after the bounce sets the hit state and reports event 8. It records
-			// ballResult 4 unless the ball is paused and vibrates when flagB is set.
+			// ballResult 4 unless the ball is paused and vibrates when vibrationOn is set.
 			if (isBallInStumpsBox() == true)
 			{
 				positions[1][3] = 1;
@@ -10767,7 +10767,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 					ballResult = 4;
 				}
 
-				if (flagB == true)
+				if (vibrationOn == true)
 				{
 					vibrateIfEnabled(750);
 				}
@@ -10818,13 +10818,13 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				int unusedSpin = 0;
 				int half;
 
-				if (legByeCount % 2 != 0)
+				if (speedMeter % 2 != 0)
 				{
-					half = (legByeCount + 1) / 2;
+					half = (speedMeter + 1) / 2;
 				}
 				else
 				{
-					half = legByeCount / 2;
+					half = speedMeter / 2;
 				}
 
 				int drop = GameTables.BOWLER_PARAMS[ballType][2] + half;
@@ -10848,7 +10848,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				}
 			}
 
-			int groundLimit = this.groundY;
+			int groundLimit = this.stumpsLineY;
 
 			// On runsThisOver 0, an aim marker whose y lies between targetAreas[coins][1] and
 			// targetAreas[0][1]+9 lowers the post-bounce end point by 15.
@@ -10858,7 +10858,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				{
 					if (currentY < GameTables.targetAreas[0][1] + 9)
 					{
-						groundLimit = this.groundY - 15;
+						groundLimit = this.stumpsLineY - 15;
 					}
 				}
 			}
@@ -10892,14 +10892,14 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 		if ((!ballDead) && (byeCount < 119))
 		{
-			byeCount += GameTables.BOWLER_PARAMS[ballType][0] + legByeCount;
+			byeCount += GameTables.BOWLER_PARAMS[ballType][0] + speedMeter;
 		}
 	}
 
 	/**
 	 * Same three-phase path as updateFullLengthBall, tuned for a short ball. The bounce comes one
 	 * pre-bounce step earlier, and the pitch offset is left out of the intercept when runsThisOver
-	 * is 0. After the bounce the ball falls by the whole legByeCount, and the marker band lowers
+	 * is 0. After the bounce the ball falls by the whole speedMeter, and the marker band lowers
 	 * the end point by 10.
 	 */
 	public void updatePaceDelivery()
@@ -10934,7 +10934,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		// full-length case.
 		if ((ballY > prevY + GameTables.BOWLER_PARAMS[battingTeam][0]) && (!paceBallBounced))
 		{
-			int drop = GameTables.BOWLER_PARAMS[ballType][0] + legByeCount;
+			int drop = GameTables.BOWLER_PARAMS[ballType][0] + speedMeter;
 			ballY -= drop;
 
 			if (slope == 0)
@@ -10974,7 +10974,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 			}
 			else
 			{
-				bounceCount = ((this.groundY - intercept) * 1000) / slope;
+				bounceCount = ((this.stumpsLineY - intercept) * 1000) / slope;
 			}
 		}
 		else
@@ -10992,14 +10992,14 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 				controller.notifyEvent((byte) 8);
 
-				if (flagB == true)
+				if (vibrationOn == true)
 				{
 					vibrateIfEnabled(750);
 				}
 
-				// Sprite frame 1 is shown for the faster balls (legByeCount of 3 or more) and
+				// Sprite frame 1 is shown for the faster balls (speedMeter of 3 or more) and
 				// frame 2 otherwise.
-				if (legByeCount >= 3)
+				if (speedMeter >= 3)
 				{
 					selectSpriteOnly(3, 1, 1);
 				}
@@ -11047,7 +11047,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 			}
 			else if (ballY > 30)
 			{
-				int drop = GameTables.BOWLER_PARAMS[ballType][2] + legByeCount;
+				int drop = GameTables.BOWLER_PARAMS[ballType][2] + speedMeter;
 				ballY -= drop;
 			}
 
@@ -11065,14 +11065,14 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				}
 			}
 
-			int groundLimit = this.groundY;
+			int groundLimit = this.stumpsLineY;
 
 			if (runsThisOver == 0)
 			{
 				// Unlike the full-length case, both band limits here use targetAreas[coins].
 				if ((currentY > GameTables.targetAreas[coins][1]) && (currentY < GameTables.targetAreas[coins][1] + 9))
 				{
-					groundLimit = this.groundY - 10;
+					groundLimit = this.stumpsLineY - 10;
 				}
 			}
 
@@ -11105,7 +11105,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 		if ((!ballDead) && (byeCount < 119))
 		{
-			byeCount += GameTables.BOWLER_PARAMS[ballType][0] + legByeCount;
+			byeCount += GameTables.BOWLER_PARAMS[ballType][0] + speedMeter;
 		}
 	}
 
@@ -11830,7 +11830,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	 * title screens, the main menu, word-wrapped scrolling text and soft-key labels. Screens hand off
 	 * by assigning the static SCREEN and then calling updateFrame, and most draw methods also poll
 	 * keys, so drawing and input handling happen in the same call. Static fields such as
-	 * selectedOption, animFrame and textAnchor are shared scratch state between the text and menu
+	 * selectedOption, lineHeight and textAnchor are shared scratch state between the text and menu
 	 * painters. The loading screen has to run before the menus, because it loads the font sprite sets
 	 * and the sprites[9] and actors[9] entries that the menu painters draw.
 	 */
@@ -11838,7 +11838,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	public void drawWrappedText(Graphics graphics, String str, int c, int dstW, int lines, int dstY, int type, int offFlag, int align) {
 		int start = -1, x, sc, bi, off;
 		wrapLineHeight = (align == 0) ? getFontHeight() + 5 : getFontHeight();
-		animFrame = wrapLineHeight + 2;
+		lineHeight = wrapLineHeight + 2;
 		sc = str.length();
 		// Line capacity is estimated as about 7 px per character plus 50 spare; for example, 200
 		// chars at dstW 200 gives 57 stops.
@@ -11953,7 +11953,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	/**
 	 * The last argument picks the font sprite set. For set 3, s==0 uses catchPoses and any other
 	 * value uses boundarySprites. Values with no case, such as 5, keep the font already selected.
-	 * animFrame becomes the line height, with 15 px extra only for font 0 with s==0.
+	 * lineHeight becomes the line height, with 15 px extra only for font 0 with s==0.
 	 */
 	public final void drawButtonText(Graphics graphics, String str, int x0, int y0, int a, int s, int delay) {
 		switch (delay) {
@@ -11987,7 +11987,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 			selectFont(backButtons);
 			break;
 		}
-		animFrame = (delay == 0 && s == 0) ? getFontHeight() + 15 : getFontHeight();
+		lineHeight = (delay == 0 && s == 0) ? getFontHeight() + 15 : getFontHeight();
 		drawString(graphics, str, x0, y0, a);
 	}
 
@@ -12214,7 +12214,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 /**
  * The image dropped by the intro is loaded again here as resource 1034. Select turns sound on and
- * cancel turns it off; both set flagB and go to screen 3.
+ * cancel turns it off; both set vibrationOn and go to screen 3.
  */
 public void drawSplashScreen(Graphics graphics) { // Title splash screen.
 		if (highlightRow == -1)setSoftKeys(3);
@@ -12228,7 +12228,7 @@ public void drawSplashScreen(Graphics graphics) { // Title splash screen.
 			ballImage = null;
 			System.gc();
 			 soundOn= true;
-			 flagB = true;
+			 vibrationOn = true;
 			SCREEN = 3;
 			setSoftKeys(3);
 			updateFrame(1);
@@ -12236,7 +12236,7 @@ public void drawSplashScreen(Graphics graphics) { // Title splash screen.
 		}
 		if (isCancelPressed() ) {
 			 soundOn= false;	
-			 flagB = true;									
+			 vibrationOn = true;									
 			ballImage = null;
 			System.gc();
 			SCREEN = 3;
@@ -12290,7 +12290,7 @@ public void drawSplashScreen(Graphics graphics) { // Title splash screen.
 
  /**
   * Draws banner frame 43 centred vertically at x 0. Outside play and screen 65 the text is one
-  * centred line; otherwise it is a 130 px block whose y is the banner top divided by animFrame,
+  * centred line; otherwise it is a 130 px block whose y is the banner top divided by lineHeight,
   * the current line height.
   */
  public void drawCenteredLabel(Graphics graphics, int index) {
@@ -12300,7 +12300,7 @@ public void drawSplashScreen(Graphics graphics) { // Title splash screen.
 			drawButtonText( graphics,getText(index),120,  160 - (getFontHeight()) / 2,17,0,3);
 		}
    else{
-		drawLabel( graphics,getText(index),120, (160 - height/ 2)/animFrame,130,17,0,3);
+		drawLabel( graphics,getText(index),120, (160 - height/ 2)/lineHeight,130,17,0,3);
    }         
 	}
 
@@ -12312,10 +12312,10 @@ public void drawSplashScreen(Graphics graphics) { // Title splash screen.
 		int height = sprites[9].getFrame(47).getHeight(0);
 		sprites[9].drawFrame(graphics, 47, 0, 160-height/2, 0);
 		if(SCREEN!=64&&SCREEN!=65){
-		   drawLabel( graphics,getText(index),230,(160 - height/ 2)/animFrame,130,17,0,3);
+		   drawLabel( graphics,getText(index),230,(160 - height/ 2)/lineHeight,130,17,0,3);
 		}
 		else{
-		drawLabel( graphics,getText(index), 230, (160 - height/2)/animFrame,144,17,0,3);
+		drawLabel( graphics,getText(index), 230, (160 - height/2)/lineHeight,144,17,0,3);
 		}
 	}
 
@@ -12357,7 +12357,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	}
 
 	public void vibrateIfEnabled(int duration) {
-		if (flagB) {
+		if (vibrationOn) {
 			vibrate(duration);
 		}
 	}
@@ -12400,12 +12400,12 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					for ( int i = firstItem; i <=lastItem; i++) {
 						String str = getText(i);							
 						// Toggle rows get a state word appended: texts 59 and 66 follow soundOn,
-						// 60 and 67 follow flagB, and 58 picks text 279 or 280 from batsmanReady.
+						// 60 and 67 follow vibrationOn, and 58 picks text 279 or 280 from batsmanReady.
 						if (i == 59 || i == 66) {
 							str = new StringBuffer(String.valueOf(str)).append(" ").append(getText(55 + (soundOn ? 1 : 0))).toString();
 						} else {
 							if (i == 60 || i == 67) {
-								str = new StringBuffer(String.valueOf(str)).append(" ").append(getText(55 + (flagB ? 1 : 0))).toString();
+								str = new StringBuffer(String.valueOf(str)).append(" ").append(getText(55 + (vibrationOn ? 1 : 0))).toString();
 							}
 							else {
 								if (i == 58) {
@@ -12632,7 +12632,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 							if (resultMode == 0)
 								if (!paused)
 									if (keeperMode == -1)
-										if (animState2 == 0)
+										if (callTransition == 0)
 											drawRunTracker(g);
 
 			// The score bar is skipped on any frame where dirty is set.
@@ -12646,7 +12646,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				if (resultMode == 0)
 					if (!paused)
 						if (keeperMode == -1)
-							if (animState2 == 0) {
+							if (callTransition == 0) {
 								// dirty is cleared only inside this guarded block, so while the
 								// guards fail it stays set and the score bar stays hidden.
 								if (!dirty)
@@ -12655,7 +12655,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 							}
 			if (keeperMode == -1)
 				paintPauseIcon(g);
-			if (animState2 != 0) updateTransition(g);
+			if (callTransition != 0) updateTransition(g);
 			if (resultMode != 0) paintResult(g);
 			// Each frame adds 70, so the counter passes 1000 on the 15th frame (1050);
 			// secondsElapsed then rises by one and the counter restarts at 0.
@@ -12922,20 +12922,20 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		case 5:
 			titleIndex = 392;
 			// Both teams are drawn at random from 0..7, and readPlayingTeam may replace them when
-			// a game exists. The loop then redraws playingTeam2 until it differs from
+			// a game exists. The loop then redraws nextOpponentTeam until it differs from
 			// defaultMyTeam, so the two team frames never match.
 			defaultMyTeam = randomRange(0, 7);
-			playingTeam2 = randomRange(0, 7);
+			nextOpponentTeam = randomRange(0, 7);
 			if (hasCurrentGame) {
 				readPlayingTeam();
 			}
 
-			while (defaultMyTeam == playingTeam2) {
-				playingTeam2 = randomRange(0, 7);
-				if (playingTeam2 != defaultMyTeam) break;
+			while (defaultMyTeam == nextOpponentTeam) {
+				nextOpponentTeam = randomRange(0, 7);
+				if (nextOpponentTeam != defaultMyTeam) break;
 			}
 			animations[21][0].setAnimation(0 + defaultMyTeam);
-			animations[21][1].setAnimation(0 + playingTeam2);
+			animations[21][1].setAnimation(0 + nextOpponentTeam);
 			rolling = false;
 			shotIndex = 0;
 
@@ -13167,8 +13167,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			setSoftKeys(1);
 			break;
 		case 29:
-			// Taking the remainder of a draw from 1..10 by 2 leaves armor at 0 or 1.
-			armor = randomRange(1, 10) % 2;
+			// Taking the remainder of a draw from 1..10 by 2 leaves opponentTossChoice at 0 or 1.
+			opponentTossChoice = randomRange(1, 10) % 2;
 			showOwnTeam = false;
 
 			animations[21][0].setAnimation(0 + ballCount);
@@ -13347,7 +13347,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			replayFlag = 0;
 			if (currentRound == 15) {
 				animations[21][0].setAnimation(0 + defaultMyTeam);
-				animations[21][1].setAnimation(0 + playingTeam2);
+				animations[21][1].setAnimation(0 + nextOpponentTeam);
 			}
 
 			setSoftKeys(1);
@@ -13398,23 +13398,23 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			setSoftKeys(3);
 			break;
 		case 45:
-			// Fresh entries start with seven dashes in scoreText, pageA 0, pageB 20 and no slot
+			// Fresh entries start with seven dashes in nameBuffer, emptyNameWarningTimer 0, keyIdleFrames 20 and no slot
 			// selected; returning from screen 15 keeps the entry in progress.
 			if (lastScreen != 15) {
 				ballIndex = -1;
-				ballCount3 = 0;
+				nameCursor = 0;
 
-				scoreText = null;
+				nameBuffer = null;
 
-				scoreText = new StringBuffer("-------");
+				nameBuffer = new StringBuffer("-------");
 
-				pageA = 0;
+				emptyNameWarningTimer = 0;
 
-				pageB = 20;
+				keyIdleFrames = 20;
 
-				slotIndex = -1;
-				lastKey = 0;
-				ballCount3 = 0;
+				multiTapKey = -1;
+				tapIndex = 0;
+				nameCursor = 0;
 			}
 
 			titleIndex = 77;
@@ -13669,7 +13669,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			strikerIndex = readByte();
 			nonStrikerIndex = readByte();
 			wicketCount = readByte();
-			ballInOver3 = readByte();
+			oversCompleted = readByte();
 			ballsLeft = readInt();
 			ballsPerOver = readInt();
 			currentRound = readByte();
@@ -13693,9 +13693,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			fieldCount = readByte();
 			isDeclared = readBoolean();
 			defaultMyTeam = readInt();
-			playingTeam2 = readInt();
+			nextOpponentTeam = readInt();
 			logDebug("here in read PLAYING_TEAM1"+defaultMyTeam);
-			logDebug("here in read PLAYING_TEAM2"+playingTeam2);
+			logDebug("here in read PLAYING_TEAM2"+nextOpponentTeam);
 			// Only the first 11 rows of the 15-row tables are stored.
 			for (int i = 0; i < 11; i++) {
 				for (int j = 0; j < bowlerStats[i].length; j++) {
@@ -13793,7 +13793,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			writeByte(strikerIndex);
 			writeByte(nonStrikerIndex);
 			writeByte(wicketCount);
-			writeByte(ballInOver3);
+			writeByte(oversCompleted);
 			writeInt(ballsLeft);
 			writeInt(ballsPerOver);
 			writeByte(currentRound);
@@ -13816,9 +13816,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			writeByte(fieldCount);
 			writeBoolean(isDeclared);
 			writeInt(defaultMyTeam);
-			writeInt(playingTeam2);
+			writeInt(nextOpponentTeam);
 			logDebug("here in write PLAYING_TEAM1"+defaultMyTeam);
-			logDebug("here in write PLAYING_TEAM2"+playingTeam2);
+			logDebug("here in write PLAYING_TEAM2"+nextOpponentTeam);
 			for (int i = 0; i < 11; i++) {
 				for (int j = 0; j < bowlerStats[i].length; j++) {
 					writeInt(bowlerStats[i][j]);
@@ -14466,7 +14466,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 		drawButtonText(g, getText(299 + defaultMyTeam), 60, 56, 17, 0, 3);
 		drawButtonText(g, "VS", 117, 56 + 54, 17, 0, 3);
-		drawButtonText(g, getText(299 + playingTeam2), 175, 56, 17, 0, 3);		
+		drawButtonText(g, getText(299 + nextOpponentTeam), 175, 56, 17, 0, 3);		
 		drawButtonText(g, getText(262), 64, 253, 17, 0, 3);
 		drawButtonText(g, getText(261), 163, 253, 17, 0, 3);
 		drawTitleLabel(g);
@@ -14477,7 +14477,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			// Ratings are scaled from 0 to 100 and multiplied before dividing, so integer division
 			// loses less. A rating of 80 gives 35*80/100 = 28 px, and 99 gives 34 px.
 			int leftBarHeight = 35 * teamRatings[defaultMyTeam][i] / 100;
-			int rightBarHeight = 35 * teamRatings[playingTeam2][i] / 100;
+			int rightBarHeight = 35 * teamRatings[nextOpponentTeam][i] / 100;
 			// The first two rows use one colour and the last two another; rows are 26 px apart, at
 			// y 151, 177, 203 and 229.
 			if (i == 0 || i == 1) {
@@ -14616,8 +14616,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 		/**
 		 * For rounds 0 to 13 the opponent is whichever team in this round's roundMatches row is
-		 * not the own team. With own team 5 and the row {..., 2, 5, ...}, playingTeam2 becomes 2.
-		 * Other rounds leave playingTeam2 unchanged.
+		 * not the own team. With own team 5 and the row {..., 2, 5, ...}, nextOpponentTeam becomes 2.
+		 * Other rounds leave nextOpponentTeam unchanged.
 		 */
 		public void chooseOpponent() {
 			logMessage("PLAYING_TEAM1 ==" + defaultMyTeam);
@@ -14637,9 +14637,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				case 12:
 				case 13:
 					if (roundMatches[ourScheduleMatches[currentRound]][2] == defaultMyTeam) {
-						playingTeam2 = roundMatches[ourScheduleMatches[currentRound]][3];
+						nextOpponentTeam = roundMatches[ourScheduleMatches[currentRound]][3];
 					} else {
-						playingTeam2 = roundMatches[ourScheduleMatches[currentRound]][2];
+						nextOpponentTeam = roundMatches[ourScheduleMatches[currentRound]][2];
 					}
 
 					break;
@@ -14930,7 +14930,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 				drawButtonText(g, getText(607 + defaultMyTeam), 120, 190, 17, 0, 8);
 				drawButtonText(g, (" Vs "), 120, 205, 17, 0, 8);
-				drawButtonText(g, getText(607 + playingTeam2), 120, 220, 17, 0, 8);
+				drawButtonText(g, getText(607 + nextOpponentTeam), 120, 220, 17, 0, 8);
 
 				drawButtonText(g, (" VS "), 120, 139, 17, 0, 8);
 
@@ -15122,7 +15122,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		sprites[9].drawFrame(g, 119, 0, 0, 0);
 
 		// The totals view keeps whatever frame actors[21][0] already has and labels it with
-		// defaultMyTeam's name. The browse view below sets the frame from currentLevel.
+		// defaultMyTeam's name. The browse view below sets the frame from browsedTeam.
 		if (showingTotals) {
 			actors[21][0].animate(animFrame2);
 			actors[21][0].setX(82);
@@ -15131,7 +15131,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			for (int l = 0; l < 4; l++) {
 				// Rating percentage scaled to a 35 px bar with truncation, so 80 gives 28 px. Rows
 				// are 22 px apart (19 + 3).
-				int vrk = 35 * GameTables.teamRatings[currentLevel][l] / 100;
+				int vrk = 35 * GameTables.teamRatings[browsedTeam][l] / 100;
 				g.setColor(159, 159, 255);
 				g.fillRect(177, 170 + l * 19 + l * 3, vrk, 6);
 				drawButtonText(g, getString(253 + l), 75, 168 + l * 19 + l * 3, Graphics.TOP | Graphics.HCENTER, 0, 3);
@@ -15141,24 +15141,24 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		} else {
 			// This runs on every repaint, so whichever team is shown when browsing stops becomes
 			// defaultMyTeam.
-			defaultMyTeam = currentLevel;
-			actors[21][0].setAnimation(0 + currentLevel);
+			defaultMyTeam = browsedTeam;
+			actors[21][0].setAnimation(0 + browsedTeam);
 			actors[21][0].animate(animFrame2);
 			actors[21][0].setX(82);
 			actors[21][0].setY(50);
 			actors[21][0].paint(g);
 			for (int l = 0; l < 4; l++) {
-				int vrk = 35 * GameTables.teamRatings[currentLevel][l] / 100;
+				int vrk = 35 * GameTables.teamRatings[browsedTeam][l] / 100;
 				g.setColor(159, 159, 255);
 				g.fillRect(177, 170 + l * 19 + l * 3, vrk, 6);
 				drawButtonText(g, getString(253 + l), 75, 168 + l * 19 + l * 3, Graphics.TOP | Graphics.HCENTER, 0, 3);
 			}
 			this.drawTitleLabel(g);
-			this.drawButtonText(g, this.getString(607 + currentLevel), 120, 129, Graphics.TOP | Graphics.HCENTER, 0, 3);
-			if (currentLevel > 0) {
+			this.drawButtonText(g, this.getString(607 + browsedTeam), 120, 129, Graphics.TOP | Graphics.HCENTER, 0, 3);
+			if (browsedTeam > 0) {
 				this.paintStadiumIcon(g, 0, 21, 128);
 			}
-			if (currentLevel < 7) {
+			if (browsedTeam < 7) {
 				this.paintStadiumIcon(g, 1, 230, 128);
 			}
 		}
@@ -15337,12 +15337,12 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		actors[21][0].setY(90);
 		actors[21][0].paint(g);
 		// showOwnTeam chooses which team name is shown (bowlerOneIndex or ballCount) and which
-		// flag picks the message (battingSide or armor).
+		// flag picks the message (battingSide or opponentTossChoice).
 		drawButtonText(g, getString(607 + (showOwnTeam ? bowlerOneIndex : ballCount)), 120, panelTop + h / 2, Graphics.TOP | Graphics.HCENTER, 0, 8);
 		if (showOwnTeam) {
 			drawWrappedText(g, getString((battingSide == 0 ? 326 : 325)), 120, 94, 4, panelTop + 45 + h / 2 - 25, Graphics.TOP | Graphics.HCENTER, 0, 3);
 		} else {
-			drawWrappedText(g, getString((armor == 0 ? 325 : 326)), 120, 94, 4, panelTop + 45 + h / 2 - 25, Graphics.TOP | Graphics.HCENTER, 0, 3);
+			drawWrappedText(g, getString((opponentTossChoice == 0 ? 325 : 326)), 120, 94, 4, panelTop + 45 + h / 2 - 25, Graphics.TOP | Graphics.HCENTER, 0, 3);
 		}
 
 		// Input is checked inside paint, so the screen moves on at the first repaint after the
@@ -15609,8 +15609,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			}
 		}
 		sprites[9].drawFrame(g, 133, 0, 259, 0);
-		// Prints the overs (ballInOver3), a dot, and the bowler's column 12, so values 3 and 4 read "3.4".
-		drawButtonText(g, getString(258) + "-" + ballInOver3 + "." + bowlerRoleTable[currentBowler][12], 24, 261, Graphics.TOP | Graphics.LEFT, 0, 3);
+		// Prints the overs (oversCompleted), a dot, and the bowler's column 12, so values 3 and 4 read "3.4".
+		drawButtonText(g, getString(258) + "-" + oversCompleted + "." + bowlerRoleTable[currentBowler][12], 24, 261, Graphics.TOP | Graphics.LEFT, 0, 3);
 		drawButtonText(g, getString(259) + "-" + extrasRuns, 96, 261, Graphics.TOP | Graphics.LEFT, 0, 3);
 		sprites[9].drawFrame(g, 40, 0, 278, 0);
 		// Subtracting the label's width from 120 makes the label end at x = 120, and the run total
@@ -15767,17 +15767,17 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 		// Team total row sits one row below the last bowler row drawn.
 		sprites[9].drawFrame(g, 133, 0, 60 + (i2 + 2) * 19, 0);
-		// The same one-ball-ahead rule applies to the team's overs (ballInOver3), using the current
+		// The same one-ball-ahead rule applies to the team's overs (oversCompleted), using the current
 		// bowler's ball count.
 		if (positions[3][3] > 5 && !ballInAir && !hasSave) {
 			if (bowlerStats[currentBowler][12] == 5)
-				drawButtonText(g, (new StringBuffer()).append(getText(258)).append("-").append(ballInOver3 + 1).append(".0").toString(),
+				drawButtonText(g, (new StringBuffer()).append(getText(258)).append("-").append(oversCompleted + 1).append(".0").toString(),
 						24, 64 + (i2 + 2) * 19 - 1, 20, 0, 3);
 			else
-				drawButtonText(g, (new StringBuffer()).append(getText(258)).append("-").append(ballInOver3).append(".")
+				drawButtonText(g, (new StringBuffer()).append(getText(258)).append("-").append(oversCompleted).append(".")
 						.append(bowlerStats[currentBowler][12] + 1).toString(), 24, 64 + (i2 + 2) * 19 - 1, 20, 0, 3);
 		} else {
-			drawButtonText(g, (new StringBuffer()).append(getText(258)).append("-").append(ballInOver3).append(".")
+			drawButtonText(g, (new StringBuffer()).append(getText(258)).append("-").append(oversCompleted).append(".")
 					.append(bowlerStats[currentBowler][12]).toString(), 24, 64 + (i2 + 2) * 19 - 1, 20, 0, 3);
 		}
 		drawButtonText(g, (new StringBuffer()).append(getText(259)).append("-").append(extrasRuns).toString(), 96,
@@ -16007,7 +16007,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		}
 		// activeAnimIndex persists across calls, so the chosen actor is painted every frame at x
 		// 40, 110 or 180.
-		actors[25][activeAnimIndex].animate(animFrame);
+		actors[25][activeAnimIndex].animate(lineHeight);
 		actors[25][activeAnimIndex].setX(40 + activeAnimIndex * 70);
 		actors[25][activeAnimIndex].setY(75);
 		actors[25][activeAnimIndex].paint(g);
@@ -16057,11 +16057,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 	public void drawRunsLeft(Graphics g)
 	{
-		actors[13][0].animate(animFrame);
+		actors[13][0].animate(lineHeight);
 		actors[13][0].setX(0);
 		actors[13][0].setY(0);
 		actors[13][0].paint(g);
-		actors[14][0].animate(animFrame);
+		actors[14][0].animate(lineHeight);
 		actors[14][0].setX(15);
 		actors[14][0].setY(hintY);
 		actors[14][0].paint(g);
@@ -16107,7 +16107,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * team, round, venue and number text. It then reveals that string a character per frame through
 	 * helpFlags[0] and helpTexts[0], a counter that paintManOfMatch also uses. fillTeamInfo and
 	 * chooseManOfMatch fill bestBatsmanCard, bestBowlerCard and manOfMatchCard, which paintManOfMatch only reads, so they must run
-	 * before it. updateTransition counts frames while animState2 is 1 or 2, then sets the static
+	 * before it. updateTransition counts frames while callTransition is 1 or 2, then sets the static
 	 * SCREEN and calls controller.onScreenChange.
 	 */
 	// Match screen drawing: commentary messages, man of the match, team info, pause icon,
@@ -16546,16 +16546,16 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	public void paintScoreBar(Graphics graphics) {
 		int i = 306;
 		sprites[9].drawFrame(graphics, 18, 0, 302, 0);
-		// This mode prints the over count, adding "(P)" while ballInOver3 is below ballsPerOver.
+		// This mode prints the over count, adding "(P)" while oversCompleted is below ballsPerOver.
 		if (positions[3][3] <= 5) {
-			String s = ballInOver3 < ballsPerOver ? "(P)" : "";
+			String s = oversCompleted < ballsPerOver ? "(P)" : "";
 			drawButtonText(graphics, getText(258), 73, 306, 20, 0, 3);
-			// Six balls are shown as the next whole over, so ballInOver3 2 becomes "3.0" instead
+			// Six balls are shown as the next whole over, so oversCompleted 2 becomes "3.0" instead
 			// of "2.6".
 			if (bowlerStats[currentBowler][12] != 6) {
-				drawButtonText(graphics, ballInOver3 + "." + bowlerStats[currentBowler][12] + " " + s, 110, 306, 20, 1, 3);
+				drawButtonText(graphics, oversCompleted + "." + bowlerStats[currentBowler][12] + " " + s, 110, 306, 20, 1, 3);
 			} else {
-				drawButtonText(graphics, (ballInOver3 + 1) + ".0 " + s, 110, 306, 20, 1, 3);
+				drawButtonText(graphics, (oversCompleted + 1) + ".0 " + s, 110, 306, 20, 1, 3);
 			}
 			if (extendedMode) drawButtonText(graphics, getText(429) + " " + (inningsBalls[0] + 1), 150, 306, 20, 1, 3);
 		} else {
@@ -16563,11 +16563,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			// Each new ball sets screenWidth back to 320, where the ticker starts again.
 			screenHeight = screenWidth -= 2;
 			// The ticker x is screenHeight, which drops by 2 every frame. With inningsBalls[0] 45,
-			// currentOver 30, maxOvers 5 and ballInOver3 2, the numbers shown are 16 and 3.
+			// currentOver 30, maxOvers 5 and oversCompleted 2, the numbers shown are 16 and 3.
 			if (extendedMode && bowlerStats[currentBowler][12] == 0) {
 				String s = getText(299 + (battingSide == 0 ? bowlerOneIndex : ballCount));
 				int i1 = (inningsBalls[0] - currentOver + 1);
-				int i2 = (maxOvers - ballInOver3);
+				int i2 = (maxOvers - oversCompleted);
 				drawButtonText(graphics, s + getText(350) + " " + i1 + getText(351) + " " + i2 + getText(352), screenHeight, 306, 17, 1, 3);
 			} else {
 				// This text is drawn at a fixed x of 120 and so does not scroll.
@@ -16594,11 +16594,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 							break;
 						case 3:
 							// Remaining overs are written as overs.balls. With maxOvers 5,
-							// ballInOver3 2 and 4 balls bowled, this gives 5-2-1 = 2 and 6-4 = 2,
+							// oversCompleted 2 and 4 balls bowled, this gives 5-2-1 = 2 and 6-4 = 2,
 							// so "2.2".
 							String s = getText(299 + (battingSide == 0 ? bowlerOneIndex : ballCount));
 							int i1 = (inningsBalls[0] - currentOver + 1);
-							int i2 = maxOvers - ballInOver3 - 1;
+							int i2 = maxOvers - oversCompleted - 1;
 							int i3 = 6 - bowlerStats[currentBowler][12];
 							drawButtonText(graphics, s + getText(350) + " " + i1 + getText(351) + " " + i2 + "." + i3 + " " + getText(258), screenHeight, 306, 17, 1, 3);
 							break;
@@ -16637,19 +16637,19 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	}
 
 	/**
-	 * Runs once per frame. States 1 and 2 wait until animTimer2 passes 15, which is the 16th call,
-	 * then reset the timer and animState2 and pick the next SCREEN. Any other state does nothing.
+	 * Runs once per frame. States 1 and 2 wait until callTransitionTimer passes 15, which is the 16th call,
+	 * then reset the timer and callTransition and pick the next SCREEN. Any other state does nothing.
 	 */
 	public void updateTransition(Graphics g) {
-		switch (animState2) {
+		switch (callTransition) {
 			case 1:
 				int i = 0;
-				animTimer2++;
-				if (animTimer2 > 15) {
+				callTransitionTimer++;
+				if (callTransitionTimer > 15) {
 					int i1 = 0;
 				}
-				if (animTimer2 > 15) {
-					animTimer2 = 0;
+				if (callTransitionTimer > 15) {
+					callTransitionTimer = 0;
 					// Values 2, 3 and 4 all end with screenState 0, and only 3 and 4 clear the
 					// soft keys. Other values leave screenState unchanged.
 					switch (umpireCall) {
@@ -16667,17 +16667,17 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					// state 2 notifies after setting SCREEN.
 					controller.onScreenChange();
 					SCREEN = 30;
-					animState2 = 0;
+					callTransition = 0;
 				}
 				break;
 			case 2:
 				i = 0;
-				animTimer2++;
-				if (animTimer2 > 15) {
+				callTransitionTimer++;
+				if (callTransitionTimer > 15) {
 					int i1 = 0;
 				}
-				if (animTimer2 > 15) {
-					animTimer2 = 0;
+				if (callTransitionTimer > 15) {
+					callTransitionTimer = 0;
 					// Both outcomes lead to the same choice between screen 49 and 30, based on
 					// column 17 of the striker. duckAnimActive is true only inside this block.
 					if (isRunOut()) {
@@ -16705,10 +16705,10 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 								SCREEN = 30;
 							}
 							duckAnimActive = false;
-							animState2 = 0;
+							callTransition = 0;
 						}
 					} else {
-						animState2 = 0;
+						callTransition = 0;
 						if (playerFlags[strikerIndex][17] == 3) {
 							if (!paused) gameData.replayStart = gameData.deliveryCount;
 							gameData.replayRequested = true;
@@ -16738,7 +16738,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * screen to show next. batsmanWalkPhase is a walk-in phase counter shared by four methods:
 	 * paintBowlerSelect case 0 sets up the walk and phase 1, paintResult moves it through phases 1 to
 	 * 3, prepareNextBatsman sets it back to 0, and restoreScroll places the camera for each phase.
-	 * Committing a bowler in paintBowlerSelect case 1 sets iBowlerId and teamBat, and pickBallSpeed
+	 * Committing a bowler in paintBowlerSelect case 1 sets iBowlerId and bowlerGroupPick, and pickBallSpeed
 	 * later reads both.
 	 */
 	/*
@@ -16747,7 +16747,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * bowlerSkills from iBowlerStatNumbers there.
 	 */
 	public void paintFieldPlan(Graphics g) {
-		iPitchType1 = bowlingSide; fieldPlanOvers = ballInOver3; iOversPerBowler = ballsPerOver; // the chooser's field setting and over count
+		iPitchType1 = bowlingSide; fieldPlanOvers = oversCompleted; iOversPerBowler = ballsPerOver; // the chooser's field setting and over count
 		g.setColor(0x0);
 		g.fillRect(0, 0, 240, 320);
 		paintMenuBackground(g);
@@ -16787,7 +16787,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * iRejectType.
 	 */
 	public void chooseAiFieldSetting() {
-		fieldPlanOvers = ballInOver3;
+		fieldPlanOvers = oversCompleted;
 		switch (iTotalOvers) {
 			case 5:
 				// With 5 overs, over 0 or 1 takes the early table, over 2 the middle table, and
@@ -16884,27 +16884,27 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 				// The meaning of flag column 11 flips with column 2: when column 2 is 2, flag 0
 				// picks the run-up pair 0/1, and otherwise flag 1 does; the other case picks
-				// 38/39. Within each pair, teamBat 2 takes the even id.
+				// 38/39. Within each pair, bowlerGroupPick 2 takes the even id.
 				if (bowlerSkills[iBowlerId][2] == 2) {
 					if (bowlerSkills[iBowlerId][11] == 0) {
-						if(teamBat ==2)
+						if(bowlerGroupPick ==2)
 						animations[1][0].setAnimation(0);
 						else
 							animations[1][0].setAnimation(1);
 					} else {
-						if(teamBat==2)
+						if(bowlerGroupPick==2)
 						animations[1][0].setAnimation(38);
 						else
 							animations[1][0].setAnimation(39);
 					}
 				} else {
 					if (bowlerSkills[iBowlerId][11] == 1) {
-						if(teamBat ==2)
+						if(bowlerGroupPick ==2)
 							animations[1][0].setAnimation(0);
 						else
 							animations[1][0].setAnimation(1);
 					} else {
-						if(teamBat==2)
+						if(bowlerGroupPick==2)
 							animations[1][0].setAnimation(38);
 						else
 							animations[1][0].setAnimation(39);
@@ -16955,10 +16955,10 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 				spriteSheets[9].drawFrame(g, 51, 0, 115, 0);
 				iPortraitFrame = (byte) bowlerSkills[i][5];
-				// Painting also overwrites the static bowlerStyle and teamBat with the previewed
+				// Painting also overwrites the static bowlerStyle and bowlerGroupPick with the previewed
 				// bowler's values, even if the choice is cancelled.
 				bowlerStyle = bowlerSkills[i][1];
-				teamBat = GameTables.BOWLER_PARAMS[bowlerStyle][5];
+				bowlerGroupPick = GameTables.BOWLER_PARAMS[bowlerStyle][5];
 				spriteSheets[23].drawFrame(g, iPortraitFrame, 30, 142, 0);
 
 				// The bar is at most 35 pixels wide; skill 80 gives 35 * 80 / 100 = 28.
@@ -16988,7 +16988,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 
 				drawButtonText(g, getText(bowlerSkills[i][0]), 28, 148, 0x14, 0, 3);
-				drawButtonText(g, getText(431 + teamBat), 120, 220, 0x11, 0, 3);
+				drawButtonText(g, getText(431 + bowlerGroupPick), 120, 220, 0x11, 0, 3);
 
 
 				// With no select or fire the method returns early: cancel jumps to frame 111 (and
@@ -17010,14 +17010,14 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					iBowlerId = iDesigId;
 					lastSelected = iBowlerId;
 					bowlerStyle = bowlerSkills[iBowlerId][1];
-					teamBat = GameTables.BOWLER_PARAMS[bowlerStyle][5];
+					bowlerGroupPick = GameTables.BOWLER_PARAMS[bowlerStyle][5];
 
 					if(bowlerSkills[iBowlerId][2] ==2)
 					{
 						if(bowlerSkills[iBowlerId][11] == 0)
 						{
 
-							if(teamBat==2)
+							if(bowlerGroupPick==2)
 								animations[1][0].setAnimation(0);
 							else
 								animations[1][0].setAnimation(1);
@@ -17025,7 +17025,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 						else
 						{
 
-							if(teamBat==2)
+							if(bowlerGroupPick==2)
 								animations[1][0].setAnimation(38);
 							else
 								animations[1][0].setAnimation(39);
@@ -17037,14 +17037,14 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 						if(bowlerSkills[iBowlerId][11] == 1)
 						{
 
-							if(teamBat==2)
+							if(bowlerGroupPick==2)
 								animations[1][0].setAnimation(0);
 							else
 								animations[1][0].setAnimation(1);
 						}
 						else{
 
-							if(teamBat==2)
+							if(bowlerGroupPick==2)
 								animations[1][0].setAnimation(38);
 							else
 								animations[1][0].setAnimation(39);
@@ -17066,11 +17066,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					SCREEN = 14;
 
 
-				// First innings: flag 11 is set to 1 only for teamBat 0 or 1 against a batsman
+				// First innings: flag 11 is set to 1 only for bowlerGroupPick 0 or 1 against a batsman
 				// whose column 2 is 1. Then a new pitch type is drawn, which also reapplies the
 				// field.
 				if (iBattingSide == 0) {
-					if ((teamBat == 0 || teamBat == 1) &&
+					if ((bowlerGroupPick == 0 || bowlerGroupPick == 1) &&
 							batsmen1Stats[iBat2Fielder][2] == 1)
 						bowlerSkills[iBowlerId][11] = 1;
 					else
@@ -17101,7 +17101,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					}
 
 				}
-				currentBowler = iBowlerId; ballType = bowlerStyle; battingTeam = teamBat;
+				currentBowler = iBowlerId; ballType = bowlerStyle; battingTeam = bowlerGroupPick;
 				updateFrame(15);
 				return;
 
@@ -17321,9 +17321,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	public void pickBallSpeed() {
 
 		if (bowlerSkills[iBowlerId][12] > 0) {
-			// A teamBat outside 0 to 2 keeps the previous iBallSpeedKmh, and that value is still
+			// A bowlerGroupPick outside 0 to 2 keeps the previous iBallSpeedKmh, and that value is still
 			// logged.
-			switch (teamBat) {
+			switch (bowlerGroupPick) {
 				case 0:
 					if (iBallSpeed == 2) {
 						iBallSpeedKmh = (randomRange(140, 147));
@@ -17332,7 +17332,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					} else if (iBallSpeed == 0) {
 						iBallSpeedKmh = (randomRange(120, 130));
 					} else {
-						// Any band other than 0 to 2 for teamBat 0 or 1 falls back to the
+						// Any band other than 0 to 2 for bowlerGroupPick 0 or 1 falls back to the
 						// overlapping 125-135 range.
 						iBallSpeedKmh = (randomRange(125, 135));
 					}
@@ -17350,7 +17350,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 					break;
 				case 2:
-					// teamBat 2 uses bands 3 to 5, and any other band falls back to the full
+					// bowlerGroupPick 2 uses bands 3 to 5, and any other band falls back to the full
 					// 80-100 range.
 					if (iBallSpeed == 5) {
 						iBallSpeedKmh = (randomRange(95, 100));
@@ -17383,7 +17383,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * Draws one frame of a cricket match scene on an LCDUI Graphics. paintMatchObjects walks the positions
 	 * table and uses each entry's actor type (column 0) and script state (column 3) to advance, place
 	 * and paint a Actor actor, or the ball sprite and its 3x3 shadow. World coordinates kept in
-	 * positions, aimTable, ballX2/ballY, bowlerX/bowlerY and altX/altY become screen coordinates by
+	 * positions, aimTable, ballX2/ballY, strikerHomeX/strikerHomeY and nonStrikerHomeX/nonStrikerHomeY become screen coordinates by
 	 * subtracting cameraX2 and cameraY3. Painting also moves the simulation forward: actor deltas are
 	 * added into positions and aimTable, offsets and counters change, and some branches rewrite other
 	 * entries' script states or reset the scene. The order of entries and of calls within a frame
@@ -17627,7 +17627,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					} 
 					break;
 				}
-				// Stationary states draw at the fixed bowlerX/bowlerY, and the animation deltas
+				// Stationary states draw at the fixed strikerHomeX/strikerHomeY, and the animation deltas
 				// are ignored.
 				case 5:
 				case 6:
@@ -17635,8 +17635,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				case 12:
 
 					actors[0][0].animate(animFrame2);
-					actors[0][0].setX(bowlerX - cameraX2);
-					actors[0][0].setY(bowlerY - cameraY3);
+					actors[0][0].setX(strikerHomeX - cameraX2);
+					actors[0][0].setY(strikerHomeY - cameraY3);
 
 					actors[0][0].paint(g);
 					break;
@@ -17650,8 +17650,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					else {
 						actors[0][0].setTransform(0);
 					}
-					actors[0][0].setX(bowlerX - cameraX2);
-					actors[0][0].setY(bowlerY - cameraY3);
+					actors[0][0].setX(strikerHomeX - cameraX2);
+					actors[0][0].setY(strikerHomeY - cameraY3);
 					actors[0][0].paint(g);
 					break;
 
@@ -17779,14 +17779,14 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 							// the last column.
 							if(runsThisOver > 0) {
 								sprites[2].drawFrame(g, GameTables.spriteBases[battingTeam][0] + offsetY, ballX2,
-										ballY + batterStats[runsThisOver][ballColumn], 0);
-								if(ballColumn < batterStats[runsThisOver].length - 1) {
+										ballY + preBounceHeights[runsThisOver][ballColumn], 0);
+								if(ballColumn < preBounceHeights[runsThisOver].length - 1) {
 									ballColumn ++;
 								}
 							}
 							else {
 								sprites[2].drawFrame(g, GameTables.spriteBases[battingTeam][0] + offsetY, ballX2,
-										ballY + batterStats[runsThisOver][ballColumn], 0);
+										ballY + preBounceHeights[runsThisOver][ballColumn], 0);
 							}
 
 						}
@@ -17802,7 +17802,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 								g.fillRect(ballX2,ballY,3,3);
 
 								sprites[2].drawFrame(g, GameTables.spriteBases[battingTeam][0] + offsetY, ballX2,
-										prevY + batterStats[runsThisOver][ballColumn], 0);
+										prevY + preBounceHeights[runsThisOver][ballColumn], 0);
 							}
 							else {
 								blinkTimer = 0;
@@ -18069,14 +18069,14 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					callHoldTimer = 0;
 					switch(umpireCall)
 				{
-					// When not paused, animState2 2 blocks the screen animations. When paused, it
+					// When not paused, callTransition 2 blocks the screen animations. When paused, it
 					// leaves the pause, sets dirty, and picks the bowler animation. Team 2 uses 0
 					// or 38; other teams use 1 or 39. For column 2 equal to 2, column 11 equal to
 					// 0 gives 0/1; any other column 2 reverses this. Example: column 2 3, column
 					// 11 1, team 0 gives 1.
 					case 2:
 						if(!paused) {
-							animState2 = 2;
+							callTransition = 2;
 						}
 						else {
 							paused = false;
@@ -18123,10 +18123,10 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 							}
 						}
 						break;
-					// animState2 1 blocks the screen animations without leaving the pause.
+					// callTransition 1 blocks the screen animations without leaving the pause.
 					case 3:
 					case 4:
-						animState2 = 1;
+						callTransition = 1;
 						break;
 					case 7:
 							resetBallCounter();
@@ -18181,7 +18181,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 					break;
 
-				// Stationary states at altX/altY. The same visibility rule applies, without the
+				// Stationary states at nonStrikerHomeX/nonStrikerHomeY. The same visibility rule applies, without the
 				// dirty check.
 				case 5:
 				case 6:
@@ -18192,8 +18192,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 					actors[0][1].animate(animFrame2);
 
-					actors[0][1].setX(altX - cameraX2);
-					actors[0][1].setY(altY - cameraY3);
+					actors[0][1].setX(nonStrikerHomeX - cameraX2);
+					actors[0][1].setY(nonStrikerHomeY - cameraY3);
 
 					if(umpireCall != 1 && umpireCall != 3 && umpireCall != 4 && umpireCall != 7
 							&& umpireCall != 6 && umpireCall != 2 && umpireCall != 8
@@ -18230,12 +18230,12 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		}
 
 		// Screen animations need all of the following: entry 2 in states 0–2, no covering call,
-		// lockState 0, no pause, bannerState -1, animState2 0, and dirty false.
+		// lockState 0, no pause, bannerState -1, callTransition 0, and dirty false.
 		if( ((positions[2][3] == 0) || (positions[2][3] == 1) 
 				|| (positions[2][3] == 2))
 				&& (umpireCall != 1 && umpireCall != 3 && umpireCall != 4 
 					&& umpireCall != 7 && umpireCall != 6
-					&& umpireCall != 2 && umpireCall != 8 || !callPending)&& (lockState == 0) && !paused && (bannerState == -1) && (animState2 == 0) && !dirty){
+					&& umpireCall != 2 && umpireCall != 8 || !callPending)&& (lockState == 0) && !paused && (bannerState == -1) && (callTransition == 0) && !dirty){
 
 			paintMeter(g);
 
@@ -18432,16 +18432,16 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	}
 
 	/**
-	 * Each marker's y is the value divided by 3 plus 90; the defaults bowlerY 120 and altY 260
+	 * Each marker's y is the value divided by 3 plus 90; the defaults strikerHomeY 120 and nonStrikerHomeY 260
 	 * give y 130 and 176.
 	 */
 	public void drawRunTracker(Graphics graphics) {
 		this.sprites[20].drawFrame(graphics, 1, 20, 154, 0);
 		this.sprites[20].drawFrame(graphics, 0, 20, 154, 0);
 		graphics.setColor(0, 255, 0);
-		graphics.fillRect(20, 90 + (this.bowlerY / 3), 3, 3);
+		graphics.fillRect(20, 90 + (this.strikerHomeY / 3), 3, 3);
 		graphics.setColor(0, 255, 0);
-		graphics.fillRect(17, 90 + (this.altY / 3), 3, 3);
+		graphics.fillRect(17, 90 + (this.nonStrikerHomeY / 3), 3, 3);
 	}
 
 	public void drawReturningFielders(Graphics graphics) {
@@ -18520,7 +18520,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	public void judgeTiming()
 	{
 		if (battingSide == 0 || !hitTimeSet) batsmanStroke = animState; // the stroke setters write animState; the computer's is taken once a ball, before its rolls
-		int targetGap = BOWLER_PARAMS[ballType][0] + legByeCount;
+		int targetGap = BOWLER_PARAMS[ballType][0] + speedMeter;
 		int centerX = 116;
 		int centerY = 61 + byeCount;
 		timingZones[0][0] = centerX - animOffsets[animState] * targetGap;
@@ -20288,7 +20288,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	/*
 	 * Drives the bowling and batting decisions for one delivery on a canvas. Two oscillating meters
 	 * are advanced each tick by updateSwingAnim and updateSpinAnim and drawn by paintMeter:
-	 * legByeCount is the speed meter and ballsLeft the spin meter. chooseBowlSpeed and chooseBowlSpin
+	 * speedMeter is the speed meter and ballsLeft the spin meter. chooseBowlSpeed and chooseBowlSpin
 	 * turn the meters' current values into ballSpeed and ballInOver codes. A touch point is mapped
 	 * onto a pitch grid anchored at WC[coins], giving a coarse 3x3 cell for stroke selection and a
 	 * fine 7-column cell whose PITCH_CELL_INFO entry is copied into the shared ballInfo buffer. The
@@ -20688,28 +20688,28 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 	//----------------------------------------------------------------------------//
 	public void updateSwingAnim() {
-		// Sweeps legByeCount from 0 up to 5 and back, one step every second call: swingTicks
+		// Sweeps speedMeter from 0 up to 5 and back, one step every second call: swingTicks
 		// reaches 2, is reset and moves the meter. Starting at 0, it takes 10 calls to reach 5 and
 		// 10 more to return, so a full cycle is 20 calls. paintMeter draws the needle at 14 + 2 *
-		// legByeCount, from 14 to 24.
-		if (legByeCount < 5 && speedMeterFalling == false) {
+		// speedMeter, from 14 to 24.
+		if (speedMeter < 5 && speedMeterFalling == false) {
 			swingTicks++;
 
 			if (swingTicks % 2 == 0) {
 				swingTicks = 0;
-				legByeCount++;
+				speedMeter++;
 			}
 			// Tested in the same call as the step, so the very next call starts the falling half.
-			if (legByeCount == 5)
+			if (speedMeter == 5)
 				speedMeterFalling = true;
 		} else if (speedMeterFalling == true) {
 			swingTicks++;
 
 			if (swingTicks % 2 == 0) {
 				swingTicks = 0;
-				legByeCount--;
+				speedMeter--;
 			}
-			if (legByeCount == 0)
+			if (speedMeter == 0)
 				speedMeterFalling = false;
 		}
 	}
@@ -20717,23 +20717,23 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	//----------------------------------------------------------------------------//
 	public void updateSpinAnim() {
 		// Same two-call sweep for ballsLeft, moving in steps of 4 up to BOWLER_PARAMS[ballType][4]
-		// * 8, with bossHp as the divider and spinMeterFalling as the direction. The top is a multiple of
+		// * 8, with spinMeterTicks as the divider and spinMeterFalling as the direction. The top is a multiple of
 		// 8, so a sweep starting at 0 meets the equality tests exactly. With a parameter of 3 the
 		// top is 24, reached after 6 steps or 12 calls.
 		if (ballsLeft < (BOWLER_PARAMS[ballType][4] * 8) && spinMeterFalling == false) {
-			bossHp++;
+			spinMeterTicks++;
 
-			if (bossHp % 2 == 0) {
-				bossHp = 0;
+			if (spinMeterTicks % 2 == 0) {
+				spinMeterTicks = 0;
 				ballsLeft = (ballsLeft + 4);
 			}
 			if (ballsLeft == BOWLER_PARAMS[ballType][4] * 8)
 				spinMeterFalling = true;
 		} else if (spinMeterFalling == true) {
 
-			bossHp++;
-			if (bossHp % 2 == 0) {
-				bossHp = 0;
+			spinMeterTicks++;
+			if (spinMeterTicks % 2 == 0) {
+				spinMeterTicks = 0;
 				ballsLeft = (ballsLeft - 4);
 			}
 			if (ballsLeft == 0)
@@ -20744,11 +20744,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	//----------------------------------------------------------------------------//
 
 	public void paintMeter(Graphics g) {
-		// Draws both meter needles from sprites[20]: the speed needle offset by 2 * legByeCount
+		// Draws both meter needles from sprites[20]: the speed needle offset by 2 * speedMeter
 		// from x 14, and the spin needle offset by ballsLeft / 4 from SPIN_METER_X[battingTeam],
 		// so it moves one pixel per spin step.
 		actors[20][0].setAnimation(animIndex);
-		sprites[20].drawFrame(g, 14 + (legByeCount * 2), 5, 230, 0);
+		sprites[20].drawFrame(g, 14 + (speedMeter * 2), 5, 230, 0);
 		sprites[20].drawFrame(g, SPIN_METER_X[battingTeam] + (ballsLeft / 4), 5, 230, 0);
 
 		// setBowlerColor runs only when keeperMode is -1 and shotTimer being 7 does not coincide
@@ -20940,15 +20940,15 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 
 		// The threshold is half the spread between BOWLER_PARAMS columns 3 and 2. With 10 and 2,
-		// mX is 4, so legByeCount 5 is high, exactly 4 is medium and 0..3 is low; medium needs an
+		// mX is 4, so speedMeter 5 is high, exactly 4 is medium and 0..3 is low; medium needs an
 		// exact match.
 		int mX = (BOWLER_PARAMS[ballType][3] - BOWLER_PARAMS[ballType][2]) / 2;
 		switch (battingTeam) {
 			case 0:
-				if (legByeCount > mX) {
+				if (speedMeter > mX) {
 					ballSpeed = 2;
 					logMessage(" PACER_HIGH_SPEED ");
-				} else if (legByeCount < mX) {
+				} else if (speedMeter < mX) {
 					ballSpeed = 0;
 					logMessage(" PACER_LOW_SPEED ");
 				} else {
@@ -20957,10 +20957,10 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				}
 				break;
 			case 1:
-				if (legByeCount > mX) {
+				if (speedMeter > mX) {
 					ballSpeed = 8;
 					logMessage(" SWINGER_HIGH_SPEED ");
-				} else if (legByeCount < mX) {
+				} else if (speedMeter < mX) {
 					ballSpeed = 6;
 					logMessage(" SWINGER_LOW_SPEED ");
 				} else {
@@ -20969,10 +20969,10 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				}
 				break;
 			case 2:
-				if (legByeCount > mX) {
+				if (speedMeter > mX) {
 					ballSpeed = 5;
 					logMessage(" SPINNER_HIGH_SPEED ");
-				} else if (legByeCount < mX) {
+				} else if (speedMeter < mX) {
 					ballSpeed = 3;
 					logMessage(" SPINNER_LOW_SPEED ");
 				} else {
@@ -21906,14 +21906,14 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		if (runsThisOver > 1 || positions[3][3] == 7) {
 			return false;
 		} else {
-			if (ballX2 >= stumpsLeftX && ballX2 <= stumpsRightX && ballY <= groundY
-					&& ballY >= groundY - 20 && positions[3][3] != 7 && offset <= 40
+			if (ballX2 >= stumpsLeftX && ballX2 <= stumpsRightX && ballY <= stumpsLineY
+					&& ballY >= stumpsLineY - 20 && positions[3][3] != 7 && offset <= 40
 					&& (currentRange == 0 || currentRange == 4 || currentRange == -1)
 					&& !paused) {
 				return true;
 			} else {
-				if (ballX2 >= stumpsLeftX - 15 && ballX2 <= stumpsRightX + 15 && ballY <= groundY
-						&& ballY >= groundY - 20 && positions[3][3] != 7 && paused
+				if (ballX2 >= stumpsLeftX - 15 && ballX2 <= stumpsRightX + 15 && ballY <= stumpsLineY
+						&& ballY >= stumpsLineY - 20 && positions[3][3] != 7 && paused
 						&& ballResult == 4) {
 					// Clears ballResult so that a paused hit is reported only once.
 					ballResult = 0;
@@ -22016,9 +22016,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	}
 
 	/**
-	 * Draws the name-entry screen: a prompt, frame 43, and the scoreText characters in 11-pixel
-	 * slots starting at x = 80. The character under the cursor ballCount3 is left out of the
-	 * normal pass and drawn only while bit 4 of lives is clear. For example, ballCount3 = 2 places
+	 * Draws the name-entry screen: a prompt, frame 43, and the nameBuffer characters in 11-pixel
+	 * slots starting at x = 80. The character under the cursor nameCursor is left out of the
+	 * normal pass and drawn only while bit 4 of cursorBlinkCounter is clear. For example, nameCursor = 2 places
 	 * the cursor at x = 102.
 	 */
 	public void renderNameEntry(Graphics gtx) {
@@ -22027,22 +22027,22 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		drawTitleLabel(gtx);
 		drawButtonText(gtx, getText(388), 110, 250, 17, 0, 3);
 		sprites[9].drawFrame(gtx, 43, 0, 120, 0);
-		// pageA counts down by one per frame, so message 78 stays on screen for that many frames.
-		if (pageA > 0) {
-			--pageA;
+		// emptyNameWarningTimer counts down by one per frame, so message 78 stays on screen for that many frames.
+		if (emptyNameWarningTimer > 0) {
+			--emptyNameWarningTimer;
 			drawTextBackground(gtx, getText(78), 63);
 			drawString(gtx, getText(78) + "", 120, 65, 17);
 			updateFrame(10);
 		}
 
-		for (int i = 0; i < scoreText.length(); ++i) {
-			if (i != ballCount3) {
-				drawButtonText(gtx, scoreText.charAt(i) + "", 80 + i * 11, 140, 17, 0, 3);
+		for (int i = 0; i < nameBuffer.length(); ++i) {
+			if (i != nameCursor) {
+				drawButtonText(gtx, nameBuffer.charAt(i) + "", 80 + i * 11, 140, 17, 0, 3);
 			}
 
 			// the character under the cursor blinks
-			if ((lives & 4) == 0) {
-				drawButtonText(gtx, scoreText.charAt(ballCount3) + "", 80 + ballCount3 * 11, 140, 17, 0, 3);
+			if ((cursorBlinkCounter & 4) == 0) {
+				drawButtonText(gtx, nameBuffer.charAt(nameCursor) + "", 80 + nameCursor * 11, 140, 17, 0, 3);
 			}
 		}
 
@@ -22099,8 +22099,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	}
 
 	/**
-	 * Draws text 39 using drawLabel's arguments 180 and 10, with 50 + animFrame so the text moves
-	 * as animFrame changes. Cancel returns to screen 4. Up and down only step selectedOption by
+	 * Draws text 39 using drawLabel's arguments 180 and 10, with 50 + lineHeight so the text moves
+	 * as lineHeight changes. Cancel returns to screen 4. Up and down only step selectedOption by
 	 * one, with no wrap in this method.
 	 */
 	public void renderHelpScreen(Graphics gtx) {
@@ -22110,7 +22110,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		int count = 10;
 		drawTitleLabel(gtx);
 		drawCenteredBanner(gtx);
-		drawLabel(gtx, getText(39), 180, count, 50 + animFrame, 17, first, 3);
+		drawLabel(gtx, getText(39), 180, count, 50 + lineHeight, 17, first, 3);
 		if (isCancelPressed()) {
 			SCREEN = 4;
 			updateFrame(555);
@@ -22133,7 +22133,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		drawCenteredBanner(gtx);
 		int first = 0;
 		int count = 11;
-		drawLabel(gtx, getText(40), 230, count, 50 + animFrame, 17, first, 3);
+		drawLabel(gtx, getText(40), 230, count, 50 + lineHeight, 17, first, 3);
 		if (isCancelPressed()) {
 			SCREEN = 4;
 			updateFrame(555);
@@ -22156,7 +22156,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		int first = 0;
 		int count = 10;
 		drawCenteredBanner(gtx);
-		drawLabel(gtx, getText(38), 230, count, 50 + animFrame, 17, first, 3);
+		drawLabel(gtx, getText(38), 230, count, 50 + lineHeight, 17, first, 3);
 		if (isCancelPressed()) {
 			SCREEN = 4;
 			updateFrame(555);
@@ -22194,9 +22194,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					}
 					break;
 				case 1:
-					flagB = !flagB;
-					// Turning flagB on gives an immediate 100 vibration as confirmation.
-					if (flagB) {
+					vibrationOn = !vibrationOn;
+					// Turning vibrationOn on gives an immediate 100 vibration as confirmation.
+					if (vibrationOn) {
 						vibrateIfEnabled(100);
 					}
 					break;
@@ -22265,7 +22265,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		}
 
 		if (isFirePressed() || isSelectPressed()) {
-			// In mode 1 the rows are sound, flagB, screen 50 and screen 38. Row 3 exists only in
+			// In mode 1 the rows are sound, vibrationOn, screen 50 and screen 38. Row 3 exists only in
 			// the four-row layout and also sets soft keys 2.
 			if (storedMode == 1) {
 				switch (selectedOption) {
@@ -22276,8 +22276,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 						}
 						break;
 					case 1:
-						flagB = !flagB;
-						if (flagB) {
+						vibrationOn = !vibrationOn;
+						if (vibrationOn) {
 							vibrateIfEnabled(100);
 						}
 						break;
@@ -22303,8 +22303,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 						}
 						break;
 					case 2:
-						flagB = !flagB;
-						if (flagB) {
+						vibrationOn = !vibrationOn;
+						if (vibrationOn) {
 							vibrateIfEnabled(100);
 						}
 						break;
@@ -23805,7 +23805,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					return;
 				}
 				finalOwnTeam = bowlerOneIndex;
-				playingTeam2 = finalOpponent;
+				nextOpponentTeam = finalOpponent;
 				currentRound++;
 				loadOrSaveState((byte) 1, (byte) 3);
 				roundPending = true;
@@ -23856,9 +23856,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			return false;
 		}
 		finalOwnTeam = bowlerOneIndex;
-		playingTeam2 = finalOpponent;
+		nextOpponentTeam = finalOpponent;
 		logDebug(new StringBuffer("PLAYING_TEAM1").append(finalOwnTeam).toString());
-		logDebug(new StringBuffer("PLAYING_TEAM2").append(playingTeam2).toString());
+		logDebug(new StringBuffer("PLAYING_TEAM2").append(nextOpponentTeam).toString());
 		return true;
 	}
 
@@ -23881,22 +23881,22 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		semiTeams[3] = groupTable[6][0];
 		logDebug(new StringBuffer("GR_A_SEMI_TEAMS[SEMI_TEAM_B1]").append(semiTeams[2]).toString());
 		logDebug(new StringBuffer("GR_A_SEMI_TEAMS[SEMI_TEAM_B2]").append(semiTeams[3]).toString());
-		// The slot that holds the player's team sets playingTeam2 to its opposite slot and stores
+		// The slot that holds the player's team sets nextOpponentTeam to its opposite slot and stores
 		// the two teams of the other pairing. If no slot matches, the player has not qualified.
 		if (semiTeams[0] == bowlerOneIndex) {
-			playingTeam2 = semiTeams[3];
+			nextOpponentTeam = semiTeams[3];
 			otherSemiTeamA = semiTeams[1];
 			otherSemiTeamB = semiTeams[2];
 		} else if (semiTeams[2] == bowlerOneIndex) {
-			playingTeam2 = semiTeams[1];
+			nextOpponentTeam = semiTeams[1];
 			otherSemiTeamA = semiTeams[3];
 			otherSemiTeamB = semiTeams[0];
 		} else if (semiTeams[1] == bowlerOneIndex) {
-			playingTeam2 = semiTeams[2];
+			nextOpponentTeam = semiTeams[2];
 			otherSemiTeamA = semiTeams[0];
 			otherSemiTeamB = semiTeams[3];
 		} else if (semiTeams[3] == bowlerOneIndex) {
-			playingTeam2 = semiTeams[0];
+			nextOpponentTeam = semiTeams[0];
 			otherSemiTeamA = semiTeams[2];
 			otherSemiTeamB = semiTeams[1];
 		} else {
@@ -23909,7 +23909,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			finalOpponent = otherSemiTeamB;
 		}
 		if (notQualified == 0) {
-			logDebug(new StringBuffer("PLAYING_TEAM2").append(playingTeam2).toString());
+			logDebug(new StringBuffer("PLAYING_TEAM2").append(nextOpponentTeam).toString());
 			logDebug(new StringBuffer("FINAL_OPP_TEAM").append(finalOpponent).toString());
 		}
 		if (notQualified != 0) {

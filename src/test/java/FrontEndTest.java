@@ -36,7 +36,7 @@ public class FrontEndTest extends GameHarness {
 		press(RIGHT_SOFT);
 		assertTrue("title", waitFor(3, 5000));
 		soundAfterNo = field("soundOn").getBoolean(game);
-		vibrationAfterNo = field("flagB").getBoolean(game);
+		vibrationAfterNo = field("vibrationOn").getBoolean(game);
 		pressAction(FIRE);
 		assertTrue("main menu", waitFor(4, 5000));
 		settle();
@@ -182,10 +182,10 @@ public class FrontEndTest extends GameHarness {
 		assertTrue(drawn().indexOf(text(66) + " " + on + "|") >= 0);
 		pressAction(DOWN);
 		pressAction(FIRE);
-		assertFalse("vibration off", field("flagB").getBoolean(game));
+		assertFalse("vibration off", field("vibrationOn").getBoolean(game));
 		assertTrue(drawn().indexOf(text(67) + " " + off + "|") >= 0);
 		press(LEFT_SOFT);
-		assertTrue("vibration on", field("flagB").getBoolean(game));
+		assertTrue("vibration on", field("vibrationOn").getBoolean(game));
 		assertEquals(8, screen());
 		back(4);
 	}

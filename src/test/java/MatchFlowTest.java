@@ -269,7 +269,7 @@ public class MatchFlowTest extends GameHarness {
 
 	/** Prints the state an out call rests on, for a failure's report. */
 	static boolean failed(String what) throws Exception {
-		System.out.println(what + " failed: screen " + screen() + " umpireCall " + get("umpireCall") + " animState2 " + get("animState2") + " callPending " + flag("callPending")
+		System.out.println(what + " failed: screen " + screen() + " umpireCall " + get("umpireCall") + " callTransition " + get("callTransition") + " callPending " + flag("callPending")
 				+ " paused " + flag("paused") + " ball " + table("positions")[3][3] + " striker " + table("positions")[2][3] + " how out " + table("playerFlags")[get("strikerIndex")][17]);
 		return false;
 	}
@@ -394,11 +394,11 @@ public class MatchFlowTest extends GameHarness {
 	@Test
 	public void b_overEnd() throws Exception {
 		int bowler = get("currentBowler");
-		int overs = get("ballInOver3");
+		int overs = get("oversCompleted");
 		table("bowlerStats")[bowler][12] = 6;
 		call("checkOverAndOutcome");
 		assertEquals(49, screen());
-		assertEquals(overs + 1, get("ballInOver3"));
+		assertEquals(overs + 1, get("oversCompleted"));
 		assertEquals(0, table("bowlerStats")[bowler][12]);
 		Thread.sleep(1000);
 		press(RIGHT_SOFT);
@@ -416,7 +416,7 @@ public class MatchFlowTest extends GameHarness {
 		log("before innings end");
 		int side = get("battingSide");
 		set("totalRuns", 47);
-		set("ballInOver3", get("maxOvers") - 1);
+		set("oversCompleted", get("maxOvers") - 1);
 		table("bowlerStats")[get("currentBowler")][12] = 6;
 		call("checkOverAndOutcome");
 		assertEquals(49, screen());

@@ -20,7 +20,7 @@ import org.microemu.device.impl.Rectangle;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PauseSaveTest extends GameHarness {
 
-	static final String[] BALL = { "strikerIndex", "nonStrikerIndex", "wicketCount", "ballInOver3", "currentBowler",
+	static final String[] BALL = { "strikerIndex", "nonStrikerIndex", "wicketCount", "oversCompleted", "currentBowler",
 			"totalRuns", "battingSide" };
 
 	@BeforeClass
@@ -178,7 +178,7 @@ public class PauseSaveTest extends GameHarness {
 		f("wicketCount").setByte(game, (byte) 2);
 		f("strikerIndex").setByte(game, (byte) 3);
 		f("nonStrikerIndex").setByte(game, (byte) 0);
-		f("ballInOver3").setByte(game, (byte) 1);
+		f("oversCompleted").setByte(game, (byte) 1);
 		((int[][]) f("bowlerStats").get(game))[f("currentBowler").getInt(game)][12] = 4;
 		f("extendedMode").setBoolean(game, true);
 		((int[]) f("inningsRecord").get(game))[0] = 61;
@@ -187,7 +187,7 @@ public class PauseSaveTest extends GameHarness {
 		pick(1, 45);
 		pressAction(FIRE);
 		assertEquals("a blank name is not saved", 45, screen());
-		assertTrue("message 78 shows", f("pageA").getInt(game) > 0);
+		assertTrue("message 78 shows", f("emptyNameWarningTimer").getInt(game) > 0);
 		press('2');
 		press('2');
 		Thread.sleep(2000);

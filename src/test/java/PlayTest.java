@@ -54,7 +54,7 @@ public class PlayTest extends GameHarness {
 	static void dump(String s) throws Exception {
 		System.out.println(s + " screen " + screen() + " ball " + at("positions", 3, 3) + " bowler " + at("positions", 4, 3)
 				+ " striker " + at("positions", 2, 3) + " runs " + num("currentOver") + "/" + num("wicketCount") + " ov "
-				+ num("ballInOver3") + "." + ((int[][]) field("bowlerStats").get(game))[num("currentBowler")][12]
+				+ num("oversCompleted") + "." + ((int[][]) field("bowlerStats").get(game))[num("currentBowler")][12]
 				+ " banner " + num("bannerState") + " lock " + num("lockState") + " ballY " + num("ballY") + " range " + num("currentRange") + " aimY " + num("aimOffsetY") + " anim " + num("animState"));
 	}
 
@@ -222,7 +222,7 @@ public class PlayTest extends GameHarness {
 
 	@Test
 	public void eTimingFollowsTheBallsRunDownThePitch() throws Exception {
-		own("legByeCount").setInt(game, 4);
+		own("speedMeter").setInt(game, 4);
 		int gap = ((int[][]) field("BOWLER_PARAMS").get(game))[num("ballType")][0] + 4;
 		assertEquals("very early", 0, timingAt(55 - gap * 2 - 1));
 		assertEquals("early", 1, timingAt(55 - gap - 1));

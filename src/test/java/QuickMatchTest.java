@@ -90,14 +90,14 @@ public class QuickMatchTest extends GameHarness {
 		quickMatchTo(5);
 		for (int i = 0; i < 3; i++) {
 			Thread.sleep(300);
-			int own = get("defaultMyTeam"), other = get("playingTeam2");
+			int own = get("defaultMyTeam"), other = get("nextOpponentTeam");
 			assertNotEquals(own, other);
 			assertTrue(own >= 0 && own < 8 && other >= 0 && other < 8);
 			pressUntil(RIGHT_SOFT, 6);
 			fireUntil(5);
 		}
 		Thread.sleep(300);
-		int own = get("defaultMyTeam"), other = get("playingTeam2");
+		int own = get("defaultMyTeam"), other = get("nextOpponentTeam");
 		pressUntil(LEFT_SOFT, 33);
 		// the painters and the squad tables read the teams drawn here
 		assertEquals(own, get("bowlerOneIndex"));
@@ -196,11 +196,11 @@ public class QuickMatchTest extends GameHarness {
 		toss(false);
 		assertTrue("lost toss", waitFor(29, 2000));
 		Thread.sleep(300);
-		int armor = get("armor");
+		int opponentTossChoice = get("opponentTossChoice");
 		assertFalse(flag("showOwnTeam"));
 		pressUntil(LEFT_SOFT, 13);
-		// the opponent batting (armor 1, text 326) leaves the player bowling
-		assertEquals(armor, get("battingSide"));
+		// the opponent batting (opponentTossChoice 1, text 326) leaves the player bowling
+		assertEquals(opponentTossChoice, get("battingSide"));
 	}
 
 	/** Wins the toss, chooses to bat or to bowl and goes on to the loading 13. */

@@ -102,7 +102,7 @@ public class TournamentTest extends GameHarness {
 		pressAction(FIRE);
 		assertTrue("choose team", at(36, 3000));
 		pressAction(LEFT);
-		assertEquals("no team left of the first", 0, num("currentLevel"));
+		assertEquals("no team left of the first", 0, num("browsedTeam"));
 		for (int i = 0; i < team; i++) {
 			pressAction(RIGHT);
 		}
@@ -193,7 +193,7 @@ public class TournamentTest extends GameHarness {
 		}
 		// team 2's first fixture is the third of the season, 6 v 2
 		assertEquals(2, ((byte[]) get("ourMatches"))[0]);
-		assertEquals(6, num("playingTeam2"));
+		assertEquals(6, num("nextOpponentTeam"));
 		// the two fixtures before it are played: 1 v 5 and 0 v 7
 		for (int team = 0; team < 8; team++) {
 			int played = team == 1 || team == 5 || team == 0 || team == 7 ? 1 : 0;
@@ -228,7 +228,7 @@ public class TournamentTest extends GameHarness {
 		assertArrayEquals(new byte[] { 6, 1, 0, 1, 0, 0 }, row(6));
 		assertEquals("players' records", matches + 1, ((int[][]) get("playerRecords"))[0][2]);
 		// round 1: opponent 7, and the fixtures before it (5 v 4, 3 v 1) are played
-		assertEquals(7, num("playingTeam2"));
+		assertEquals(7, num("nextOpponentTeam"));
 		assertEquals(2, row(5)[1]);
 		assertEquals(1, row(4)[1]);
 		assertNotNull("saved", loadRecord(3));
@@ -255,13 +255,13 @@ public class TournamentTest extends GameHarness {
 		assertTrue("group table", at(66, 3000));
 		pressAction(FIRE);
 		assertTrue(at(22, 3000));
-		assertEquals(1, num("playingTeam2"));
+		assertEquals(1, num("nextOpponentTeam"));
 		endMatch(130, 130, true);
 		assertTrue(at(37, 3000));
 		assertArrayEquals(new byte[] { 5, 1, 0, 0, 1, 1 }, row(5));
 		assertArrayEquals(new byte[] { 1, 1, 0, 0, 1, 1 }, row(1));
 		// round 1, 5 v 4: the player bats first, 140, and the opponent chases it down
-		assertEquals(4, num("playingTeam2"));
+		assertEquals(4, num("nextOpponentTeam"));
 		pressAction(FIRE);
 		assertTrue(at(67, 3000));
 		assertTrue(at(66, 8000));
@@ -328,14 +328,14 @@ public class TournamentTest extends GameHarness {
 		assertEquals(3, semis[1]);
 		assertEquals(0, semis[3]);
 		assertEquals(1, semis[0]);
-		assertEquals(3, num("playingTeam2"));
+		assertEquals(3, num("nextOpponentTeam"));
 		pressAction(FIRE);
 		assertTrue(at(22, 3000));
 		endMatch(90, 91, true);
 		assertTrue("the final's card", at(37, 3000));
 		assertEquals(15, num("currentRound"));
 		assertTrue(((Boolean) get("reachedFinal")).booleanValue());
-		int opponent = num("playingTeam2");
+		int opponent = num("nextOpponentTeam");
 		assertTrue("winner of the other semi-final", opponent == 0 || opponent == 1);
 		pressAction(FIRE);
 		assertTrue(at(22, 3000));
@@ -451,7 +451,7 @@ public class TournamentTest extends GameHarness {
 		java.util.Arrays.fill((byte[]) get("ourMatches"), (byte) 0);
 		java.util.Arrays.fill((byte[]) get("ourScheduleMatches"), (byte) 0);
 		set("defaultMyTeam", new Integer(0));
-		set("playingTeam2", new Integer(1));
+		set("nextOpponentTeam", new Integer(1));
 		set("extraRoundAdded", Boolean.FALSE);
 		game.getClass().getMethod("loadOrSaveSettings", new Class[] { byte.class }).invoke(game, new Object[] { new Byte((byte) 0) });
 		assertTrue("in progress", ((Boolean) get("extraRoundAdded")).booleanValue());
@@ -463,7 +463,7 @@ public class TournamentTest extends GameHarness {
 		assertTrue("the next round's fixtures", at(37, 20000));
 		assertEquals(1, num("currentRound"));
 		assertEquals(2, num("defaultMyTeam"));
-		assertEquals(7, num("playingTeam2"));
+		assertEquals(7, num("nextOpponentTeam"));
 		assertArrayEquals(new byte[] { 2, 1, 1, 0, 0, 2 }, row(2));
 		assertEquals(5, ((byte[]) get("ourMatches"))[1]);
 		// and the round goes on
