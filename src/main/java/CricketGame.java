@@ -3438,8 +3438,8 @@ int selectedShotAngle=0;
 		for(int row = 0; row < 3; ++row) {
 			// Column counts come from the default tables, so their rows may be no wider than 10,
 			// the width of preBounceHeights and aimOffsets.
-			for(int col = 0; col < GameTables.defaultBatterStats[row].length; ++col) {
-				preBounceHeights[row][col] = GameTables.defaultBatterStats[row][col];
+			for(int col = 0; col < GameTables.defaultPreBounceHeights[row].length; ++col) {
+				preBounceHeights[row][col] = GameTables.defaultPreBounceHeights[row][col];
 			}
 		}
 		for(int row = 0; row < 3; ++row) {
@@ -8717,7 +8717,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		  chooseAiFieldSetting();
 		else {
 		  musicTrack = randomRange(0, 2);
-		  bowlingSide = earlyPitchTypes[musicTrack];
+		  bowlingSide = earlyFieldSettings[musicTrack];
 		  resetBowlerSpeeds();
 		  loadFieldingPlan();
 		}
@@ -9742,10 +9742,10 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 							bowlingSide = 7;
 						}
 					} else {
-						if (bowlingSide < GameTables.earlyPitchTypes.length - 1) {
+						if (bowlingSide < GameTables.earlyFieldSettings.length - 1) {
 							bowlingSide++;
 						} else {
-							bowlingSide = (byte) (GameTables.earlyPitchTypes.length - 1);
+							bowlingSide = (byte) (GameTables.earlyFieldSettings.length - 1);
 						}
 					}
 					logDebug(new StringBuffer("groundFielderSettingId").append(bowlingSide).toString());
@@ -14091,7 +14091,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				cameraX2 = offsetX(ballFlags[0], ST_CODES);
 				if (loftRising) {
 					cameraY3 = offsetY(ballFlags[0], ST_CODES)
-							- crowdTable[loftArcRow][2];
+							- loftArc[loftArcRow][2];
 				}
 
 				else
@@ -16742,7 +16742,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * later reads both.
 	 */
 	/*
-	 * Reads earlyPitchTypes, middlePitchTypes, latePitchTypes, bowlerTable, animationTable,
+	 * Reads earlyFieldSettings, middleFieldSettings, lateFieldSettings, bowlerTable, animationTable,
 	 * teamPlayers and playerStats through GameTables without qualification, and takes the width of
 	 * bowlerSkills from iBowlerStatNumbers there.
 	 */
@@ -16765,10 +16765,10 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 		}
 		// The bottom icon shows when iPitchType1 is below 7 once iOversPerBowler has been reached,
-		// or below the last earlyPitchTypes index before then.
+		// or below the last earlyFieldSettings index before then.
 		if (iPitchType1 < 7 && fieldPlanOvers >= iOversPerBowler) {
 			paintStadiumIcon(g, 3, 110, 285);
-		} else if (iPitchType1 < GameTables.earlyPitchTypes.length - 1 && fieldPlanOvers < iOversPerBowler) {
+		} else if (iPitchType1 < GameTables.earlyFieldSettings.length - 1 && fieldPlanOvers < iOversPerBowler) {
 			paintStadiumIcon(g, 3, 110, 285);
 		}
 		// The top icon appears for every pitch type except 0.
@@ -16795,13 +16795,13 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				// randomRange(0, 1).
 				if (fieldPlanOvers < 2) {
 					iRejectType = randomRange(0, 2);
-					iPitchType1 = GameTables.earlyPitchTypes[iRejectType];
+					iPitchType1 = GameTables.earlyFieldSettings[iRejectType];
 				} else if (fieldPlanOvers == 2) {
 					iRejectType = randomRange(0, 1);
-					iPitchType1 = GameTables.middlePitchTypes[iRejectType];
+					iPitchType1 = GameTables.middleFieldSettings[iRejectType];
 				} else {
 					iRejectType = randomRange(0, 2);
-					iPitchType1 = GameTables.latePitchTypes[iRejectType];
+					iPitchType1 = GameTables.lateFieldSettings[iRejectType];
 				}
 				break;
 			case 10:
@@ -16809,37 +16809,37 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				// and 20 overs follow the same pattern with wider bands.
 				if (fieldPlanOvers < 3) {
 					iRejectType = randomRange(0, 2);
-					iPitchType1 = GameTables.earlyPitchTypes[iRejectType];
+					iPitchType1 = GameTables.earlyFieldSettings[iRejectType];
 				} else if (fieldPlanOvers > 2 && fieldPlanOvers < 7) {
 					iRejectType = randomRange(0, 1);
-					iPitchType1 = GameTables.middlePitchTypes[iRejectType];
+					iPitchType1 = GameTables.middleFieldSettings[iRejectType];
 				} else {
 					iRejectType = randomRange(0, 2);
-					iPitchType1 = GameTables.latePitchTypes[iRejectType];
+					iPitchType1 = GameTables.lateFieldSettings[iRejectType];
 				}
 				break;
 			case 15:
 				if (fieldPlanOvers < 5) {
 					iRejectType = randomRange(0, 2);
-					iPitchType1 = GameTables.earlyPitchTypes[iRejectType];
+					iPitchType1 = GameTables.earlyFieldSettings[iRejectType];
 				} else if (fieldPlanOvers > 4 && fieldPlanOvers < 10) {
 					iRejectType = randomRange(0, 1);
-					iPitchType1 = GameTables.middlePitchTypes[iRejectType];
+					iPitchType1 = GameTables.middleFieldSettings[iRejectType];
 				} else {
 					iRejectType = randomRange(0, 2);
-					iPitchType1 = GameTables.latePitchTypes[iRejectType];
+					iPitchType1 = GameTables.lateFieldSettings[iRejectType];
 				}
 				break;
 			case 20:
 				if (fieldPlanOvers < 7) {
 					iRejectType = randomRange(0, 2);
-					iPitchType1 = GameTables.earlyPitchTypes[iRejectType];
+					iPitchType1 = GameTables.earlyFieldSettings[iRejectType];
 				} else if (fieldPlanOvers > 6 && fieldPlanOvers < 13) {
 					iRejectType = randomRange(0, 1);
-					iPitchType1 = GameTables.middlePitchTypes[iRejectType];
+					iPitchType1 = GameTables.middleFieldSettings[iRejectType];
 				} else {
 					iRejectType = randomRange(0, 2);
-					iPitchType1 = GameTables.latePitchTypes[iRejectType];
+					iPitchType1 = GameTables.lateFieldSettings[iRejectType];
 				}
 				break;
 		}
@@ -17392,7 +17392,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 */
 	/*
 	 * Extends BaseCanvas and implements GameTables, so unqualified names such as batsmanStatCount,
-	 * batterFieldCount, defaultX and crowdTable resolve through those supertypes.
+	 * batterFieldCount, defaultX and loftArc resolve through those supertypes.
 	 */
 	/**
 	 * Paints every scripted actor according to its type (positions[i][0])
@@ -17820,13 +17820,13 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					break;
 
 				// Frame base+8 with camera offsets. While the offset is negative and
-				// ballDelivered2 is false, the accumulator grows by crowdTable column 0.
+				// ballDelivered2 is false, the accumulator grows by loftArc column 0.
 				case 7:
 					g.setColor(0);
 					g.fillRect(ballX2 - cameraX2, ballY - cameraY3, 3, 3);
 					sprites[2].drawFrame(g, GameTables.spriteBases[battingTeam][0] + 8, ballX2 - cameraX2,ballY + aimOffsets[runsThisOver][ballRow] - cameraY3,0);
 					if((aimOffsets[runsThisOver][ballRow] < 0) && !ballDelivered2) {
-						accumulator += crowdTable[loftArcRow][0];
+						accumulator += loftArc[loftArcRow][0];
 						// Mode 0 lifts the offset 2 per frame until it is no longer negative, then
 						// stops changing it.
 						if(crowdMode == 0) {
@@ -17838,16 +17838,16 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 							// threshold of 100 gives 100*2/3 = 66. Below that value the offset is
 							// reduced by column 2; between 66 and 100 it holds; at or above 100 it
 							// is increased by column 2.
-							if( accumulator < crowdTable[loftArcRow][1] * 2/3) {
+							if( accumulator < loftArc[loftArcRow][1] * 2/3) {
 								loftRising = true;
-								aimOffsets[runsThisOver][ballRow] = aimOffsets[runsThisOver][ballRow] - crowdTable[loftArcRow][2];
+								aimOffsets[runsThisOver][ballRow] = aimOffsets[runsThisOver][ballRow] - loftArc[loftArcRow][2];
 							}
-							else if( accumulator < crowdTable[loftArcRow][1]) {
+							else if( accumulator < loftArc[loftArcRow][1]) {
 								loftRising = false;
 							}
 							else {
 								loftRising = false;
-								aimOffsets[runsThisOver][ballRow] = aimOffsets[runsThisOver][ballRow] + crowdTable[loftArcRow][2];
+								aimOffsets[runsThisOver][ballRow] = aimOffsets[runsThisOver][ballRow] + loftArc[loftArcRow][2];
 							}
 						}
 					}
@@ -18511,7 +18511,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	}
 
 	/**
-	 * The centre is 116 - animOffsets[animState] * gap, and the bands widen by gap on each side.
+	 * The centre is 116 - timingShifts[animState] * gap, and the bands widen by gap on each side.
 	 * Example: gap 10 and offset 0 give a centre of 116 and bands [106,126], [96,136] and
 	 * [86,146]. With byeCount 40, the test value is 101, which falls in (96,106], so the result
 	 * is EARLY_NICK and currentRange becomes 1. At or below the outer lower edge, no branch
@@ -18523,7 +18523,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		int targetGap = BOWLER_PARAMS[ballType][0] + speedMeter;
 		int centerX = 116;
 		int centerY = 61 + byeCount;
-		timingZones[0][0] = centerX - animOffsets[animState] * targetGap;
+		timingZones[0][0] = centerX - timingShifts[animState] * targetGap;
 		timingZones[1][0] = timingZones[0][0] - targetGap;
 		timingZones[1][1] = timingZones[0][0] + targetGap;
 		timingZones[2][0] = timingZones[0][0] - targetGap * 2;
@@ -20745,11 +20745,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 	public void paintMeter(Graphics g) {
 		// Draws both meter needles from sprites[20]: the speed needle offset by 2 * speedMeter
-		// from x 14, and the spin needle offset by ballsLeft / 4 from SPIN_METER_X[battingTeam],
+		// from x 14, and the spin needle offset by ballsLeft / 4 from SPIN_NEEDLE_FRAMES[battingTeam],
 		// so it moves one pixel per spin step.
 		actors[20][0].setAnimation(animIndex);
 		sprites[20].drawFrame(g, 14 + (speedMeter * 2), 5, 230, 0);
-		sprites[20].drawFrame(g, SPIN_METER_X[battingTeam] + (ballsLeft / 4), 5, 230, 0);
+		sprites[20].drawFrame(g, SPIN_NEEDLE_FRAMES[battingTeam] + (ballsLeft / 4), 5, 230, 0);
 
 		// setBowlerColor runs only when keeperMode is -1 and shotTimer being 7 does not coincide
 		// with callPending.
@@ -21549,8 +21549,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	}
 
 	/**
-	 * Returns true when value appears in the validKeys table for the current row and column, e.g.
-	 * validKeys21 for row 2, column 1. The search is linear and stops at the first match. A row
+	 * Returns true when value appears in the validStrokes table for the current row and column, e.g.
+	 * validStrokes21 for row 2, column 1. The search is linear and stops at the first match. A row
 	 * outside 0..2, or no match, gives false. updateTargetCell runs first, so the result always
 	 * reflects the refreshed cell.
 	 */
@@ -21561,24 +21561,24 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		switch (runsThisOver) {
 			case 0:
 				if (ballsFaced == 0) {
-					for (int i = 0; i < GameTables.validKeys00.length; ++i) {
-						if (value == GameTables.validKeys00[i]) {
+					for (int i = 0; i < GameTables.validStrokes00.length; ++i) {
+						if (value == GameTables.validStrokes00[i]) {
 							return true;
 						}
 					}
 				}
 
 				if (ballsFaced == 1) {
-					for (int i = 0; i < GameTables.validKeys01.length; ++i) {
-						if (value == GameTables.validKeys01[i]) {
+					for (int i = 0; i < GameTables.validStrokes01.length; ++i) {
+						if (value == GameTables.validStrokes01[i]) {
 							return true;
 						}
 					}
 				}
 
 				if (ballsFaced == 2) {
-					for (int i = 0; i < GameTables.validKeys02.length; ++i) {
-						if (value == GameTables.validKeys02[i]) {
+					for (int i = 0; i < GameTables.validStrokes02.length; ++i) {
+						if (value == GameTables.validStrokes02[i]) {
 							return true;
 						}
 					}
@@ -21586,24 +21586,24 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				break;
 			case 1:
 				if (ballsFaced == 0) {
-					for (int i = 0; i < GameTables.validKeys10.length; ++i) {
-						if (value == GameTables.validKeys10[i]) {
+					for (int i = 0; i < GameTables.validStrokes10.length; ++i) {
+						if (value == GameTables.validStrokes10[i]) {
 							return true;
 						}
 					}
 				}
 
 				if (ballsFaced == 1) {
-					for (int i = 0; i < GameTables.validKeys11.length; ++i) {
-						if (value == GameTables.validKeys11[i]) {
+					for (int i = 0; i < GameTables.validStrokes11.length; ++i) {
+						if (value == GameTables.validStrokes11[i]) {
 							return true;
 						}
 					}
 				}
 
 				if (ballsFaced == 2) {
-					for (int i = 0; i < GameTables.validKeys12.length; ++i) {
-						if (value == GameTables.validKeys12[i]) {
+					for (int i = 0; i < GameTables.validStrokes12.length; ++i) {
+						if (value == GameTables.validStrokes12[i]) {
 							return true;
 						}
 					}
@@ -21612,24 +21612,24 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			case 2:
 				this.logMessage((new StringBuffer()).append(" current_range ").append(currentRange).append(" SPINNNNN ").append(ballsLeft / 4).toString());
 				if (ballsFaced == 0) {
-					for (int i = 0; i < GameTables.validKeys20.length; ++i) {
-						if (value == GameTables.validKeys20[i]) {
+					for (int i = 0; i < GameTables.validStrokes20.length; ++i) {
+						if (value == GameTables.validStrokes20[i]) {
 							return true;
 						}
 					}
 				}
 
 				if (ballsFaced == 1) {
-					for (int i = 0; i < GameTables.validKeys21.length; ++i) {
-						if (value == GameTables.validKeys21[i]) {
+					for (int i = 0; i < GameTables.validStrokes21.length; ++i) {
+						if (value == GameTables.validStrokes21[i]) {
 							return true;
 						}
 					}
 				}
 
 				if (ballsFaced == 2) {
-					for (int i = 0; i < GameTables.validKeys22.length; ++i) {
-						if (value == GameTables.validKeys22[i]) {
+					for (int i = 0; i < GameTables.validStrokes22.length; ++i) {
+						if (value == GameTables.validStrokes22[i]) {
 							return true;
 						}
 					}
@@ -21642,7 +21642,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	}
 
 	/**
-	 * Left-right mirror of setScreenFromKey: keys 1 and 3, 4 and 6, and 7 and 9 swap their
+	 * Left-right mirror of setRightHandStroke: keys 1 and 3, 4 and 6, and 7 and 9 swap their
 	 * mappings, while 2, 5 and 8 stay the same. For example, key 1 here yields 10/13/13 by row,
 	 * which is what key 3 yields there. Keep the two methods in step when changing either one.
 	 */
@@ -21723,32 +21723,32 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	}
 
 	/**
-	 * Same lookup as isValidTarget but over the altValidKeys tables. It pairs with the mirrored
-	 * key mapping in setScreenFromKeyAlt.
+	 * Same lookup as isValidTarget but over the altValidStrokes tables. It pairs with the mirrored
+	 * key mapping in setLeftHandStroke.
 	 */
 	public boolean isInTargetSet(int value) {
 		this.updateTargetCell();
 		switch (runsThisOver) {
 			case 0:
 				if (ballsFaced == 0) {
-					for (int i = 0; i < GameTables.altValidKeys00.length; ++i) {
-						if (value == GameTables.altValidKeys00[i]) {
+					for (int i = 0; i < GameTables.altValidStrokes00.length; ++i) {
+						if (value == GameTables.altValidStrokes00[i]) {
 							return true;
 						}
 					}
 				}
 
 				if (ballsFaced == 1) {
-					for (int i = 0; i < GameTables.altValidKeys01.length; ++i) {
-						if (value == GameTables.altValidKeys01[i]) {
+					for (int i = 0; i < GameTables.altValidStrokes01.length; ++i) {
+						if (value == GameTables.altValidStrokes01[i]) {
 							return true;
 						}
 					}
 				}
 
 				if (ballsFaced == 2) {
-					for (int i = 0; i < GameTables.altValidKeys02.length; ++i) {
-						if (value == GameTables.altValidKeys02[i]) {
+					for (int i = 0; i < GameTables.altValidStrokes02.length; ++i) {
+						if (value == GameTables.altValidStrokes02[i]) {
 							return true;
 						}
 					}
@@ -21756,24 +21756,24 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				break;
 			case 1:
 				if (ballsFaced == 0) {
-					for (int i = 0; i < GameTables.altValidKeys10.length; ++i) {
-						if (value == GameTables.altValidKeys10[i]) {
+					for (int i = 0; i < GameTables.altValidStrokes10.length; ++i) {
+						if (value == GameTables.altValidStrokes10[i]) {
 							return true;
 						}
 					}
 				}
 
 				if (ballsFaced == 1) {
-					for (int i = 0; i < GameTables.altValidKeys11.length; ++i) {
-						if (value == GameTables.altValidKeys11[i]) {
+					for (int i = 0; i < GameTables.altValidStrokes11.length; ++i) {
+						if (value == GameTables.altValidStrokes11[i]) {
 							return true;
 						}
 					}
 				}
 
 				if (ballsFaced == 2) {
-					for (int i = 0; i < GameTables.altValidKeys12.length; ++i) {
-						if (value == GameTables.altValidKeys12[i]) {
+					for (int i = 0; i < GameTables.altValidStrokes12.length; ++i) {
+						if (value == GameTables.altValidStrokes12[i]) {
 							return true;
 						}
 					}
@@ -21782,24 +21782,24 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			case 2:
 				this.logMessage((new StringBuffer()).append(" current_range ").append(currentRange).append(" SPINNNNN ").append(ballsLeft / 4).toString());
 				if (ballsFaced == 0) {
-					for (int i = 0; i < GameTables.altValidKeys20.length; ++i) {
-						if (value == GameTables.altValidKeys20[i]) {
+					for (int i = 0; i < GameTables.altValidStrokes20.length; ++i) {
+						if (value == GameTables.altValidStrokes20[i]) {
 							return true;
 						}
 					}
 				}
 
 				if (ballsFaced == 1) {
-					for (int i = 0; i < GameTables.altValidKeys21.length; ++i) {
-						if (value == GameTables.altValidKeys21[i]) {
+					for (int i = 0; i < GameTables.altValidStrokes21.length; ++i) {
+						if (value == GameTables.altValidStrokes21[i]) {
 							return true;
 						}
 					}
 				}
 
 				if (ballsFaced == 2) {
-					for (int i = 0; i < GameTables.altValidKeys22.length; ++i) {
-						if (value == GameTables.altValidKeys22[i]) {
+					for (int i = 0; i < GameTables.altValidStrokes22.length; ++i) {
+						if (value == GameTables.altValidStrokes22[i]) {
 							return true;
 						}
 					}

@@ -28,7 +28,7 @@ public interface GameTables {
 	// frame of the stroke animation on which bat meets ball, per stroke id
 	int[] SHOT_HIT_FRAME = {3,3,3,3,3,3,3,3, 3,3,3,2,2,3,3,3, 3,3,3,3,3,3,3,3, 3,3,3,3,3,3,3,3, 3,3,3,3,3,3,3,3, 3,3,3,3,3,3,3,3};
 	// timing-window centre shift (in gaps) per stroke id
-	int[] animOffsets = new int[48];
+	int[] timingShifts = new int[48];
 	// scratch for judgeTiming: [band][low, high]
 	int[][] timingZones = new int[4][2];
 	// shot strength in crowd mode 1: perfect hi, perfect lo, nick hi, nick lo
@@ -83,25 +83,25 @@ public interface GameTables {
 	int[] altShotAnims12 = {4, 3, 15};
 	int[] altShotAnims22 = {3, 1, 5};
 	// aimed strokes that suit each cell, right-hander
-	int[] validKeys00 = {2, 4, 11, 7, 3};
-	int[] validKeys01 = {7, 11, 4, 6, 12};
-	int[] validKeys02 = {6, 8, 10, 11};
-	int[] validKeys10 = {4, 3, 11, 12, 1};
-	int[] validKeys11 = {11, 12, 7, 4, 6};
-	int[] validKeys12 = {8, 6, 13, 12, 11};
-	int[] validKeys20 = {3, 1, 5, 12};
-	int[] validKeys21 = {12, 13, 9, 5};
-	int[] validKeys22 = {9, 13, 8, 12};
+	int[] validStrokes00 = {2, 4, 11, 7, 3};
+	int[] validStrokes01 = {7, 11, 4, 6, 12};
+	int[] validStrokes02 = {6, 8, 10, 11};
+	int[] validStrokes10 = {4, 3, 11, 12, 1};
+	int[] validStrokes11 = {11, 12, 7, 4, 6};
+	int[] validStrokes12 = {8, 6, 13, 12, 11};
+	int[] validStrokes20 = {3, 1, 5, 12};
+	int[] validStrokes21 = {12, 13, 9, 5};
+	int[] validStrokes22 = {9, 13, 8, 12};
 	// aimed strokes that suit each cell, left-hander (columns mirrored)
-	int[] altValidKeys00 = {6, 8, 10, 11};
-	int[] altValidKeys01 = {7, 11, 4, 6, 12};
-	int[] altValidKeys02 = {2, 4, 11, 7, 3};
-	int[] altValidKeys10 = {8, 6, 13, 12, 11};
-	int[] altValidKeys11 = {11, 12, 7, 4, 6};
-	int[] altValidKeys12 = {4, 3, 11, 12, 1};
-	int[] altValidKeys20 = {9, 13, 8, 12};
-	int[] altValidKeys21 = {12, 13, 9, 5};
-	int[] altValidKeys22 = {3, 1, 5, 12};
+	int[] altValidStrokes00 = {6, 8, 10, 11};
+	int[] altValidStrokes01 = {7, 11, 4, 6, 12};
+	int[] altValidStrokes02 = {2, 4, 11, 7, 3};
+	int[] altValidStrokes10 = {8, 6, 13, 12, 11};
+	int[] altValidStrokes11 = {11, 12, 7, 4, 6};
+	int[] altValidStrokes12 = {4, 3, 11, 12, 1};
+	int[] altValidStrokes20 = {9, 13, 8, 12};
+	int[] altValidStrokes21 = {12, 13, 9, 5};
+	int[] altValidStrokes22 = {3, 1, 5, 12};
 
 	// ---- bowler and delivery ----
 	// per style s: {ball step px/frame and timing gap, -, post-bounce drop, speed spread, spin p 1..5, group g}
@@ -154,7 +154,7 @@ public interface GameTables {
 	// per length row: spinner's extra rise before the height frame drops
 	int[] stepSizes = {2, 3, 4};
 	// per length row: ball height offsets before the bounce
-	int[][] defaultBatterStats = {
+	int[][] defaultPreBounceHeights = {
 		{-6, -6, -6, -6, -6, -6, -6, -6, -6, -6},
 		{-20, -18, -16, -14, -12, -10, -8, -6, -4, -2},
 		{-20, -17, -14, -11, -8, -6, -4, -3, -2, -1},
@@ -166,7 +166,7 @@ public interface GameTables {
 		{0, -3, -6, -9, -12, -15, -17, -19, -20, -21},
 	};
 	// lofted arc: {progress step, flight length, height change per frame}
-	int[][] crowdTable = {{4, 100, 2}};
+	int[][] loftArc = {{4, 100, 2}};
 	// lofted ball peak height
 	int[] ELEVATION_LIMITS = {30};
 	// lofted ball drawing y offset
@@ -197,11 +197,11 @@ public interface GameTables {
 	// per fielding row: defaults for bowlerSpeeds
 	int[][] defaultBowlerSpeeds = {{0, 0, 0}, {0, 0, 0}, {0, 0, 0}, {0, 0, 0}, {0, 0, 0}};
 	// field-setting ids (0..7, captions 377+id): early overs (also powerplay cap and first setting), middle, late
-	byte[] earlyPitchTypes = {0, 1, 2};
-	byte[] middlePitchTypes = {3, 4};
-	byte[] latePitchTypes = {5, 6, 7};
+	byte[] earlyFieldSettings = {0, 1, 2};
+	byte[] middleFieldSettings = {3, 4};
+	byte[] lateFieldSettings = {5, 6, 7};
 	// spin-meter needle first frame per g on sheet 24577
-	int[] SPIN_METER_X = {25, 25, 25};
+	int[] SPIN_NEEDLE_FRAMES = {25, 25, 25};
 
 	// ---- teams and players (team order MI, DC, DD, CSK, RCB, KKR, KXIP, RR) ----
 	// squads: 120 rows, team t player i at t*15+i, first eleven = XI;
