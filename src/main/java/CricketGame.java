@@ -70,7 +70,7 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	public static int battingTeamIndex = 0;
 	public static int batsmanIndex = 0;
 	public static int bestScore = 0;
-	public static int battingTeam = 0;
+	public static int bowlerGroup = 0;
 	public static int ballType = 0;
 	public static int ballTypeFlag = 0;
 
@@ -86,8 +86,8 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	public static int[] scoreTable = new int[10];
 
 	public int batsmanState = 0;
-	public int bowlerOneIndex = 0;
-	public int ballCount = 1;
+	public int ownTeamId = 0;
+	public int opponentTeamId = 1;
 
 	/**
 	 * These per-player tables each have 15 rows, the same as playingXI and playerRecords, so an
@@ -167,7 +167,7 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	public boolean ballPitched = false;
 	public boolean autoStrikerMode = false;
 
-	public int aimTable[][] = new int[3][3];
+	public int keeperSpots[][] = new int[3][3];
 	public int ratingThresholds[] = { 70, 60, 42 };
 
 	public boolean showScoreCard;
@@ -314,7 +314,7 @@ public class CricketGame extends BaseCanvas implements GameTables {
 
 	private Random rng;
 	CameraView camera;
-	public static int cameraX = 0, cameraY2 = 0;
+	public static int cameraX = 0, mapCameraY = 0;
 	public int angleBase = 0;
 	// fixed-point pi and degrees per radian
 	private static int piFixed = FixedMath.parse("3.14159265");
@@ -444,14 +444,14 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	int stepX = 6;
 	int stepY = 10;
 	/**
-	 * Read once, when the object is built, using the static battingTeam as the row. Since
-	 * battingTeam starts at 0, the first object takes TEAM_POSITIONS[0][0] and
-	 * TEAM_POSITIONS[0][1]. Later changes to battingTeam do not update these two fields. A
-	 * battingTeam outside the table's rows makes construction throw
+	 * Read once, when the object is built, using the static bowlerGroup as the row. Since
+	 * bowlerGroup starts at 0, the first object takes TEAM_POSITIONS[0][0] and
+	 * TEAM_POSITIONS[0][1]. Later changes to bowlerGroup do not update these two fields. A
+	 * bowlerGroup outside the table's rows makes construction throw
 	 * ArrayIndexOutOfBoundsException.
 	 */
-	int teamBaseX = GameTables.releasePoints[CricketGame.battingTeam][0];
-	int teamBaseY = GameTables.releasePoints[CricketGame.battingTeam][1];
+	int teamBaseX = GameTables.releasePoints[CricketGame.bowlerGroup][0];
+	int teamBaseY = GameTables.releasePoints[CricketGame.bowlerGroup][1];
 	/**
 	 * These copy the values of batsmanX and batsmanY (124 and 120) at construction and must stay
 	 * below those declarations. Because they are plain ints, later changes to either pair do not
@@ -565,7 +565,7 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	byte inputLength;
 	byte inputCase;
 
-	public int spawnX, spawnY;
+	public int introFocusX, introFocusY;
 	public int spawnCount;
 	public int spawnTimer;
 	public int spawnType;
@@ -1011,11 +1011,11 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	int defaultX = 120;
 	int defaultY = 136;
 	/**
-	 * Start point read with the static battingTeam at construction; resetMatchState and
+	 * Start point read with the static bowlerGroup at construction; resetMatchState and
 	 * resetForNextBall pick it again from the over or round table.
 	 */
-	public int pitchX = GameTables.releasePoints[CricketGame.battingTeam][0];
-	public int pitchY = GameTables.releasePoints[CricketGame.battingTeam][1];
+	public int pitchX = GameTables.releasePoints[CricketGame.bowlerGroup][0];
+	public int pitchY = GameTables.releasePoints[CricketGame.bowlerGroup][1];
 	int currentX = defaultX;
 	int currentY = defaultY;
 	int prevX = defaultX;
@@ -1245,7 +1245,7 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	 */
 	public int[] matchStats = new int[7];
 
-	public static int wicketsLost = 0;
+	public static int ballBowlerGroup = 0;
 	public static int battingIndex = 0;
 	public int[][] savedStats = baseRows; // the bowlers' column 3 as the other over end restores it
 
@@ -1355,12 +1355,12 @@ int selectedShotAngle=0;
 										int homeY = 136;
 
 										/**
-										 * Seeded from targetPositions by wicketsLost; each reset
+										 * Seeded from targetPositions by ballBowlerGroup; each reset
 										 * picks targetPositions or altTargetPositions by
 										 * playerStats[battingIndex][11].
 										 */
-										int targetX2 = GameTables.targetPositions[CricketGame.wicketsLost][0];
-												int targetY2 = GameTables.targetPositions[CricketGame.wicketsLost][1];
+										int targetX2 = GameTables.targetPositions[CricketGame.ballBowlerGroup][0];
+												int targetY2 = GameTables.targetPositions[CricketGame.ballBowlerGroup][1];
 
 											   int startX = homeX;
 												int startY = homeY;
@@ -1419,11 +1419,11 @@ int selectedShotAngle=0;
 
 	public int bannerX = 0;
 	/**
-	 * Reads the static battingTeam when the object is built, so a later change to battingTeam does
+	 * Reads the static bowlerGroup when the object is built, so a later change to bowlerGroup does
 	 * not move this start point.
 	 */
-	public int targetX = targetPositions[battingTeam][0];
-	public int targetY = targetPositions[battingTeam][1];
+	public int targetX = targetPositions[bowlerGroup][0];
+	public int targetY = targetPositions[bowlerGroup][1];
 	public boolean isTuned;
 
 	private int boundaryRadius;
@@ -1536,11 +1536,11 @@ int selectedShotAngle=0;
 	 */
 	int stumpsLineY = 100;
 	/**
-	 * Starting point comes from releasePoints for whatever battingTeam is when the object is
-	 * built; battingTeam is static, so later changes don't move it.
+	 * Starting point comes from releasePoints for whatever bowlerGroup is when the object is
+	 * built; bowlerGroup is static, so later changes don't move it.
 	 */
-	int ballX2 = GameTables.releasePoints[CricketGame.battingTeam][0];
-	public int ballY = GameTables.releasePoints[CricketGame.battingTeam][1];
+	int ballX2 = GameTables.releasePoints[CricketGame.bowlerGroup][0];
+	public int ballY = GameTables.releasePoints[CricketGame.bowlerGroup][1];
 	/**
 	 * Set to 5 when a full-length ball bounces and to 4 when a short ball bounces.
 	 */
@@ -1757,7 +1757,7 @@ int selectedShotAngle=0;
 	public static int iTouchX = 0;
 	public static int iTouchY = 0;
 	public int[][] slideArrayPos;
-	private byte iPitchType1 = 0;
+	private byte planFieldSetting = 0;
 	/**
 	 * Columns 0 and 1 hold fixed-point coordinates with 12 fraction bits, and column 2 chooses the
 	 * dot colour; paintFieldPlan draws only the first 9 rows.
@@ -1781,7 +1781,7 @@ int selectedShotAngle=0;
 	int iPanelY;
 	boolean boundaryStatus;
 	boolean isImpact;
-	int iRejectType;
+	int fieldSettingPick;
 	byte iPortraitFrame;
 	int iStartX;
 	int iStartY;
@@ -1800,7 +1800,7 @@ int selectedShotAngle=0;
 	private int iFocusY;
 
 	/**
-	 * Checked in state 6 for battingTeam 0 and 2 only, to choose between the prevY-based and
+	 * Checked in state 6 for bowlerGroup 0 and 2 only, to choose between the prevY-based and
 	 * ballY-based sprite placement.
 	 */
 	boolean trackFlagTeam2, trackFlagTeam0;
@@ -2193,15 +2193,15 @@ int selectedShotAngle=0;
 		stumpTimer=0;
 		throwDistance=0;
 			// Column 11 of the bowler's row picks the table: 0 reads overWicketPitch, any other
-			// value roundWicketPitch, each indexed by battingTeam.
+			// value roundWicketPitch, each indexed by bowlerGroup.
 			if(bowlerStats[currentBowler][11]==0)
 			{
-				pitchX=GameTables.releasePoints[battingTeam][0];
-				pitchY=GameTables.releasePoints[battingTeam][1];
+				pitchX=GameTables.releasePoints[bowlerGroup][0];
+				pitchY=GameTables.releasePoints[bowlerGroup][1];
 			}else
 			{
-				pitchX=GameTables.altReleasePoints[battingTeam][0];
-				pitchY=GameTables.altReleasePoints[battingTeam][1];
+				pitchX=GameTables.altReleasePoints[bowlerGroup][0];
+				pitchY=GameTables.altReleasePoints[bowlerGroup][1];
 			}
 
 		currentX = defaultX;
@@ -2438,19 +2438,19 @@ int selectedShotAngle=0;
 
 		resetBowlerPosition();
 
-		// ballType comes from column 1 of the bowler's row, and battingTeam from column 5 of that
-		// bowlerTypes row; battingTeam then steers the pitch point and the animation choice below.
+		// ballType comes from column 1 of the bowler's row, and bowlerGroup from column 5 of that
+		// bowlerTypes row; bowlerGroup then steers the pitch point and the animation choice below.
 		ballType = bowlerStats[currentBowler][1];
-		battingTeam = GameTables.BOWLER_PARAMS[ ballType][5];
+		bowlerGroup = GameTables.BOWLER_PARAMS[ ballType][5];
 
 		if(bowlerStats[currentBowler][11]==0)
 		{
-			pitchX=GameTables.releasePoints[battingTeam][0];
-			pitchY=GameTables.releasePoints[battingTeam][1];
+			pitchX=GameTables.releasePoints[bowlerGroup][0];
+			pitchY=GameTables.releasePoints[bowlerGroup][1];
 		}else
 		{
-			pitchX=GameTables.altReleasePoints[battingTeam][0];
-			pitchY=GameTables.altReleasePoints[battingTeam][1];
+			pitchX=GameTables.altReleasePoints[bowlerGroup][0];
+			pitchY=GameTables.altReleasePoints[bowlerGroup][1];
 		}
 
 		positions[4][3]=0;
@@ -2468,16 +2468,16 @@ int selectedShotAngle=0;
 		actors[0][1].setAnimation(29);
 
 		// Column 2 equal to 2 uses animation 0 or 1 when column 11 is 0; any other column-2 value
-		// uses them when column 11 is 1, otherwise 38 or 39. battingTeam 2 takes 0 or 38. Example:
-		// column 2 = 1, column 11 = 1, battingTeam 3 gives animation 1.
+		// uses them when column 11 is 1, otherwise 38 or 39. bowlerGroup 2 takes 0 or 38. Example:
+		// column 2 = 1, column 11 = 1, bowlerGroup 3 gives animation 1.
 		if(bowlerStats[currentBowler][2]==2){
 			if(bowlerStats[currentBowler][11]==0){
-				if(battingTeam==2)
+				if(bowlerGroup==2)
 					actors[1][0].setAnimation(0);
 				else
 					actors[1][0].setAnimation(1);
 			}else{
-				if(battingTeam==2)
+				if(bowlerGroup==2)
 					actors[1][0].setAnimation(38);
 				else
 					actors[1][0].setAnimation(39);
@@ -2485,12 +2485,12 @@ int selectedShotAngle=0;
 
 		}else{
 			if(bowlerStats[currentBowler][11]==1){
-				if(battingTeam==2)
+				if(bowlerGroup==2)
 					actors[1][0].setAnimation(0);
 				else
 					actors[1][0].setAnimation(1);
 			}else{
-				if(battingTeam==2)
+				if(bowlerGroup==2)
 					actors[1][0].setAnimation(38);
 				else
 					actors[1][0].setAnimation(39);
@@ -2501,7 +2501,7 @@ int selectedShotAngle=0;
 
 		selectSpriteOnly(3,0,0);
 
-		bowlerOneIndex = 0;
+		ownTeamId = 0;
 		bowlingEnd = 0;
 		dirty              = false;
 
@@ -2629,7 +2629,7 @@ int selectedShotAngle=0;
 
 	/**
 	 * Rebuilds the innings from the batting side: resetMatch, then the eleven playing rows and
-	 * saved stats, then ballType and battingTeam read from the current bowler's row after those
+	 * saved stats, then ballType and bowlerGroup read from the current bowler's row after those
 	 * loads.
 	 */
 	public void initInnings()
@@ -2649,7 +2649,7 @@ int selectedShotAngle=0;
 		lastSelected=-1;
 
 		ballType = bowlerStats[currentBowler][1];
-		battingTeam = GameTables.BOWLER_PARAMS[ ballType][5];
+		bowlerGroup = GameTables.BOWLER_PARAMS[ ballType][5];
 		logMessage(" PLAYING_AS "+battingSide);
 	}
 
@@ -2698,7 +2698,7 @@ int selectedShotAngle=0;
 	{
 		myTeamSelected=defaultMyTeam;
 		opponentTeamSelected=nextOpponentTeam;
-		bowlerOneIndex=myTeamSelected; ballCount=opponentTeamSelected;
+		ownTeamId=myTeamSelected; opponentTeamId=opponentTeamSelected;
 		logMessage(" myTeamSelected    "+myTeamSelected+"    opponentTeamSelected    "+opponentTeamSelected);
 		// Each team owns 15 consecutive table rows at offset team*15, so team 1 reads rows 15 to
 		// 29; the column count is the length of the table's row i.
@@ -2947,7 +2947,7 @@ int selectedShotAngle=0;
 	 * art the match uses. resetMatch puts every per-ball flag, counter, position and animation back to
 	 * its starting value, reloading several tables from GameTables. The ball tests (isBallOut,
 	 * checkSixBoundary, canRunOut, checkSixerChance) all turn the ball's world position into screen
-	 * space by subtracting cameraX2/cameraY3 and adding cameraX/cameraY2, then compare its distance
+	 * space by subtracting cameraX2/cameraY3 and adding cameraX/mapCameraY, then compare its distance
 	 * from centerX2/centerY2 with fractions of layoutWidth. Each loadX method fills a slot of sprites
 	 * with a sheet and its images, and the matching initX method then builds Actor frames on that
 	 * slot, so the load call must come first.
@@ -3009,11 +3009,11 @@ int selectedShotAngle=0;
 		// table. These bowlerStats reads must happen before clearStats at the end of this method,
 		// which zeroes the rows.
 		if (bowlerStats[currentBowler][11] == 0) {
-			ballX2 = GameTables.releasePoints[battingTeam][0];
-			ballY = GameTables.releasePoints[battingTeam][1];
+			ballX2 = GameTables.releasePoints[bowlerGroup][0];
+			ballY = GameTables.releasePoints[bowlerGroup][1];
 		} else {
-			ballX2 = GameTables.altReleasePoints[battingTeam][0];
-			ballY = GameTables.altReleasePoints[battingTeam][1];
+			ballX2 = GameTables.altReleasePoints[bowlerGroup][0];
+			ballY = GameTables.altReleasePoints[bowlerGroup][1];
 		}
 		positions[4][3] = 0;
 		positions[2][3] = 0;
@@ -3029,14 +3029,14 @@ int selectedShotAngle=0;
 		// column 11 = 0 gives frame 3.
 		if (bowlerStats[currentBowler][2] == 2) {
 			if (bowlerStats[currentBowler][11] == 0) {
-				sprite2Array[1][0].setAnimation(GameTables.bowlerStartFrames[battingTeam][0]);
+				sprite2Array[1][0].setAnimation(GameTables.bowlerStartFrames[bowlerGroup][0]);
 			} else {
-				sprite2Array[1][0].setAnimation(GameTables.bowlerStartFrames[battingTeam][3]);
+				sprite2Array[1][0].setAnimation(GameTables.bowlerStartFrames[bowlerGroup][3]);
 			}
 		} else if (bowlerStats[currentBowler][11] == 1) {
-			sprite2Array[1][0].setAnimation(GameTables.bowlerStartFrames[battingTeam][0]);
+			sprite2Array[1][0].setAnimation(GameTables.bowlerStartFrames[bowlerGroup][0]);
 		} else {
-			sprite2Array[1][0].setAnimation(GameTables.bowlerStartFrames[battingTeam][3]);
+			sprite2Array[1][0].setAnimation(GameTables.bowlerStartFrames[bowlerGroup][3]);
 		}
 		positions[1][3] = 0;
 		selectSpriteOnly(3, 0, 0);
@@ -3095,7 +3095,7 @@ int selectedShotAngle=0;
 	public boolean checkFourRuns() {
 		// The ball's world position is moved into screen space with the two camera offsets before
 		// its distance from the layout centre is measured.
-		int dist = distanceInt(centerX2, centerY2, ballX2 - cameraX2 + cameraX, ballY - cameraY3 + cameraY2);
+		int dist = distanceInt(centerX2, centerY2, ballX2 - cameraX2 + cameraX, ballY - cameraY3 + mapCameraY);
 		// The ball stays followed while it is inside half the layout width, no boundary timer is
 		// running and its state is not 17, or while checkSixBoundary says so. For example, with
 		// layoutWidth 240 the half is 120, so a distance of 100 returns false.
@@ -3116,12 +3116,12 @@ int selectedShotAngle=0;
 	}
 
 	public boolean checkSixRuns() {
-		int dist = distanceInt(centerX2, centerY2, ballX2 - cameraX2 + cameraX, ballY - cameraY3 + cameraY2);
+		int dist = distanceInt(centerX2, centerY2, ballX2 - cameraX2 + cameraX, ballY - cameraY3 + mapCameraY);
 		// closeDistance is refreshed only while the aim offset for this over row and ball row is
 		// negative and ballDelivered2 is false; otherwise it keeps its last value. runsThisOver
 		// serves as the row index, so it must be 0 to 2.
 		if (aimOffsets[runsThisOver][ballRow] < 0 && !ballDelivered2) {
-			closeDistance = distanceInt(centerX2, centerY2, ballX2 - cameraX2 + cameraX, ballY - cameraY3 + cameraY2);
+			closeDistance = distanceInt(centerX2, centerY2, ballX2 - cameraX2 + cameraX, ballY - cameraY3 + mapCameraY);
 		}
 		// Returns false while the ball is inside half width with no timer and not in state 17, or
 		// while the latched closeDistance is still within half width.
@@ -3139,7 +3139,7 @@ int selectedShotAngle=0;
 	public void checkSixerChance() {
 		// tileAt gives the grid cell under the ball's screen position. Only cells 24 and 15 count
 		// below.
-		int cell = tileAt(ballX2 - cameraX2 + cameraX, ballY - cameraY3 + cameraY2);
+		int cell = tileAt(ballX2 - cameraX2 + cameraX, ballY - cameraY3 + mapCameraY);
 		int angle = getBatsmanAngle();
 		int crowdFlag;
 		// crowdFlag is 1 in the angle bands (100,140], (30,80) and (230,290). For example, angle
@@ -3198,10 +3198,10 @@ int selectedShotAngle=0;
 	 */
 	public boolean hasEligiblePriorityBowler(int count) {
 		for(int slot = 0; slot < 5; ++slot) {
-			// A bowler in team row ballCount counts as available when it is not lastSelected and
+			// A bowler in team row opponentTeamId counts as available when it is not lastSelected and
 			// its column 13 differs from ballsLeft. Only the first 5 entries of that row are
 			// checked.
-			if (GameTables.teamBowlers[ballCount][slot] != lastSelected && bowlerStats[GameTables.teamBowlers[ballCount][slot]][13] != ballsPerOver) {
+			if (GameTables.teamBowlers[opponentTeamId][slot] != lastSelected && bowlerStats[GameTables.teamBowlers[opponentTeamId][slot]][13] != ballsPerOver) {
 				++count;
 			}
 		}
@@ -3213,7 +3213,7 @@ int selectedShotAngle=0;
 	}
 
 	public boolean isRunRequested() {
-		int dist = distanceInt(centerX2, centerY2, ballX2 - cameraX2 + cameraX, ballY - cameraY3 + cameraY2);
+		int dist = distanceInt(centerX2, centerY2, ballX2 - cameraX2 + cameraX, ballY - cameraY3 + mapCameraY);
 		// The log line marks state 11 on the sixth ball (ballInOver2 of 5); the same case is
 		// accepted as a run-out state below.
 		if (ballInOver2 == 5 && positions[3][3] == 11) {
@@ -3454,7 +3454,7 @@ int selectedShotAngle=0;
 		// for the last shot.
 		for(int row = 0; row < GameTables.defaultAimTable.length; ++row) {
 			for(int col = 0; col < GameTables.defaultAimTable[row].length; ++col) {
-				aimTable[row][col] = GameTables.defaultAimTable[row][col];
+				keeperSpots[row][col] = GameTables.defaultAimTable[row][col];
 			}
 		}
 	}
@@ -3487,11 +3487,11 @@ int selectedShotAngle=0;
 		// Striker flag 2 of 1 puts the shot's x aim into column 2 of the batting team's row;
 		// otherwise it goes into column 0. Column 1 takes the second value either way.
 		if (playerFlags[strikerIndex][2] == 1) {
-			aimTable[battingTeam][2] = GameTables.shotAimPoints[animIndex][0];
-			aimTable[battingTeam][1] = GameTables.shotAimPoints[animIndex][1];
+			keeperSpots[bowlerGroup][2] = GameTables.shotAimPoints[animIndex][0];
+			keeperSpots[bowlerGroup][1] = GameTables.shotAimPoints[animIndex][1];
 		} else {
-			aimTable[battingTeam][0] = GameTables.shotAimPoints[animIndex][0];
-			aimTable[battingTeam][1] = GameTables.shotAimPoints[animIndex][1];
+			keeperSpots[bowlerGroup][0] = GameTables.shotAimPoints[animIndex][0];
+			keeperSpots[bowlerGroup][1] = GameTables.shotAimPoints[animIndex][1];
 		}
 	}
 
@@ -3547,11 +3547,11 @@ int selectedShotAngle=0;
 
 	public void loadGroundSprites() {
 		if (battingSide == 0) {
-			// The palette comes from column 3 of the team palette row: ballCount when battingSide
-			// is 0, otherwise bowlerOneIndex.
-			fielderImages = ResourceLoader.loadSpritesWithPalette(5121, ResourceLoader.loadPalette(GameTables.teamData[ballCount][3]));
+			// The palette comes from column 3 of the team palette row: opponentTeamId when battingSide
+			// is 0, otherwise ownTeamId.
+			fielderImages = ResourceLoader.loadSpritesWithPalette(5121, ResourceLoader.loadPalette(GameTables.teamData[opponentTeamId][3]));
 		} else {
-			fielderImages = ResourceLoader.loadSpritesWithPalette(5121, ResourceLoader.loadPalette(GameTables.teamData[bowlerOneIndex][3]));
+			fielderImages = ResourceLoader.loadSpritesWithPalette(5121, ResourceLoader.loadPalette(GameTables.teamData[ownTeamId][3]));
 		}
 		// With choiceD 1, image 415 becomes the same object as image 449.
 		if (choiceD == 1) {
@@ -3573,9 +3573,9 @@ int selectedShotAngle=0;
 	public void loadFielderSprites() {
 		// Same palette-row choice as loadGroundSprites, but using column 2.
 		if (battingSide == 0) {
-			fielderSprites = ResourceLoader.loadSpritesWithPalette(6145, ResourceLoader.loadPalette(GameTables.teamData[ballCount][2]));
+			fielderSprites = ResourceLoader.loadSpritesWithPalette(6145, ResourceLoader.loadPalette(GameTables.teamData[opponentTeamId][2]));
 		} else {
-			fielderSprites = ResourceLoader.loadSpritesWithPalette(6145, ResourceLoader.loadPalette(GameTables.teamData[bowlerOneIndex][2]));
+			fielderSprites = ResourceLoader.loadSpritesWithPalette(6145, ResourceLoader.loadPalette(GameTables.teamData[ownTeamId][2]));
 		}
 		sprites[8] = ResourceLoader.loadSheet(6144);
 		sprites[8].setImages(fielderSprites);
@@ -3941,20 +3941,20 @@ int selectedShotAngle=0;
 	public void loadPlayerImages() {
 		logMessage(" Here in loadGameGob method ");
 
-		// battingSide decides which index feeds which sheet. Side 0 uses bowlerOneIndex for sheet
-		// 0 and ballCount for sheet 1; any other side swaps them. Example: bowlerOneIndex 0,
-		// ballCount 1, side 1 gives sheet 0 from teamLayouts[1][0] and sheet 1 from
+		// battingSide decides which index feeds which sheet. Side 0 uses ownTeamId for sheet
+		// 0 and opponentTeamId for sheet 1; any other side swaps them. Example: ownTeamId 0,
+		// opponentTeamId 1, side 1 gives sheet 0 from teamLayouts[1][0] and sheet 1 from
 		// teamLayouts[0][1].
 		if (battingSide == 0) {
 			cells[0] = ResourceLoader.loadSpritesWithPalette(GameTables.sheetIds[0],
-					ResourceLoader.loadPalette(GameTables.teamData[bowlerOneIndex][0]));
+					ResourceLoader.loadPalette(GameTables.teamData[ownTeamId][0]));
 			cells[1] = ResourceLoader.loadSpritesWithPalette(GameTables.sheetIds[1],
-					ResourceLoader.loadPalette(GameTables.teamData[ballCount][1]));
+					ResourceLoader.loadPalette(GameTables.teamData[opponentTeamId][1]));
 		} else {
 			cells[0] = ResourceLoader.loadSpritesWithPalette(GameTables.sheetIds[0],
-					ResourceLoader.loadPalette(GameTables.teamData[ballCount][0]));
+					ResourceLoader.loadPalette(GameTables.teamData[opponentTeamId][0]));
 			cells[1] = ResourceLoader.loadSpritesWithPalette(GameTables.sheetIds[1],
-					ResourceLoader.loadPalette(GameTables.teamData[bowlerOneIndex][1]));
+					ResourceLoader.loadPalette(GameTables.teamData[ownTeamId][1]));
 		}
 
 		// Array assignment makes both slots refer to one sprite object. This must happen before
@@ -4025,7 +4025,7 @@ int selectedShotAngle=0;
 	// Centres a 240x320 view on the layout centre.
 	public void updateCamera() {
 		cameraX = centerX2 - 120;
-		cameraY2 = centerY2 - 160;
+		mapCameraY = centerY2 - 160;
 	}
 
 	// Anchor 17 draws centred at x 120, anything else at x 10.
@@ -6590,7 +6590,7 @@ public void setBallProperty(int shotType) {
 	public void resetBowlerToNextBallState() {
 		  controller.stopSound();
 		  battingIndex = currentBowler; // the reset's names for the bowler and his style row
-		  wicketsLost = battingTeam;
+		  ballBowlerGroup = bowlerGroup;
 
 		  hasBatsmanMoved=false;
  logMessage("resetBowlerToNextBallState() 666666666666666666666666");
@@ -6707,13 +6707,13 @@ public void setBallProperty(int shotType) {
    fielderStates[3][3]=0;
    resetBowlerPosition();
 
-   // Column 11 chooses between the two target tables; wicketsLost selects the row in either.
+   // Column 11 chooses between the two target tables; ballBowlerGroup selects the row in either.
    if(playerStats[currentBowler][11]==0){
-   ballX2 = GameTables.releasePoints[wicketsLost][0];
-   ballY = GameTables.releasePoints[wicketsLost][1];
+   ballX2 = GameTables.releasePoints[ballBowlerGroup][0];
+   ballY = GameTables.releasePoints[ballBowlerGroup][1];
  }else{
-	   ballX2 = GameTables.altReleasePoints[wicketsLost][0];
-	   ballY = GameTables.altReleasePoints[wicketsLost][1];
+	   ballX2 = GameTables.altReleasePoints[ballBowlerGroup][0];
+	   ballY = GameTables.altReleasePoints[ballBowlerGroup][1];
  }
 logMessage(" Xfactor*** "+ targetX2);
 
@@ -6793,13 +6793,13 @@ logMessage(" Xfactor*** "+ targetX2);
 								// values, column 11 being 1 gives column 0 and otherwise 3.
 								if(playerStats[currentBowler][2]==2){
 									if(playerStats[currentBowler][11]==0)
-									animations[1][0].setAnimation(bowlerStartFrames[CricketGame.wicketsLost][0]);
-								else  animations[1][0].setAnimation(bowlerStartFrames[CricketGame.wicketsLost][3]);
+									animations[1][0].setAnimation(bowlerStartFrames[CricketGame.ballBowlerGroup][0]);
+								else  animations[1][0].setAnimation(bowlerStartFrames[CricketGame.ballBowlerGroup][3]);
 							}
 							 else if(playerStats[currentBowler][11]==1 ){
-									animations[1][0].setAnimation(bowlerStartFrames[CricketGame.wicketsLost][0]);
+									animations[1][0].setAnimation(bowlerStartFrames[CricketGame.ballBowlerGroup][0]);
 								 }
-								else  animations[1][0].setAnimation(bowlerStartFrames[CricketGame.wicketsLost][3]);
+								else  animations[1][0].setAnimation(bowlerStartFrames[CricketGame.ballBowlerGroup][3]);
 
 
 								fielderStates[1][3]=0;
@@ -7113,7 +7113,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
   }
 
  /**
-  * For poses whose shotDistances column 1 is 1, this returns a fixed distance: with wicketsLost 2
+  * For poses whose shotDistances column 1 is 1, this returns a fixed distance: with ballBowlerGroup 2
   * it is 50 above one run and 145 otherwise, else 40 or 135. Other poses return the shot angle
   * itself. getBatsmanAngle is always called first, so the cached angle is refreshed either way.
   */
@@ -7125,7 +7125,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 
 		if(SHOT_PROPERTIES[pitchType][1]==1){
-		  if(wicketsLost==2)
+		  if(ballBowlerGroup==2)
 		 { if( runsScored >1) {
 			distance=50;
 		 } else if(runsScored<=1) {
@@ -7168,11 +7168,11 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		  // The aim point is the target position shifted by the camera offset and lowered by the
 		  // jump offsets.
 		  ballAimX=cameraX+(ballX2-cameraX2);
-		  ballAimY=cameraY2+(ballY-cameraY3);
+		  ballAimY=mapCameraY+(ballY-cameraY3);
 
 		  // target position
 		int shotX = cameraX+(ballX2-cameraX2)+ offsetX(900, angle);
-		int shotY = cameraY2+(ballY-cameraY3)+ offsetY(900, angle);
+		int shotY = mapCameraY+(ballY-cameraY3)+ offsetY(900, angle);
 		 targetX=shotX;
 		 targetY=shotY;
 
@@ -7260,7 +7260,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	private void setFielderDirection(int angle, int fielderId) {
 
 		ballAimX=cameraX+(ballX2-cameraX2);
-		ballAimY=cameraY2+(ballY-cameraY3);
+		ballAimY=mapCameraY+(ballY-cameraY3);
 	   int bearing = directionDeg(ballAimX,ballAimY, fieldSlots[fielderId][0]  >> 12, fieldSlots[fielderId][1] >> 12);
 		if (angle > bearing) {
 			fieldSlots[fielderId][6] = 2;
@@ -7293,7 +7293,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		}
 
 		  int aimX=cameraX+(ballX2-cameraX2);
-		   int aimY=cameraY2+(ballY-cameraY3);
+		   int aimY=mapCameraY+(ballY-cameraY3);
 
 		// Move fielder toward aiming point of ball
 			int dist = distanceInt(aimX, aimY,
@@ -7340,12 +7340,12 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		int destY,temp2;
 
 		// Distance from the field centre to the ball on screen, where the ball's screen position
-		// is cameraX + (ballX2 - cameraX2), cameraY2 + (ballY - cameraY3).
-		int ballRange = distanceInt(centerX2,  centerY2,  cameraX + (ballX2 - cameraX2),  cameraY2+ (ballY - cameraY3));
+		// is cameraX + (ballX2 - cameraX2), mapCameraY + (ballY - cameraY3).
+		int ballRange = distanceInt(centerX2,  centerY2,  cameraX + (ballX2 - cameraX2),  mapCameraY+ (ballY - cameraY3));
 		getBatsmanAngle();
 		// Bearing of the ball as seen from the aim point; a fielder whose own bearing from that
 		// point matches this is directly in line with the ball.
-		int currentAngle = directionDeg(ballAimX,  ballAimY,  cameraX + (ballX2 - cameraX2),  cameraY2 + (ballY - cameraY3));
+		int currentAngle = directionDeg(ballAimX,  ballAimY,  cameraX + (ballX2 - cameraX2),  mapCameraY + (ballY - cameraY3));
 		int throwRadius = 0;
 		chaseFrame++;
 		if (chaseFrame == 1) currentAngle = selectedShotAngle; // the ball has not left the aim point yet
@@ -7385,12 +7385,12 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 							destY = cellTable[planBase + walkingFielder][1] >> 12;
 
 							// Rows 9 and 10 ignore their cellTable target while walking. They head
-							// for the aimTable point or the BOWLER_END_OFFSETS point, each shifted
+							// for the keeperSpots point or the BOWLER_END_OFFSETS point, each shifted
 							// by centerX2 - 120 and centerY2 - 160.
 							if(walkingFielder == 9)
 							{
-								(destX) =  centerX2 - 120 +  (aimTable)[battingTeam][0];
-								(destY) =  centerY2 - 160 + (aimTable)[battingTeam][1];
+								(destX) =  centerX2 - 120 +  (keeperSpots)[bowlerGroup][0];
+								(destY) =  centerY2 - 160 + (keeperSpots)[bowlerGroup][1];
 
 								temp2 = directionDeg(fielderData[walkingFielder][0] >> 12, fielderData[walkingFielder][1] >> 12, destX, destY);
 
@@ -7470,7 +7470,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 							fielderData[deadBettx][7] = fielderData[deadBettx][11];
 						}
 			Math.abs(fielderBearing - currentAngle);
-			directionDeg(ballAimX,  ballAimY,  cameraX + (ballX2 - cameraX2),  cameraY2 + (ballY + aimOffsets[runsThisOver][ballRow] - cameraY3));
+			directionDeg(ballAimX,  ballAimY,  cameraX + (ballX2 - cameraX2),  mapCameraY + (ballY + aimOffsets[runsThisOver][ballRow] - cameraY3));
 
 						int angleToMove;
 						int orbitRadius;
@@ -7843,8 +7843,8 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 					fieldOffset = 0;
 					setKeeperForThrow();
 
-					destX = (centerX2 - 120) +  (aimTable)[battingTeam][0];
-					destY = (centerY2 - 160) + (aimTable)[battingTeam][1] + fieldOffset;
+					destX = (centerX2 - 120) +  (keeperSpots)[bowlerGroup][0];
+					destY = (centerY2 - 160) + (keeperSpots)[bowlerGroup][1] + fieldOffset;
 
 					 // Throw bearing from the fielder to the target point. A batsman angle of
 					 // exactly 260 forces it to 78.
@@ -7900,7 +7900,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 					// Uses the final aiTargetX to set animOffsetX/Y and remainderX/Y for the
 					// ball's flight. The fielder then waits in state 5.
-					aiTargetX = throwBearing(aiTargetX, aimTable[battingTeam][0], aimTable[battingTeam][1], keeperBox); // the nearest bearing whose whole-pixel steps reach the keeper's box
+					aiTargetX = throwBearing(aiTargetX, keeperSpots[bowlerGroup][0], keeperSpots[bowlerGroup][1], keeperBox); // the nearest bearing whose whole-pixel steps reach the keeper's box
 					computeKeeperThrowCamera(0, 0);
 					fielderData[deadBettx][2] = 5;
 
@@ -7939,10 +7939,10 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 						throwRadius = 0;
 						throwEndPending = false;
 						fieldOffset = 0;
-						// The target is the aimTable point shifted a further 50 across and 143
+						// The target is the keeperSpots point shifted a further 50 across and 143
 						// down, i.e. the other end from the case 3 target.
-						destX = centerX2 - 120 + (aimTable)[battingTeam][0] + 50;
-						destY = centerY2 - 160 + (aimTable)[battingTeam][1] + fieldOffset + 143;
+						destX = centerX2 - 120 + (keeperSpots)[bowlerGroup][0] + 50;
+						destY = centerY2 - 160 + (keeperSpots)[bowlerGroup][1] + fieldOffset + 143;
 						logDebug(new StringBuffer(" wktYwktY ").append(destY).toString());
 						aiTargetX = directionDeg(fielderData[deadBettx][0] >> 12, fielderData[deadBettx][1] >> 12, destX, destY);
 						int shotAngle = getBatsmanAngle();
@@ -8114,7 +8114,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		int reachDX= offsetX(ballFlags[0] * 4, angle);
 		int reachDY= offsetY(ballFlags[0] * 4, angle);
 		int ballFieldX=   cameraX + (ballX2 - cameraX2);
-		int ballFieldY= cameraY2 + (ballY - cameraY3);
+		int ballFieldY= mapCameraY + (ballY - cameraY3);
 
 		// Both distances are measured from the ball's screen position, so only the projected
 		// length and the fielder's distance are compared.
@@ -8172,10 +8172,10 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	{
 
 
-		// Copies of the camera and ball positions are stepped, so cameraX, cameraY2, ballX2 and
+		// Copies of the camera and ball positions are stepped, so cameraX, mapCameraY, ballX2 and
 		// ballY are left unchanged.
 		int simCamX = cameraX;
-		int simCamY = cameraY2;
+		int simCamY = mapCameraY;
 
 		int simBallX  = ballX2;
 	int simBallY = ballY;
@@ -8221,10 +8221,10 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				simBallY += throwStepY;
 				simOffsetX += throwStepX;
 				simOffsetY += throwStepY;
-				// Box placed at the aimTable point for the batting team, moved by the stepped simOffsetX
+				// Box placed at the keeperSpots point for the batting team, moved by the stepped simOffsetX
 				// and simOffsetY.
-				int keeperBoxX = aimTable[battingTeam][0] + keeperBox[0] - simOffsetX;
-				int keeperBoxY = aimTable[battingTeam][1] + keeperBox[1] - simOffsetY;
+				int keeperBoxX = keeperSpots[bowlerGroup][0] + keeperBox[0] - simOffsetX;
+				int keeperBoxY = keeperSpots[bowlerGroup][1] + keeperBox[1] - simOffsetY;
 				int keeperBoxW = keeperBox[2];
 				int keeperBoxH = keeperBox[3];
 				// Strict inside test as in isInsideRect. stepCount then holds the number of steps
@@ -8348,7 +8348,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	// of positions[4], works out the per-step camera increments towards the ball.
 	public void computeBowlerThrowCamera(int simCameraX, int simCameraY2) {
 		int simX = cameraX;
-		int simY = cameraY2;
+		int simY = mapCameraY;
 		int simTargetX = ballX2;
 		int simTargetY = ballY;
 		throwFlightTicks = 0;
@@ -8434,7 +8434,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		// Both axes must overlap the 240 by 320 window from the camera. A box that only touches an
 		// edge is not visible.
 		if (ax + aw > cameraX && cameraX + 240 > ax) {
-		  if (ay + ah > cameraY2 && cameraY2 + 320 > ay) {
+		  if (ay + ah > mapCameraY && mapCameraY + 320 > ay) {
 			return true;
 		  }
 		}
@@ -8481,7 +8481,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	private int getDistanceZone(int actor) {
 		// Positions are shifted right by 12 to get world units before they are compared with the
 		// ball. A distanceInt result below 700 is zone 0, and anything else is zone 1.
-		if (distanceInt(cameraX + ballX2 - cameraX2, cameraY2 + ballY - cameraY3, fielderData[actor][0] >> 12, fielderData[actor][1] >> 12) < 700) {
+		if (distanceInt(cameraX + ballX2 - cameraX2, mapCameraY + ballY - cameraY3, fielderData[actor][0] >> 12, fielderData[actor][1] >> 12) < 700) {
 			return 0;
 		}
 		return 1;
@@ -8499,7 +8499,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		// Turns the camera-relative target into world coordinates, the reverse of the subtraction
 		// in isActorHitting.
 		int targetWorldX = cameraX + (ballX2 - cameraX2);
-		int targetWorldY = cameraY2 + (ballY - cameraY3);
+		int targetWorldY = mapCameraY + (ballY - cameraY3);
 		int dir = directionDeg(
 				fielderData[actor][0] >> 12,
 				fielderData[actor][1] >> 12,
@@ -8563,10 +8563,10 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 			}
 
 			// The angle is slotOffset * 2 + 4, so slot 0 gives 20 and actor 10 gives 180, at range
-			// 200 around spawnX - 50, spawnY + 110. The result is shifted left by 12 to fit the
+			// 200 around introFocusX - 50, introFocusY + 110. The result is shifted left by 12 to fit the
 			// stored format.
-			fielderData[idx][0] = (spawnX - 50 + offsetX(range, slotOffset * 2 + 4)) << 12;
-			fielderData[idx][1] = (spawnY + 110 + offsetY(range, slotOffset * 2 + 4)) << 12;
+			fielderData[idx][0] = (introFocusX - 50 + offsetX(range, slotOffset * 2 + 4)) << 12;
+			fielderData[idx][1] = (introFocusY + 110 + offsetY(range, slotOffset * 2 + 4)) << 12;
 		}
 	}
 
@@ -8613,10 +8613,10 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		getBatsmanAngle();
 		int[] bounds = new int[5];
 		actors[8][0].getCollisionBox(bounds, 0);
-		// The box of actors[8][0] is placed at this team's aimTable spot and adjusted by
+		// The box of actors[8][0] is placed at this team's keeperSpots spot and adjusted by
 		// cameraX2 and cameraY3, the same way as the ball.
-		int spotX = aimTable[battingTeam][0] + bounds[0] - cameraX2;
-		int spotY = aimTable[battingTeam][1] + bounds[1] - cameraY3;
+		int spotX = keeperSpots[bowlerGroup][0] + bounds[0] - cameraX2;
+		int spotY = keeperSpots[bowlerGroup][1] + bounds[1] - cameraY3;
 		int spotW = bounds[2];
 		int spotH = bounds[3];
 		boolean inside;
@@ -8633,7 +8633,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		int[] bounds = new int[5];
 		actorSprites[actor].getCollisionBox(bounds, 0);
 		int spriteX = (fielderData[actor][0] >> 12) + bounds[0] - cameraX;
-		int spriteY = (fielderData[actor][1] >> 12) + bounds[1] - cameraY2;
+		int spriteY = (fielderData[actor][1] >> 12) + bounds[1] - mapCameraY;
 		int spriteW = bounds[2];
 		int spriteH = bounds[3];
 		boolean hit;
@@ -8688,8 +8688,8 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		// the help texts.
 		if (SCREEN == 13) {
 			fieldWalkTicks = 0;
-			spawnX = spawnPosX;
-			spawnY = spawnPosY;
+			introFocusX = spawnPosX;
+			introFocusY = spawnPosY;
 			keeperMode = bannerState = 0;
 			fiftyReached = false;
 			fiftyCounted = false;
@@ -8878,14 +8878,14 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				// ends; for a centre at (300, 400) that gives (180, 240).
 				if (keeperMode != -1 && isCancelPressed()) {
 					cameraX = centerX2 - 120;
-					cameraY2 = centerY2 - 160;
+					mapCameraY = centerY2 - 160;
 					keeperMode = bannerState = -1;
 					controller.halt();
 					loadFieldingPlan();
 					// Taken after loadFieldingPlan, so the offsets capture any camera or ball move
 					// that call made.
 					cameraX2 = cameraX - (centerX2 - 120);
-					cameraY3 = cameraY2 - (centerY2 - 160);
+					cameraY3 = mapCameraY - (centerY2 - 160);
 					atMapEdge = false;
 					SCREEN = 26;
 					releaseDiveSprites();
@@ -9700,7 +9700,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				switch (matchType) {
 					case 0:
 						for (int i = 0; i < 15; i++) {
-							playingXI[i] = GameTables.teamPlayers[bowlerOneIndex * 15 + i][0];
+							playingXI[i] = GameTables.teamPlayers[ownTeamId * 15 + i][0];
 						}
 						SCREEN = 22;
 						setSoftKeys(1);
@@ -10473,8 +10473,8 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 							// the fielding-view cancel.
 							if (commentaryTextId != 551 && commentaryTextId != 553 && commentaryTextId != 554 && commentaryTextId != 572) {
 								fieldWalkTicks = 0;
-								spawnX = spawnPosX;
-								spawnY = spawnPosY;
+								introFocusX = spawnPosX;
+								introFocusY = spawnPosY;
 								keeperMode = bannerState = 0;
 								if (battingSide == 0) {
 									SCREEN = 24;
@@ -10597,12 +10597,12 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 		// Animation choice: when column 2 is 2, column 11 of 0 picks 0/1 and anything else picks
 		// 38/39. Otherwise column 11 of 1 picks 0/1 and anything else 38/39. Within each pair,
-		// battingTeam 2 gets the lower number.
+		// bowlerGroup 2 gets the lower number.
 		if (bowlerStats[currentBowler][2] == 2)
 		{
 			if (bowlerStats[currentBowler][11] == 0)
 			{
-				if (battingTeam == 2)
+				if (bowlerGroup == 2)
 				{
 					actors[1][0].setAnimation(0);
 				}
@@ -10611,7 +10611,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 					actors[1][0].setAnimation(1);
 				}
 			}
-			else if (battingTeam == 2)
+			else if (bowlerGroup == 2)
 			{
 				actors[1][0].setAnimation(38);
 			}
@@ -10622,7 +10622,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		}
 		else if (bowlerStats[currentBowler][11] == 1)
 		{
-			if (battingTeam == 2)
+			if (bowlerGroup == 2)
 			{
 				actors[1][0].setAnimation(0);
 			}
@@ -10631,7 +10631,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				actors[1][0].setAnimation(1);
 			}
 		}
-		else if (battingTeam == 2)
+		else if (bowlerGroup == 2)
 		{
 			actors[1][0].setAnimation(38);
 		}
@@ -10675,7 +10675,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 	/**
 	 * Per-frame path of a full-length ball, with three phases. Before the bounce, y drops by
-	 * ballSteps[battingTeam][0]+speedMeter on the line from the release point to the
+	 * ballSteps[bowlerGroup][0]+speedMeter on the line from the release point to the
 	 * pitch-adjusted bounce point. On the bounce frame, bounceCount is computed. After the bounce,
 	 * the ball follows a line from the bounce point toward bounceCount shifted by spin.
 	 */
@@ -10689,12 +10689,12 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		{
 			// Slopes are scaled by 1000. For example, from (10,0) to (20,50) computeSlope gives
 			// 50*1000/10 = 5000, and x is later recovered as (y - intercept)*1000/slope.
-			slope = computeSlope(GameTables.altReleasePoints[battingTeam][0], GameTables.altReleasePoints[battingTeam][1], prevX,
+			slope = computeSlope(GameTables.altReleasePoints[bowlerGroup][0], GameTables.altReleasePoints[bowlerGroup][1], prevX,
 								 prevY - GameTables.pitchOffsets[runsThisOver]);
 		}
 		else
 		{
-			slope = computeSlope(GameTables.releasePoints[battingTeam][0], GameTables.releasePoints[battingTeam][1], prevX,
+			slope = computeSlope(GameTables.releasePoints[bowlerGroup][0], GameTables.releasePoints[bowlerGroup][1], prevX,
 								 prevY - GameTables.pitchOffsets[runsThisOver]);
 		}
 
@@ -10704,7 +10704,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 		if ((ballY > prevY) && (!spinBallBounced))
 		{
-			ballY -= GameTables.BOWLER_PARAMS[battingTeam][0] + speedMeter;
+			ballY -= GameTables.BOWLER_PARAMS[bowlerGroup][0] + speedMeter;
 
 			// A slope of 0 is treated as a vertical line, so x is held at the release x instead of
 			// dividing by zero.
@@ -10712,11 +10712,11 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 			{
 				if (bowlerStats[currentBowler][11] == 0)
 				{
-					ballX2 = GameTables.releasePoints[battingTeam][0];
+					ballX2 = GameTables.releasePoints[bowlerGroup][0];
 				}
 				else
 				{
-					ballX2 = GameTables.altReleasePoints[battingTeam][0];
+					ballX2 = GameTables.altReleasePoints[bowlerGroup][0];
 				}
 			}
 		}
@@ -10910,12 +10910,12 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 		if (bowlerStats[currentBowler][11] == 0)
 		{
-			slope = computeSlope(GameTables.releasePoints[battingTeam][0], GameTables.releasePoints[battingTeam][1], prevX,
+			slope = computeSlope(GameTables.releasePoints[bowlerGroup][0], GameTables.releasePoints[bowlerGroup][1], prevX,
 								 prevY - GameTables.pitchOffsets[runsThisOver]);
 		}
 		else
 		{
-			slope = computeSlope(GameTables.altReleasePoints[battingTeam][0], GameTables.altReleasePoints[battingTeam][1], prevX,
+			slope = computeSlope(GameTables.altReleasePoints[bowlerGroup][0], GameTables.altReleasePoints[bowlerGroup][1], prevX,
 								 prevY - GameTables.pitchOffsets[runsThisOver]);
 		}
 
@@ -10932,7 +10932,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 		// The bounce is triggered one pre-bounce step above prevY, not at prevY as in the
 		// full-length case.
-		if ((ballY > prevY + GameTables.BOWLER_PARAMS[battingTeam][0]) && (!paceBallBounced))
+		if ((ballY > prevY + GameTables.BOWLER_PARAMS[bowlerGroup][0]) && (!paceBallBounced))
 		{
 			int drop = GameTables.BOWLER_PARAMS[ballType][0] + speedMeter;
 			ballY -= drop;
@@ -10941,11 +10941,11 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 			{
 				if (bowlerStats[currentBowler][11] == 0)
 				{
-					ballX2 = GameTables.releasePoints[battingTeam][0];
+					ballX2 = GameTables.releasePoints[bowlerGroup][0];
 				}
 				else
 				{
-					ballX2 = GameTables.altReleasePoints[battingTeam][0];
+					ballX2 = GameTables.altReleasePoints[bowlerGroup][0];
 				}
 			}
 		}
@@ -11525,7 +11525,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	{
 		int unusedVal = 0;
 
-		if (battingTeam == 2)
+		if (bowlerGroup == 2)
 		{
 			int reach = 8;
 		}
@@ -11794,7 +11794,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		// The ball's position is shifted by the camera difference and by
 		// aimOffsets[runsThisOver][wideCount] before scaling.
 		graphics.fillRect(150 + ((cameraX + (ballX2 - cameraX2)) / 34),
-						  210 + ((cameraY2 + ((ballY + aimOffsets[runsThisOver][wideCount]) - cameraY3)) / 34), 2,
+						  210 + ((mapCameraY + ((ballY + aimOffsets[runsThisOver][wideCount]) - cameraY3)) / 34), 2,
 						  2);
 		// Always draws 9 fielders, whatever fielderCount held before.
 		fielderCount = 9;
@@ -13068,8 +13068,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				highlightRow = -1;
 				bottomMessageId = -1;
 				animations[9][1].setAnimation(7 + pickOffset);
-				animations[21][1].setAnimation(0 + bowlerOneIndex);
-				animations[21][2].setAnimation(0 + ballCount);
+				animations[21][1].setAnimation(0 + ownTeamId);
+				animations[21][2].setAnimation(0 + opponentTeamId);
 			}
 			break;
 		case 21:
@@ -13115,10 +13115,10 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 					if (hasEligiblePriorityBowler(0)) {
 						// With a first-priority bowler available, a candidate is taken from one of
-						// five entries in the bowlerPriority row for ballCount; otherwise any
+						// five entries in the bowlerPriority row for opponentTeamId; otherwise any
 						// index from 0 to 10 is tried.
 						short t2 = randomRange(0, 4);
-						currentBowler = teamBowlers[ballCount][t2];
+						currentBowler = teamBowlers[opponentTeamId][t2];
 					} else {
 						currentBowler = randomRange(0, 10);
 					}
@@ -13171,7 +13171,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			opponentTossChoice = randomRange(1, 10) % 2;
 			showOwnTeam = false;
 
-			animations[21][0].setAnimation(0 + ballCount);
+			animations[21][0].setAnimation(0 + opponentTeamId);
 
 			setSoftKeys(1);
 			break;
@@ -13204,24 +13204,24 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					}
 
 					// activeBowlerIndex is 11 in every branch. Side 0 takes its direction from
-					// bowlerOneIndex when ballCounter2 is 3 or 4 and from ballCount otherwise;
+					// ownTeamId when ballCounter2 is 3 or 4 and from opponentTeamId otherwise;
 					// side 1 does the reverse.
 					if (battingSide == 0) {
 						if (umpireCall == 3 || umpireCall == 4) {
 							activeBowlerIndex = 11;
-							direction = keyToDirection(bowlerOneIndex);
+							direction = keyToDirection(ownTeamId);
 						} else {
 							activeBowlerIndex = 11;
-							direction = keyToDirection(ballCount);
+							direction = keyToDirection(opponentTeamId);
 						}
 					} else {
 
 						if (umpireCall == 3 || umpireCall == 4) {
 							activeBowlerIndex = 11;
-							direction = keyToDirection(ballCount);
+							direction = keyToDirection(opponentTeamId);
 						} else {
 							activeBowlerIndex = 11;
-							direction = keyToDirection(bowlerOneIndex);
+							direction = keyToDirection(ownTeamId);
 						}
 					}
 					// pendingAction 0 replaces that direction with a random one from 0..3.
@@ -13437,7 +13437,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		case 48:
 			showOwnTeam = true;
 			if (lastScreen != 15)
-				animations[21][0].setAnimation(0 + bowlerOneIndex);
+				animations[21][0].setAnimation(0 + ownTeamId);
 			setSoftKeys(1);
 			break;
 		case 49:
@@ -13497,8 +13497,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			// Each side's card shows its best: the winners' top batsman and the top bowler against
 			// him, from the innings the winners batted. fillTeamInfo finds them by squad row.
 			int[] best = inningsBalls[0] < currentOver ? secondTopPerformers : topPerformerInfo;
-			int winner = (battingSide == 0) == (inningsBalls[0] < currentOver) ? bowlerOneIndex : ballCount;
-			int loser = winner == bowlerOneIndex ? ballCount : bowlerOneIndex;
+			int winner = (battingSide == 0) == (inningsBalls[0] < currentOver) ? ownTeamId : opponentTeamId;
+			int loser = winner == ownTeamId ? opponentTeamId : ownTeamId;
 			for (int i = 0; i < 15; i++) {
 				if (teamPlayers[winner * 15 + i][0] == best[0]) selectedPlayer[winner] = i;
 				if (teamPlayers[loser * 15 + i][0] == best[2]) selectedPlayer[loser] = i;
@@ -13656,8 +13656,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			if (readBuffer == null) {
 				return;
 			}
-			bowlerOneIndex = readInt();
-			ballCount = readInt();
+			ownTeamId = readInt();
+			opponentTeamId = readInt();
 			battingSide = readByte();
 			currentOver = readInt();
 			totalRuns = currentOver; // the record keeps the score; the bar reads currentOver from the first frame
@@ -13781,8 +13781,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			// saveRecord call; the buffer is dropped afterwards.
 			writeBuffer = new byte[7168];
 			writePos = 0;
-			writeInt(bowlerOneIndex);
-			writeInt(ballCount);
+			writeInt(ownTeamId);
+			writeInt(opponentTeamId);
 			writeByte(battingSide);
 			writeInt(totalRuns);
 			writeInt(lastSelected);
@@ -13986,7 +13986,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 		/**
 		 * The px and py arguments are not read; the method works on the camera fields directly.
-		 * Each intro phase sets cameraX and cameraY2 as the view corner, a screen's half-width 120
+		 * Each intro phase sets cameraX and mapCameraY as the view corner, a screen's half-width 120
 		 * and half-height 160 off the tracked point, and sets cameraX2 and cameraY3 relative to
 		 * the resting view at centerX2 and centerY2.
 		 */
@@ -13999,10 +13999,10 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				mapCenterX = (tileWidth * mapCols) >> 1;
 				mapCenterY = (tileWidth * mapRows) >> 1;
 				if (bannerState == 0) {
-					cameraX2 = cameraX = spawnX - 120;
-					cameraY3 = cameraY2 = spawnY - 160;
+					cameraX2 = cameraX = introFocusX - 120;
+					cameraY3 = mapCameraY = introFocusY - 160;
 					cameraX2 = cameraX - (centerX2 - 120);
-					cameraY3 = cameraY2 - (centerY2 - 160);
+					cameraY3 = mapCameraY - (centerY2 - 160);
 					return;
 				}
 				else if (bannerState == 1) {
@@ -14010,8 +14010,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					// current bearing. The limit is mapCenterX minus 120; for example, mapCols 100
 					// gives mapCenterX 400 and a limit of 280, after which the phase becomes the
 					// orbit.
-					int dist = distanceInt(mapCenterX, mapCenterY, spawnX, spawnY);
-					angleDeg = directionDeg(mapCenterX, mapCenterY, spawnX, spawnY);
+					int dist = distanceInt(mapCenterX, mapCenterY, introFocusX, introFocusY);
+					angleDeg = directionDeg(mapCenterX, mapCenterY, introFocusX, introFocusY);
 					int radius = mapCenterX - 120 - 100;
 					radius = mapCenterX - 120;
 					dist += 10;
@@ -14019,12 +14019,12 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 						bannerState = 2;
 						dist = radius;
 					}
-					spawnX = mapCenterX + offsetX(dist, angleDeg);
-					spawnY = mapCenterY + offsetY(dist, angleDeg);
-					cameraX2 = cameraX = spawnX - 120;
-					cameraY3 = cameraY2 = spawnY - 160;
+					introFocusX = mapCenterX + offsetX(dist, angleDeg);
+					introFocusY = mapCenterY + offsetY(dist, angleDeg);
+					cameraX2 = cameraX = introFocusX - 120;
+					cameraY3 = mapCameraY = introFocusY - 160;
 					cameraX2 = cameraX - (centerX2 - 120);
-					cameraY3 = cameraY2 - (centerY2 - 160);
+					cameraY3 = mapCameraY - (centerY2 - 160);
 					return;
 				} else if (bannerState == 2) {
 					mapCenterX = (tileWidth * mapCols) >> 1;
@@ -14038,32 +14038,32 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 						angleDeg = 359;
 					}
 					cameraX2 = cameraX = mapCenterX + offsetX(arcOffset, angleDeg) - 120;
-					cameraY3 = cameraY2 = mapCenterY + offsetY(arcOffset, angleDeg) - 160;
+					cameraY3 = mapCameraY = mapCenterY + offsetY(arcOffset, angleDeg) - 160;
 					if (angleDeg == 91) {
 						bannerState = 3;
 					}
 					cameraX2 = cameraX - (centerX2 - 120);
-					cameraY3 = cameraY2 - (centerY2 - 160);
+					cameraY3 = mapCameraY - (centerY2 - 160);
 					return;
 				} else if (bannerState == 3) {
 					// Final slide: moves 10 pixels down per call and 1 pixel sideways toward the
 					// resting corner. A vertical overshoot snaps to centerY2 minus 160, so the
 					// exact-match test below can succeed.
-					cameraY2 += 10;
+					mapCameraY += 10;
 					cameraY3 += 10;
 					if (cameraX > centerX2 - 120) {
 						cameraX -= 1;
 					} else if (cameraX < centerX2 - 120) {
 						cameraX += 1;
 					}
-					if (cameraY2 > centerY2 - 160) {
+					if (mapCameraY > centerY2 - 160) {
 						cameraY3 = 0;
-						cameraY2 = centerY2 - 160;
+						mapCameraY = centerY2 - 160;
 					}
 					// Ending the intro hands control to the controller, loads the fielding plan,
 					// switches to screen 26, clears the highlights and releases the dive sprites.
 					// It also clears atMapEdge so normal follow can move the view.
-					if (cameraX == centerX2 - 120 && cameraY2 == centerY2 - 160) {
+					if (cameraX == centerX2 - 120 && mapCameraY == centerY2 - 160) {
 						bannerState = keeperMode = -1;
 						controller.onIntroFinished();
 						loadFieldingPlan();
@@ -14074,7 +14074,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 						atMapEdge = false;
 					}
 					cameraX2 = cameraX - (centerX2 - 120);
-					cameraY3 = cameraY2 - (centerY2 - 160);
+					cameraY3 = mapCameraY - (centerY2 - 160);
 					return;
 				}
 				return;
@@ -14113,7 +14113,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			// clamped view.
 			if (!atMapEdge) {
 				cameraX += cameraX2;
-				cameraY2 += cameraY3;
+				mapCameraY += cameraY3;
 				cameraX2 += prevCamX;
 				cameraY3 += prevCamY;
 			} else {
@@ -14129,9 +14129,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			// every frame.
 			if ((positions[3][3] == 7 || positions[3][3] == 11 || bannerState != -1) && pitchType != 12
 					&& pitchType != 11 && !isOverThrow)
-				updateCamera(cameraX, cameraY2);
-			clampCamera(cameraX, cameraY2);
-			camera.setPosition(cameraX,cameraY2);
+				updateCamera(cameraX, mapCameraY);
+			clampCamera(cameraX, mapCameraY);
+			camera.setPosition(cameraX,mapCameraY);
 			camera.render(g);
 		}
 
@@ -14160,13 +14160,13 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				cameraX = tileWidth * mapCols - 240;
 				atMapEdge = true;
 			}
-			if (cameraY2 < 0) {
-				cameraY2 = 0;
+			if (mapCameraY < 0) {
+				mapCameraY = 0;
 				atMapEdge = true;
 				return;
 			}
-			if (cameraY2 + 320 >= tileHeight * mapRows) {
-				cameraY2 = tileHeight * mapRows - 320;
+			if (mapCameraY + 320 >= tileHeight * mapRows) {
+				mapCameraY = tileHeight * mapRows - 320;
 				atMapEdge = true;
 			}
 		}
@@ -14230,9 +14230,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 						3);
 				if(SCREEN==21) {
 					// Screen 21 tags a row (C) when its slotFlags id matches the captain row
-					// picked by CAPTAIN_INDEX[ballCount], (WK) when altRows column 4 is 1, and
+					// picked by CAPTAIN_INDEX[opponentTeamId], (WK) when altRows column 4 is 1, and
 					// (C/WK) when both hold. Tags sit 3 pixels after the name's width.
-					if (slotFlags[i - start_id][0] == slotFlags[CAPTAIN_INDEX[ballCount]][0]
+					if (slotFlags[i - start_id][0] == slotFlags[CAPTAIN_INDEX[opponentTeamId]][0]
 							&& altRows[i - start_id][4] == 1) {
 						drawButtonText(g, "(C/WK)", Xpos + getStringWidth(batterList) + 16 + 3, Yof+2+ (Ypos * (i - start_id)), Ypos,
 								1, 4);
@@ -14240,7 +14240,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					}
 
 					else {
-						if (slotFlags[i - start_id][0] == slotFlags[CAPTAIN_INDEX[ballCount]][0]) {
+						if (slotFlags[i - start_id][0] == slotFlags[CAPTAIN_INDEX[opponentTeamId]][0]) {
 							drawButtonText(g, "(C)", Xpos + getStringWidth(batterList) + 16 + 3, Yof+2+(Ypos * (i - start_id)), Ypos, 1, 4);
 						}
 						if (altRows[i - start_id][4] == 1) {
@@ -14279,16 +14279,16 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				}
 
 				// Same captain and keeper tagging as the list view, but based on batsmanStats,
-				// baseRows and CAPTAIN_INDEX[bowlerOneIndex]. The combined tag returns early so
+				// baseRows and CAPTAIN_INDEX[ownTeamId]. The combined tag returns early so
 				// the single tags are not drawn over it.
-				if (batsmanStats[pos][0] == batsmanStats[CAPTAIN_INDEX[bowlerOneIndex]][0]
+				if (batsmanStats[pos][0] == batsmanStats[CAPTAIN_INDEX[ownTeamId]][0]
 						&& baseRows[pos][4] == 1) {
 					drawButtonText(g, "(C/WK)", 16 + getStringWidth(batterList) + 3, Yof + 2 + pos * 20, 20,
 							selected == (pos - Xpos) ? 1 : 0, 4);
 					return;
 				}
 
-				else if (batsmanStats[pos][0] == batsmanStats[CAPTAIN_INDEX[bowlerOneIndex]][0]) {
+				else if (batsmanStats[pos][0] == batsmanStats[CAPTAIN_INDEX[ownTeamId]][0]) {
 					drawButtonText(g, "(C)", 16 + getStringWidth(batterList) + 3, Yof + 2 + pos * 20, 20,
 							selected == (pos - Xpos) ? 1 : 0, 4);
 				}
@@ -14427,7 +14427,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		paintLayer(g,120+(selectedOption*(ANIM_COUNTER+10)));
 
 		sprites[9].drawFrame(g, 47, 0, i1-5, 0);
-		drawButtonText(g, getText(607 + bowlerOneIndex), 120, i1, 17, 0, 8);
+		drawButtonText(g, getText(607 + ownTeamId), 120, i1, 17, 0, 8);
 		drawButtonText(g, getText(323), 120, i1+19, 17, 0, 3);
 		drawButtonText(g, getText(42), 120, i1+38, 17, 0, 3);
 		sprites[9].drawFrame(g, selectedOption == 0?121:120, 90, i1+38*2, 0);
@@ -14590,7 +14590,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				case 14:
 					// Whatever the fieldPositions test gives, round 14 ends with pitchType 6 and
 					// choiceD 0.
-					if (fieldPositions[0] != bowlerOneIndex && fieldPositions[3] != bowlerOneIndex) {
+					if (fieldPositions[0] != ownTeamId && fieldPositions[3] != ownTeamId) {
 						pitchType = 6;
 					} else {
 						pitchType = 6;
@@ -14937,9 +14937,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				if (isSelectPressed() || isFirePressed()) {
 					loadTeamSelection();
 					// Fills playingXI from column 0 of the own squad's 15 playerTable rows;
-					// bowlerOneIndex 2 reads rows 30 to 44.
+					// ownTeamId 2 reads rows 30 to 44.
 					for (int t0 = 0; t0 < 15; t0++) {
-						playingXI[t0] =(  teamPlayers[(bowlerOneIndex * 15) + t0][0]);
+						playingXI[t0] =(  teamPlayers[(ownTeamId * 15) + t0][0]);
 
 					}
 					SCREEN = 22;
@@ -15301,10 +15301,10 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			}
 
 			if ((pickOffset == tossOutcome)) {
-				drawButtonText(g, getString(607 + bowlerOneIndex), 120, 288, Graphics.TOP | Graphics.HCENTER, 1, 3);
+				drawButtonText(g, getString(607 + ownTeamId), 120, 288, Graphics.TOP | Graphics.HCENTER, 1, 3);
 				drawButtonText(g, getString(323), 120, 303, Graphics.TOP | Graphics.HCENTER, 1, 3);
 			} else {
-				drawButtonText(g, getString(607 + bowlerOneIndex), 120, 288, Graphics.TOP | Graphics.HCENTER, 1, 3);
+				drawButtonText(g, getString(607 + ownTeamId), 120, 288, Graphics.TOP | Graphics.HCENTER, 1, 3);
 				drawButtonText(g, getString(324), 120, 303, Graphics.TOP | Graphics.HCENTER, 1, 3);
 			}
 
@@ -15336,9 +15336,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		actors[21][0].setX(76);
 		actors[21][0].setY(90);
 		actors[21][0].paint(g);
-		// showOwnTeam chooses which team name is shown (bowlerOneIndex or ballCount) and which
+		// showOwnTeam chooses which team name is shown (ownTeamId or opponentTeamId) and which
 		// flag picks the message (battingSide or opponentTossChoice).
-		drawButtonText(g, getString(607 + (showOwnTeam ? bowlerOneIndex : ballCount)), 120, panelTop + h / 2, Graphics.TOP | Graphics.HCENTER, 0, 8);
+		drawButtonText(g, getString(607 + (showOwnTeam ? ownTeamId : opponentTeamId)), 120, panelTop + h / 2, Graphics.TOP | Graphics.HCENTER, 0, 8);
 		if (showOwnTeam) {
 			drawWrappedText(g, getString((battingSide == 0 ? 326 : 325)), 120, 94, 4, panelTop + 45 + h / 2 - 25, Graphics.TOP | Graphics.HCENTER, 0, 3);
 		} else {
@@ -15360,8 +15360,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		int v = 66;
 		paintFrame(g);
 		drawSubtitle(g);
-		sprites[9].drawFrame(g, 1 + ballCount, 174, 6, 0);
-		drawButtonText(g, getString(607 + ballCount), 18, 42, Graphics.TOP | Graphics.LEFT, 0, 3);
+		sprites[9].drawFrame(g, 1 + opponentTeamId, 174, 6, 0);
+		drawButtonText(g, getString(607 + opponentTeamId), 18, 42, Graphics.TOP | Graphics.LEFT, 0, 3);
 		// Eleven rows, 20 px apart, starting at y = 60.
 		for (int l = 0; l < 11; l++) {
 			sprites[9].drawFrame(g, 29, 0, 60 + l * 20, 0);
@@ -15373,17 +15373,17 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			g.setColor(0x0008FCFF);
 			g.fillRect(187, 66 + l * 20, vrk, 6);
 		}
-		// Passes the column-0 values of rows ballCount*15 and ballCount*15 + 10 of playerData, the
+		// Passes the column-0 values of rows opponentTeamId*15 and opponentTeamId*15 + 10 of playerData, the
 		// first and eleventh rows of that team's 15-row block.
-		paintBatterList(g, GameTables.teamPlayers[ballCount * 15][0], GameTables.teamPlayers[ballCount * 15 + 10][0], 20, this.selectedOption);
+		paintBatterList(g, GameTables.teamPlayers[opponentTeamId * 15][0], GameTables.teamPlayers[opponentTeamId * 15 + 10][0], 20, this.selectedOption);
 	}
 
 	public void paintTeamSquad(Graphics g) {
 		int v = 66;
 		paintFrame(g);
 		drawSubtitle(g);
-		sprites[9].drawFrame(g, 1 + bowlerOneIndex, 174, 6, 0);
-		drawButtonText(g, getString(607 + bowlerOneIndex), 18, 42, Graphics.TOP | Graphics.LEFT, 0, 3);
+		sprites[9].drawFrame(g, 1 + ownTeamId, 174, 6, 0);
+		drawButtonText(g, getString(607 + ownTeamId), 18, 42, Graphics.TOP | Graphics.LEFT, 0, 3);
 		for (int l = 0; l < 11; l++) {
 			sprites[9].drawFrame(g, 29, 0, 60 + l * 20, 0);
 		}
@@ -15413,8 +15413,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		int v = 66;
 		paintFrame(g);
 		drawSubtitle(g);
-		sprites[9].drawFrame(g, 1 + bowlerOneIndex, 174, 6, 0);
-		drawButtonText(g, getString(607 + bowlerOneIndex), 18, 42, Graphics.TOP | Graphics.LEFT, 0, 3);
+		sprites[9].drawFrame(g, 1 + ownTeamId, 174, 6, 0);
+		drawButtonText(g, getString(607 + ownTeamId), 18, 42, Graphics.TOP | Graphics.LEFT, 0, 3);
 		for (int l = 0; l < 4; l++) {
 			sprites[9].drawFrame(g, 29, 0, 60 + l * 20, 0);
 		}
@@ -15449,8 +15449,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		int v = 66;
 		paintFrame(g);
 		drawSubtitle(g);
-		sprites[9].drawFrame(g, 1 + bowlerOneIndex, 174, 6, 0);
-		drawButtonText(g, getString(607 + bowlerOneIndex), 18, 42, Graphics.TOP | Graphics.LEFT, 0, 3);
+		sprites[9].drawFrame(g, 1 + ownTeamId, 174, 6, 0);
+		drawButtonText(g, getString(607 + ownTeamId), 18, 42, Graphics.TOP | Graphics.LEFT, 0, 3);
 		for (int l = 0; l < 11; l++) {
 			sprites[9].drawFrame(g, 33, 0, 60 + l * 20, 0);
 		}
@@ -15490,8 +15490,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			int v = 67;
 			paintFrame(g);
 			drawSubtitle(g);
-			drawButtonText(g, getString(607 + (battingSide == 0 ? ballCount : bowlerOneIndex)), 18, 43, Graphics.TOP | Graphics.LEFT, 0, 8);
-			sprites[9].drawFrame(g, 1 + (battingSide == 1 ? bowlerOneIndex : ballCount), 174, 6, 0);
+			drawButtonText(g, getString(607 + (battingSide == 0 ? opponentTeamId : ownTeamId)), 18, 43, Graphics.TOP | Graphics.LEFT, 0, 8);
+			sprites[9].drawFrame(g, 1 + (battingSide == 1 ? ownTeamId : opponentTeamId), 174, 6, 0);
 			int t = -1;
 			for (int l = 0; l < 11; l++) {
 				if (l == lastSelected || bowlerRoleTable[l][4] == 1 || bowlerRoleTable[l][13] == ballsPerOver) {
@@ -15516,22 +15516,22 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			}
 		}
 		// Side 0 picks the bowler at once. The ball type comes from column 1, and column 5 of that
-		// bowling style sets battingTeam.
+		// bowling style sets bowlerGroup.
 		if (battingSide == 0) {
 			ballType = this.bowlerRoleTable[currentBowler][1];
-			battingTeam = GameTables.BOWLER_PARAMS[ballType][5];
+			bowlerGroup = GameTables.BOWLER_PARAMS[ballType][5];
 			// Frames 0 and 1 are used when column 2 is 2 and column 11 is 0, or when column 2 is
-			// not 2 and column 11 is 1; otherwise 38 and 39. A battingTeam of 2 picks the even
+			// not 2 and column 11 is 1; otherwise 38 and 39. A bowlerGroup of 2 picks the even
 			// frame of the pair.
 			if (bowlerRoleTable[currentBowler][2] == 2) {
 				if (bowlerRoleTable[currentBowler][11] == 0) {
-					if (battingTeam == 2) {
+					if (bowlerGroup == 2) {
 						this.actors[1][0].setAnimation(0);
 					} else {
 						this.actors[1][0].setAnimation(1);
 					}
 				} else {
-					if (battingTeam == 2) {
+					if (bowlerGroup == 2) {
 						this.actors[1][0].setAnimation(38);
 					} else {
 						this.actors[1][0].setAnimation(39);
@@ -15539,13 +15539,13 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				}
 			} else {
 				if (bowlerRoleTable[currentBowler][11] == 1) {
-					if (battingTeam == 2) {
+					if (bowlerGroup == 2) {
 						this.actors[1][0].setAnimation(0);
 					} else {
 						this.actors[1][0].setAnimation(1);
 					}
 				} else {
-					if (battingTeam == 2) {
+					if (bowlerGroup == 2) {
 						this.actors[1][0].setAnimation(38);
 					} else {
 						this.actors[1][0].setAnimation(39);
@@ -15589,8 +15589,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		int scoreX = 200;
 		int v = 50;
 		int r = 110;
-		sprites[9].drawFrame(g, 1 + (battingSide == 1 ? ballCount : bowlerOneIndex), 174, 6, 0);
-		drawButtonText(g, getString(607 + (battingSide == 1 ? ballCount : bowlerOneIndex)), 18, 35, Graphics.TOP | Graphics.LEFT, 0, 8);
+		sprites[9].drawFrame(g, 1 + (battingSide == 1 ? opponentTeamId : ownTeamId), 174, 6, 0);
+		drawButtonText(g, getString(607 + (battingSide == 1 ? opponentTeamId : ownTeamId)), 18, 35, Graphics.TOP | Graphics.LEFT, 0, 8);
 		// Eleven rows, 19 px apart, starting at y = 50.
 		for (int l = 0; l < 11; l++) {
 			sprites[9].drawFrame(g, 39, 0, 50 + l * 19, 0);
@@ -15622,7 +15622,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	/*
 	 * Draws the summary, scorecard, intro and result screens of a cricket match and picks commentary
 	 * text, all from shared match-state fields. battingSide decides which of the two team indices,
-	 * ballCount or bowlerOneIndex, is shown as batting. inningsBalls[0] and currentOver are compared
+	 * opponentTeamId or ownTeamId, is shown as batting. inningsBalls[0] and currentOver are compared
 	 * as the two sides' totals. computeTopPerformers and computeNextTopPerformers sort the record
 	 * tables in place and fill topPerformerInfo and secondTopPerformers, which drawMatchHeader reads,
 	 * so they must run before it. drawMatchHeader and drawRunsLeft also set isTied when the totals are
@@ -15727,10 +15727,10 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		int j1 = 0;
 		paintFrame(g);
 		drawSubtitle(g);
-		// Frame is 1 plus the team index: ballCount unless battingSide is 1; the name below uses
+		// Frame is 1 plus the team index: opponentTeamId unless battingSide is 1; the name below uses
 		// the same team.
-		sprites[9].drawFrame(g, 1 + (battingSide != 1 ? ballCount : bowlerOneIndex), 174, 6, 0);
-		drawButtonText(g, getText(607 + (battingSide != 0 ? bowlerOneIndex : ballCount)), 18, 44, 20, 0, 8);
+		sprites[9].drawFrame(g, 1 + (battingSide != 1 ? opponentTeamId : ownTeamId), 174, 6, 0);
+		drawButtonText(g, getText(607 + (battingSide != 0 ? ownTeamId : opponentTeamId)), 18, 44, 20, 0, 8);
 		sprites[9].drawFrame(g, 37, 0, 60, 0);
 		for (int k1 = 0; k1 < 4; k1++)
 			drawButtonText(g, batsmanNames[k1], 120 + k1 * 30, 64, 17, 1, 1);
@@ -15791,7 +15791,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		// Frame 47 is centred vertically on y 160 by offsetting half its height.
 		int i = sprites[9].getFrame(47).getHeight(0);
 		sprites[9].drawFrame(g, 47, 0, 160 - i / 2, 0);
-		String teamName = getText(607 + (battingSide == 0 ? ballCount : bowlerOneIndex));
+		String teamName = getText(607 + (battingSide == 0 ? opponentTeamId : ownTeamId));
 		// Shown as currentOver plus one, e.g. 87 gives 88.
 		int target = currentOver + 1;
 		int overs = maxOvers;
@@ -15931,12 +15931,12 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		updateAnimation(g);
 		sprites[9].drawFrame(g, 50, 0, 0, 0);
 		// team 1
-		sprites[9].drawFrame(g, 1 + (battingSide == 0 ? ballCount : bowlerOneIndex), 6, 60, 0);
-		drawButtonText(g, getText(299 + (battingSide == 0 ? ballCount : bowlerOneIndex)), 32, 127, 20, 1, 3);
-		sprites[9].drawFrame(g, 1 + (battingSide != 0 ? ballCount : bowlerOneIndex), 160, 60, 0);
-		drawButtonText(g, getText(299 + (battingSide != 0 ? ballCount : bowlerOneIndex)), 32, 189, 20, 1, 3);
-		drawButtonText(g, (new StringBuffer(String.valueOf(getText(299 + (battingSide == 0 ? ballCount : bowlerOneIndex))))).append(" VS ").append(
-				getText(299 + (battingSide == 0 ? bowlerOneIndex : ballCount))).toString(), 109, 76, 17, 0, 3);
+		sprites[9].drawFrame(g, 1 + (battingSide == 0 ? opponentTeamId : ownTeamId), 6, 60, 0);
+		drawButtonText(g, getText(299 + (battingSide == 0 ? opponentTeamId : ownTeamId)), 32, 127, 20, 1, 3);
+		sprites[9].drawFrame(g, 1 + (battingSide != 0 ? opponentTeamId : ownTeamId), 160, 60, 0);
+		drawButtonText(g, getText(299 + (battingSide != 0 ? opponentTeamId : ownTeamId)), 32, 189, 20, 1, 3);
+		drawButtonText(g, (new StringBuffer(String.valueOf(getText(299 + (battingSide == 0 ? opponentTeamId : ownTeamId))))).append(" VS ").append(
+				getText(299 + (battingSide == 0 ? ownTeamId : opponentTeamId))).toString(), 109, 76, 17, 0, 3);
 		// First side's total shows inningsBalls[0]/inningsBalls[1]; the second shows
 		// currentOver/wicketCount.
 		drawButtonText(g, (new StringBuffer()).append(inningsBalls[0]).append("/").append(inningsBalls[1]).toString(), 180, 127, 20, 1,
@@ -15962,24 +15962,24 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			drawButtonText(g, getText(347), 120, 253, 17, 1, 3);
 		} else if (battingSide == 0) {
 			if (inningsBalls[0] < currentOver) {
-				// With 3 wickets down this shows 7; the team named is bowlerOneIndex here,
-				// ballCount in the mirrored battingSide 1 branch.
+				// With 3 wickets down this shows 7; the team named is ownTeamId here,
+				// opponentTeamId in the mirrored battingSide 1 branch.
 				int i2 = 10 - wicketCount;
-				drawButtonText(g, (new StringBuffer(String.valueOf(getText(299 + bowlerOneIndex)))).append(" ").append(getText(342)).append(i2)
+				drawButtonText(g, (new StringBuffer(String.valueOf(getText(299 + ownTeamId)))).append(" ").append(getText(342)).append(i2)
 						.append(" ").append(getText(343)).toString(), 120, 253, 17, 1, 3);
 			} else {
 				// Run margin, e.g. 150 against 120 gives 30.
 				int j2 = inningsBalls[0] - currentOver;
-				drawButtonText(g, (new StringBuffer(String.valueOf(getText(299 + ballCount)))).append(" ").append(getText(342)).append(j2)
+				drawButtonText(g, (new StringBuffer(String.valueOf(getText(299 + opponentTeamId)))).append(" ").append(getText(342)).append(j2)
 						.append(" ").append(getText(344)).toString(), 120, 253, 17, 1, 3);
 			}
 		} else if (inningsBalls[0] < currentOver) {
 			int k2 = 10 - wicketCount;
-			drawButtonText(g, (new StringBuffer(String.valueOf(getText(299 + ballCount)))).append(" ").append(getText(342)).append(k2)
+			drawButtonText(g, (new StringBuffer(String.valueOf(getText(299 + opponentTeamId)))).append(" ").append(getText(342)).append(k2)
 					.append(" ").append(getText(343)).toString(), 120, 253, 17, 1, 3);
 		} else {
 			int l2 = inningsBalls[0] - currentOver;
-			drawButtonText(g, (new StringBuffer(String.valueOf(getText(299 + bowlerOneIndex)))).append(" ").append(getText(342)).append(l2)
+			drawButtonText(g, (new StringBuffer(String.valueOf(getText(299 + ownTeamId)))).append(" ").append(getText(342)).append(l2)
 					.append(" ").append(getText(344)).toString(), 120, 253, 17, 1, 3);
 		}
 		drawSubtitle(g);
@@ -16078,21 +16078,21 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			return;
 		} else if (battingSide == 0) {
 			if (inningsBalls[0] < currentOver) {
-				k = bowlerOneIndex;
+				k = ownTeamId;
 				int i1 = 10 - wicketCount;
 				drawLabel(g, (new StringBuffer(String.valueOf(getText(342)))).append(i1).append(" ").append(getText(343)).toString(), 220, 2, 91, 17, 0, 0);
 			} else {
-				k = ballCount;
+				k = opponentTeamId;
 				int j1 = inningsBalls[0] - currentOver;
 				// A margin of exactly 1 uses text 345 instead of 344.
 				drawLabel(g, (new StringBuffer(String.valueOf(getText(342)))).append(j1).append(" ").append(j1 != 1 ? getText(344) : getText(345)).toString(), 220, 2, 91, 17, 0, 0);
 			}
 		} else if (inningsBalls[0] < currentOver) {
-			k = ballCount;
+			k = opponentTeamId;
 			int k1 = 10 - wicketCount;
 			drawLabel(g, (new StringBuffer(String.valueOf(getText(342)))).append(k1).append(" ").append(getText(343)).toString(), 220, 2, 91, 17, 0, 0);
 		} else {
-			k = bowlerOneIndex;
+			k = ownTeamId;
 			int l1 = inningsBalls[0] - currentOver;
 			drawLabel(g, (new StringBuffer(String.valueOf(getText(342)))).append(l1).append(" ").append(l1 != 1 ? getText(344) : getText(345)).toString(), 220, 2, 91, 17, 0, 0);
 		}
@@ -16180,9 +16180,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				case '#':
 					int p = buffer.toString().indexOf('#');
 					// The team-name ids start at 308. '#' and '$' pick opposite indices, so they
-					// always name different teams. With battingSide 0, bowlerOneIndex 2 and
-					// ballCount 5, '#' becomes text 310 and '$' becomes text 313.
-					String s1 = getText(308 + (battingSide == 0 ? bowlerOneIndex : ballCount));
+					// always name different teams. With battingSide 0, ownTeamId 2 and
+					// opponentTeamId 5, '#' becomes text 310 and '$' becomes text 313.
+					String s1 = getText(308 + (battingSide == 0 ? ownTeamId : opponentTeamId));
 					if (p >= 0) {
 						buffer = buffer.deleteCharAt(p);
 						buffer.insert(p, s1);
@@ -16190,7 +16190,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					break;
 				case '$':
 					int q = buffer.toString().indexOf('$');
-					String s2 = getText(308 + (battingSide == 0 ? ballCount : bowlerOneIndex));
+					String s2 = getText(308 + (battingSide == 0 ? opponentTeamId : ownTeamId));
 					if (q >= 0) {
 						buffer = buffer.deleteCharAt(q);
 						buffer.insert(q, s2);
@@ -16199,23 +16199,23 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				case '%':
 					// Uses a second name table starting at 299. The team is chosen from
 					// battingSide and from whether inningsBalls[0] is below currentOver. With
-					// battingSide 1 and inningsBalls[0] 40 against currentOver 50, the ballCount
+					// battingSide 1 and inningsBalls[0] 40 against currentOver 50, the opponentTeamId
 					// team is used. Any other battingSide leaves a single space.
 					int r = buffer.toString().indexOf('%');
 					String s3 = " ";
 					switch (battingSide) {
 						case 0:
 							if (inningsBalls[0] < currentOver) {
-								s3 = getText(299 + bowlerOneIndex);
+								s3 = getText(299 + ownTeamId);
 							} else {
-								s3 = getText(299 + ballCount);
+								s3 = getText(299 + opponentTeamId);
 							}
 							break;
 						case 1:
 							if (inningsBalls[0] < currentOver) {
-								s3 = getText(299 + ballCount);
+								s3 = getText(299 + opponentTeamId);
 							} else {
-								s3 = getText(299 + bowlerOneIndex);
+								s3 = getText(299 + ownTeamId);
 							}
 							break;
 					}
@@ -16232,7 +16232,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					// fieldSetA, so it must lie between 0 and 13. A stored 2 prints as "game 3".
 					switch (currentRound) {
 						case 14:
-							round = (fieldPositions[0] == bowlerOneIndex || fieldPositions[3] == bowlerOneIndex) ? "1st" : "2nd";
+							round = (fieldPositions[0] == ownTeamId || fieldPositions[3] == ownTeamId) ? "1st" : "2nd";
 							break;
 						case 15:
 							round = "";
@@ -16400,7 +16400,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 	/**
 	 * Copies one player per team into bestBatsmanCard and bestBowlerCard: slot 1 is the name text id, slot 0 the icon
-	 * frame and slot 2 the team index. Of the four cases, two fill bestBatsmanCard from bowlerOneIndex and
+	 * frame and slot 2 the team index. Of the four cases, two fill bestBatsmanCard from ownTeamId and
 	 * the other two swap the teams. If battingSide is not 0 or 1, the lanes keep their old values.
 	 */
 	public void fillTeamInfo() {
@@ -16408,36 +16408,36 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			case 0:
 				if (inningsBalls[0] < currentOver) {
 					// Rows are grouped 15 per team. Team 3 with selected player 4 reads row 49.
-					bestBatsmanCard[1] = teamPlayers[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][0];
-					bestBowlerCard[1] = teamPlayers[ballCount * 15 + selectedPlayer[ballCount]][0];
-					bestBatsmanCard[0] = teamPlayers[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][5];
-					bestBowlerCard[0] = teamPlayers[ballCount * 15 + selectedPlayer[ballCount]][5];
-					bestBatsmanCard[2] = bowlerOneIndex;
-					bestBowlerCard[2] = ballCount;
+					bestBatsmanCard[1] = teamPlayers[ownTeamId * 15 + selectedPlayer[ownTeamId]][0];
+					bestBowlerCard[1] = teamPlayers[opponentTeamId * 15 + selectedPlayer[opponentTeamId]][0];
+					bestBatsmanCard[0] = teamPlayers[ownTeamId * 15 + selectedPlayer[ownTeamId]][5];
+					bestBowlerCard[0] = teamPlayers[opponentTeamId * 15 + selectedPlayer[opponentTeamId]][5];
+					bestBatsmanCard[2] = ownTeamId;
+					bestBowlerCard[2] = opponentTeamId;
 				} else {
-					bestBatsmanCard[1] = teamPlayers[ballCount * 15 + selectedPlayer[ballCount]][0];
-					bestBowlerCard[1] = teamPlayers[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][0];
-					bestBatsmanCard[0] = teamPlayers[ballCount * 15 + selectedPlayer[ballCount]][5];
-					bestBowlerCard[0] = teamPlayers[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][5];
-					bestBatsmanCard[2] = ballCount;
-					bestBowlerCard[2] = bowlerOneIndex;
+					bestBatsmanCard[1] = teamPlayers[opponentTeamId * 15 + selectedPlayer[opponentTeamId]][0];
+					bestBowlerCard[1] = teamPlayers[ownTeamId * 15 + selectedPlayer[ownTeamId]][0];
+					bestBatsmanCard[0] = teamPlayers[opponentTeamId * 15 + selectedPlayer[opponentTeamId]][5];
+					bestBowlerCard[0] = teamPlayers[ownTeamId * 15 + selectedPlayer[ownTeamId]][5];
+					bestBatsmanCard[2] = opponentTeamId;
+					bestBowlerCard[2] = ownTeamId;
 				}
 				break;
 			case 1:
 				if (inningsBalls[0] < currentOver) {
-					bestBatsmanCard[1] = teamPlayers[ballCount * 15 + selectedPlayer[ballCount]][0];
-					bestBowlerCard[1] = teamPlayers[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][0];
-					bestBatsmanCard[0] = teamPlayers[ballCount * 15 + selectedPlayer[ballCount]][5];
-					bestBowlerCard[0] = teamPlayers[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][5];
-					bestBatsmanCard[2] = ballCount;
-					bestBowlerCard[2] = bowlerOneIndex;
+					bestBatsmanCard[1] = teamPlayers[opponentTeamId * 15 + selectedPlayer[opponentTeamId]][0];
+					bestBowlerCard[1] = teamPlayers[ownTeamId * 15 + selectedPlayer[ownTeamId]][0];
+					bestBatsmanCard[0] = teamPlayers[opponentTeamId * 15 + selectedPlayer[opponentTeamId]][5];
+					bestBowlerCard[0] = teamPlayers[ownTeamId * 15 + selectedPlayer[ownTeamId]][5];
+					bestBatsmanCard[2] = opponentTeamId;
+					bestBowlerCard[2] = ownTeamId;
 				} else {
-					bestBatsmanCard[1] = teamPlayers[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][0];
-					bestBowlerCard[1] = teamPlayers[ballCount * 15 + selectedPlayer[ballCount]][0];
-					bestBatsmanCard[0] = teamPlayers[bowlerOneIndex * 15 + selectedPlayer[bowlerOneIndex]][5];
-					bestBowlerCard[0] = teamPlayers[ballCount * 15 + selectedPlayer[ballCount]][5];
-					bestBatsmanCard[2] = bowlerOneIndex;
-					bestBowlerCard[2] = ballCount;
+					bestBatsmanCard[1] = teamPlayers[ownTeamId * 15 + selectedPlayer[ownTeamId]][0];
+					bestBowlerCard[1] = teamPlayers[opponentTeamId * 15 + selectedPlayer[opponentTeamId]][0];
+					bestBatsmanCard[0] = teamPlayers[ownTeamId * 15 + selectedPlayer[ownTeamId]][5];
+					bestBowlerCard[0] = teamPlayers[opponentTeamId * 15 + selectedPlayer[opponentTeamId]][5];
+					bestBatsmanCard[2] = ownTeamId;
+					bestBowlerCard[2] = opponentTeamId;
 				}
 				break;
 		}
@@ -16470,9 +16470,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				}
 				drawButtonText(graphics, getText(bestBowlerCard[1]), 170, 42, 17, 1, 3);
 				sprites[9].drawFrame(graphics, 1 + bestBowlerCard[2], 56, 4, 0);
-				// The side frame is chosen by whether bestBatsmanCard[2] is bowlerOneIndex. Cases 1 and 2
+				// The side frame is chosen by whether bestBatsmanCard[2] is ownTeamId. Cases 1 and 2
 				// swap the two sprite sheets relative to case 0.
-				sprites[bestBatsmanCard[2] == bowlerOneIndex ? 31 : 30].drawFrame(graphics, 3, 61, 174, 0);
+				sprites[bestBatsmanCard[2] == ownTeamId ? 31 : 30].drawFrame(graphics, 3, 61, 174, 0);
 				break;
 			case 1:
 				lastMessage = getText(442 + messageCount);
@@ -16482,7 +16482,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				}
 				drawButtonText(graphics, getText(bestBatsmanCard[1]), 170, 42, 17, 1, 3);
 				sprites[9].drawFrame(graphics, 1 + bestBatsmanCard[2], 56, 4, 0);
-				sprites[bestBatsmanCard[2] == bowlerOneIndex ? 30 : 31].drawFrame(graphics, 5, 61, 174, 0);
+				sprites[bestBatsmanCard[2] == ownTeamId ? 30 : 31].drawFrame(graphics, 5, 61, 174, 0);
 				break;
 			case 2:
 				lastMessage = getText(458 + messageCount);
@@ -16490,7 +16490,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				drawButtonText(graphics, getText(440), 170, 24, 17, 0, 8);
 				drawButtonText(graphics, getText(manOfMatchCard[1]), 170, 42, 17, 1, 3);
 				sprites[9].drawFrame(graphics, 1 + bestBatsmanCard[2], 56, 4, 0);
-				sprites[bestBatsmanCard[2] == bowlerOneIndex ? 30 : 31].drawFrame(graphics, 4, 61, 174, 0);
+				sprites[bestBatsmanCard[2] == ownTeamId ? 30 : 31].drawFrame(graphics, 4, 61, 174, 0);
 				break;
 		}
 		sprites[23].drawFrame(graphics, displayIcon, 15, 44, 0);
@@ -16565,7 +16565,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			// The ticker x is screenHeight, which drops by 2 every frame. With inningsBalls[0] 45,
 			// currentOver 30, maxOvers 5 and oversCompleted 2, the numbers shown are 16 and 3.
 			if (extendedMode && bowlerStats[currentBowler][12] == 0) {
-				String s = getText(299 + (battingSide == 0 ? bowlerOneIndex : ballCount));
+				String s = getText(299 + (battingSide == 0 ? ownTeamId : opponentTeamId));
 				int i1 = (inningsBalls[0] - currentOver + 1);
 				int i2 = (maxOvers - oversCompleted);
 				drawButtonText(graphics, s + getText(350) + " " + i1 + getText(351) + " " + i2 + getText(352), screenHeight, 306, 17, 1, 3);
@@ -16596,14 +16596,14 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 							// Remaining overs are written as overs.balls. With maxOvers 5,
 							// oversCompleted 2 and 4 balls bowled, this gives 5-2-1 = 2 and 6-4 = 2,
 							// so "2.2".
-							String s = getText(299 + (battingSide == 0 ? bowlerOneIndex : ballCount));
+							String s = getText(299 + (battingSide == 0 ? ownTeamId : opponentTeamId));
 							int i1 = (inningsBalls[0] - currentOver + 1);
 							int i2 = maxOvers - oversCompleted - 1;
 							int i3 = 6 - bowlerStats[currentBowler][12];
 							drawButtonText(graphics, s + getText(350) + " " + i1 + getText(351) + " " + i2 + "." + i3 + " " + getText(258), screenHeight, 306, 17, 1, 3);
 							break;
 						case 4:
-							drawButtonText(graphics, getText(299 + (battingSide == 0 ? ballCount : bowlerOneIndex)) + " " + inningsBalls[0] + "/" + inningsBalls[1], screenHeight, 306, 17, 1, 3);
+							drawButtonText(graphics, getText(299 + (battingSide == 0 ? opponentTeamId : ownTeamId)) + " " + inningsBalls[0] + "/" + inningsBalls[1], screenHeight, 306, 17, 1, 3);
 							break;
 					}
 				}
@@ -16613,7 +16613,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		for (int _i = 0; _i < 2; _i++) {
 			sprites[9].drawFrame(graphics, 17, 0 + _i * 221, 302, 0);
 		}
-		drawButtonText(graphics, getText(299 + (battingSide == 0 ? bowlerOneIndex : ballCount)), 3, 307, 20, 0, 3);
+		drawButtonText(graphics, getText(299 + (battingSide == 0 ? ownTeamId : opponentTeamId)), 3, 307, 20, 0, 3);
 		// When hideLastWicket is set, the wicket count is shown one lower than stored.
 		drawButtonText(graphics, " " + currentOver + "/" + (hideLastWicket ? wicketCount - 1 : wicketCount), 26, 307, 20, 1, 3);
 	}
@@ -16747,7 +16747,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * bowlerSkills from iBowlerStatNumbers there.
 	 */
 	public void paintFieldPlan(Graphics g) {
-		iPitchType1 = bowlingSide; fieldPlanOvers = oversCompleted; iOversPerBowler = ballsPerOver; // the chooser's field setting and over count
+		planFieldSetting = bowlingSide; fieldPlanOvers = oversCompleted; iOversPerBowler = ballsPerOver; // the chooser's field setting and over count
 		g.setColor(0x0);
 		g.fillRect(0, 0, 240, 320);
 		paintMenuBackground(g);
@@ -16764,27 +16764,27 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			g.fillRect((fieldingPlan[fieldPlanRow][0]>>12)/12-12, (fieldingPlan[fieldPlanRow][1]>>12)/12+15,4,4);
 
 		}
-		// The bottom icon shows when iPitchType1 is below 7 once iOversPerBowler has been reached,
+		// The bottom icon shows when planFieldSetting is below 7 once iOversPerBowler has been reached,
 		// or below the last earlyFieldSettings index before then.
-		if (iPitchType1 < 7 && fieldPlanOvers >= iOversPerBowler) {
+		if (planFieldSetting < 7 && fieldPlanOvers >= iOversPerBowler) {
 			paintStadiumIcon(g, 3, 110, 285);
-		} else if (iPitchType1 < GameTables.earlyFieldSettings.length - 1 && fieldPlanOvers < iOversPerBowler) {
+		} else if (planFieldSetting < GameTables.earlyFieldSettings.length - 1 && fieldPlanOvers < iOversPerBowler) {
 			paintStadiumIcon(g, 3, 110, 285);
 		}
 		// The top icon appears for every pitch type except 0.
-		if (iPitchType1 != 0) {
+		if (planFieldSetting != 0) {
 			paintStadiumIcon(g, 2, 110, 35);
 		}
 
 		// The caption's text id is 377 plus the pitch type, so each possible pitch type needs its
 		// own text entry.
-		drawButtonText(g, getText(377 + iPitchType1), 120, 15, 0x11, 1, 3);
+		drawButtonText(g, getText(377 + planFieldSetting), 120, 15, 0x11, 1, 3);
 	}
 
 	/**
-	 * Picks iPitchType1 at random from the early, middle or late table, using fieldPlanOvers
+	 * Picks planFieldSetting at random from the early, middle or late table, using fieldPlanOvers
 	 * as the over count and bands scaled to the match length. It stores the drawn index in
-	 * iRejectType.
+	 * fieldSettingPick.
 	 */
 	public void chooseAiFieldSetting() {
 		fieldPlanOvers = oversCompleted;
@@ -16794,59 +16794,59 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				// over 3 or later the late table; the middle table only ever gets a draw from
 				// randomRange(0, 1).
 				if (fieldPlanOvers < 2) {
-					iRejectType = randomRange(0, 2);
-					iPitchType1 = GameTables.earlyFieldSettings[iRejectType];
+					fieldSettingPick = randomRange(0, 2);
+					planFieldSetting = GameTables.earlyFieldSettings[fieldSettingPick];
 				} else if (fieldPlanOvers == 2) {
-					iRejectType = randomRange(0, 1);
-					iPitchType1 = GameTables.middleFieldSettings[iRejectType];
+					fieldSettingPick = randomRange(0, 1);
+					planFieldSetting = GameTables.middleFieldSettings[fieldSettingPick];
 				} else {
-					iRejectType = randomRange(0, 2);
-					iPitchType1 = GameTables.lateFieldSettings[iRejectType];
+					fieldSettingPick = randomRange(0, 2);
+					planFieldSetting = GameTables.lateFieldSettings[fieldSettingPick];
 				}
 				break;
 			case 10:
 				// With 10 overs the bands are 0 to 2 early, 3 to 6 middle and 7 or later late; 15
 				// and 20 overs follow the same pattern with wider bands.
 				if (fieldPlanOvers < 3) {
-					iRejectType = randomRange(0, 2);
-					iPitchType1 = GameTables.earlyFieldSettings[iRejectType];
+					fieldSettingPick = randomRange(0, 2);
+					planFieldSetting = GameTables.earlyFieldSettings[fieldSettingPick];
 				} else if (fieldPlanOvers > 2 && fieldPlanOvers < 7) {
-					iRejectType = randomRange(0, 1);
-					iPitchType1 = GameTables.middleFieldSettings[iRejectType];
+					fieldSettingPick = randomRange(0, 1);
+					planFieldSetting = GameTables.middleFieldSettings[fieldSettingPick];
 				} else {
-					iRejectType = randomRange(0, 2);
-					iPitchType1 = GameTables.lateFieldSettings[iRejectType];
+					fieldSettingPick = randomRange(0, 2);
+					planFieldSetting = GameTables.lateFieldSettings[fieldSettingPick];
 				}
 				break;
 			case 15:
 				if (fieldPlanOvers < 5) {
-					iRejectType = randomRange(0, 2);
-					iPitchType1 = GameTables.earlyFieldSettings[iRejectType];
+					fieldSettingPick = randomRange(0, 2);
+					planFieldSetting = GameTables.earlyFieldSettings[fieldSettingPick];
 				} else if (fieldPlanOvers > 4 && fieldPlanOvers < 10) {
-					iRejectType = randomRange(0, 1);
-					iPitchType1 = GameTables.middleFieldSettings[iRejectType];
+					fieldSettingPick = randomRange(0, 1);
+					planFieldSetting = GameTables.middleFieldSettings[fieldSettingPick];
 				} else {
-					iRejectType = randomRange(0, 2);
-					iPitchType1 = GameTables.lateFieldSettings[iRejectType];
+					fieldSettingPick = randomRange(0, 2);
+					planFieldSetting = GameTables.lateFieldSettings[fieldSettingPick];
 				}
 				break;
 			case 20:
 				if (fieldPlanOvers < 7) {
-					iRejectType = randomRange(0, 2);
-					iPitchType1 = GameTables.earlyFieldSettings[iRejectType];
+					fieldSettingPick = randomRange(0, 2);
+					planFieldSetting = GameTables.earlyFieldSettings[fieldSettingPick];
 				} else if (fieldPlanOvers > 6 && fieldPlanOvers < 13) {
-					iRejectType = randomRange(0, 1);
-					iPitchType1 = GameTables.middleFieldSettings[iRejectType];
+					fieldSettingPick = randomRange(0, 1);
+					planFieldSetting = GameTables.middleFieldSettings[fieldSettingPick];
 				} else {
-					iRejectType = randomRange(0, 2);
-					iPitchType1 = GameTables.lateFieldSettings[iRejectType];
+					fieldSettingPick = randomRange(0, 2);
+					planFieldSetting = GameTables.lateFieldSettings[fieldSettingPick];
 				}
 				break;
 		}
 
 		// Runs for every iTotalOvers, including values with no case, which keep the previous
-		// iPitchType1.
-		bowlingSide = iPitchType1;
+		// planFieldSetting.
+		bowlingSide = planFieldSetting;
 		resetBowlerSpeeds();
 		loadFieldingPlan();
 
@@ -16967,7 +16967,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				g.fillRect(174, 151, iSpeed, 6);
 				// The squad is 15 consecutive rows from t * 15: the own team's while the player bowls,
 				// else the opponent's.
-				int t = iBattingSide == 1 ? bowlerOneIndex : ballCount;
+				int t = iBattingSide == 1 ? ownTeamId : opponentTeamId;
 				for (int j = 0; j < 15; j++) {
 					if (bowlerSkills[i][0] == GameTables.teamPlayers[t * 15 + j][0]) {
 
@@ -17101,7 +17101,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					}
 
 				}
-				currentBowler = iBowlerId; ballType = bowlerStyle; battingTeam = bowlerGroupPick;
+				currentBowler = iBowlerId; ballType = bowlerStyle; bowlerGroup = bowlerGroupPick;
 				updateFrame(15);
 				return;
 
@@ -17365,7 +17365,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					}
 					break;
 			}
-			// Raises ballCount to at least 1 so that row ballCount - 1 is never negative; this
+			// Raises opponentTeamId to at least 1 so that row opponentTeamId - 1 is never negative; this
 			// changes the shared counter itself.
 			if (gameData.deliveryCount <= 0) {
 				gameData.deliveryCount = 1;
@@ -17383,9 +17383,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * Draws one frame of a cricket match scene on an LCDUI Graphics. paintMatchObjects walks the positions
 	 * table and uses each entry's actor type (column 0) and script state (column 3) to advance, place
 	 * and paint a Actor actor, or the ball sprite and its 3x3 shadow. World coordinates kept in
-	 * positions, aimTable, ballX2/ballY, strikerHomeX/strikerHomeY and nonStrikerHomeX/nonStrikerHomeY become screen coordinates by
+	 * positions, keeperSpots, ballX2/ballY, strikerHomeX/strikerHomeY and nonStrikerHomeX/nonStrikerHomeY become screen coordinates by
 	 * subtracting cameraX2 and cameraY3. Painting also moves the simulation forward: actor deltas are
-	 * added into positions and aimTable, offsets and counters change, and some branches rewrite other
+	 * added into positions and keeperSpots, offsets and counters change, and some branches rewrite other
 	 * entries' script states or reset the scene. The order of entries and of calls within a frame
 	 * therefore matters. After the entry pass it draws fixed overlays, the ball held at the keeper
 	 * offset, screen animations and queued effects.
@@ -17417,17 +17417,17 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					// The deltas read below are the ones reported after this advance, so advance
 					// must come first.
 					actors[8][0].animate(animFrame2);
-					// The two facings keep separate x tracks in aimTable columns 2 and 0 and share
+					// The two facings keep separate x tracks in keeperSpots columns 2 and 0 and share
 					// the y in column 1.
 					if(playerFlags[strikerIndex][2] == 1)
 					{
-						aimTable[battingTeam][2] += actors[8][0].getDeltaX();
+						keeperSpots[bowlerGroup][2] += actors[8][0].getDeltaX();
 					}
 					else
 					{
-						aimTable[battingTeam][0] += actors[8][0].getDeltaX();
+						keeperSpots[bowlerGroup][0] += actors[8][0].getDeltaX();
 					}
-					aimTable[battingTeam][1] += actors[8][0].getDeltaY();
+					keeperSpots[bowlerGroup][1] += actors[8][0].getDeltaY();
 					// Frame 2 is forced in three cases. First, state 2 with the ball left of x
 					// 120, unless animIndex is animIds[11] or animIds[3]. Second, state 2 with the
 					// ball right of 120 and animIds[3]. Third, animIds[11] with the ball beyond x
@@ -17448,16 +17448,16 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 						actors[8][0].setTransform(2);
 					}
 
-					// The drawn x comes from the same aimTable column that received the delta
+					// The drawn x comes from the same keeperSpots column that received the delta
 					// above.
 					if(playerFlags[strikerIndex][2] == 1){
-						actors[8][0].setX(aimTable[battingTeam][2] - cameraX2);
+						actors[8][0].setX(keeperSpots[bowlerGroup][2] - cameraX2);
 					}
 					else {
-						actors[8][0].setX(aimTable[battingTeam][0] - cameraX2);
+						actors[8][0].setX(keeperSpots[bowlerGroup][0] - cameraX2);
 					}
 
-					actors[8][0].setY(aimTable[battingTeam][1] - cameraY3);
+					actors[8][0].setY(keeperSpots[bowlerGroup][1] - cameraY3);
 					actors[8][0].paint(g);
 
 					break;
@@ -17533,7 +17533,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 						if(positions[3][3] != 12 && positions[3][3] != 11 &&
 								positions[3][3] != 4 && positions[3][3] != 7 && positions[3][3] != 8){
 
-							sprites[2].drawFrame(g, GameTables.spriteBases[battingTeam][0] + offsetY, ballX2, ballY + aimOffsets[runsThisOver][ballRow],0);
+							sprites[2].drawFrame(g, GameTables.spriteBases[bowlerGroup][0] + offsetY, ballX2, ballY + aimOffsets[runsThisOver][ballRow],0);
 						}
 					}	     	 
 					// Both actors advance every frame, but only actors[0][0] deltas move the
@@ -17746,7 +17746,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					{ 
 						offsetY = 9; 
 					}
-					if(battingTeam == 2) {
+					if(bowlerGroup == 2) {
 						if(ballY <= (prevY - GameTables.stepSizes[runsThisOver])) {
 							offsetY --;
 							if(offsetY <= 7) { offsetY = 7;	}
@@ -17778,14 +17778,14 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 							// ballColumn advances only when runsThisOver is above 0, and stops at
 							// the last column.
 							if(runsThisOver > 0) {
-								sprites[2].drawFrame(g, GameTables.spriteBases[battingTeam][0] + offsetY, ballX2,
+								sprites[2].drawFrame(g, GameTables.spriteBases[bowlerGroup][0] + offsetY, ballX2,
 										ballY + preBounceHeights[runsThisOver][ballColumn], 0);
 								if(ballColumn < preBounceHeights[runsThisOver].length - 1) {
 									ballColumn ++;
 								}
 							}
 							else {
-								sprites[2].drawFrame(g, GameTables.spriteBases[battingTeam][0] + offsetY, ballX2,
+								sprites[2].drawFrame(g, GameTables.spriteBases[bowlerGroup][0] + offsetY, ballX2,
 										ballY + preBounceHeights[runsThisOver][ballColumn], 0);
 							}
 
@@ -17796,19 +17796,19 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 							// tracking off anchor the sprite to prevY. All other cases, including
 							// team 1, use ballY plus aimOffsets and advance ballRow up to its last
 							// index.
-							if(((battingTeam == 0) && !trackFlagTeam0) || ((battingTeam == 2) && !trackFlagTeam2)) { 
+							if(((bowlerGroup == 0) && !trackFlagTeam0) || ((bowlerGroup == 2) && !trackFlagTeam2)) { 
 								blinkTimer = 0;
 								g.setColor(0);
 								g.fillRect(ballX2,ballY,3,3);
 
-								sprites[2].drawFrame(g, GameTables.spriteBases[battingTeam][0] + offsetY, ballX2,
+								sprites[2].drawFrame(g, GameTables.spriteBases[bowlerGroup][0] + offsetY, ballX2,
 										prevY + preBounceHeights[runsThisOver][ballColumn], 0);
 							}
 							else {
 								blinkTimer = 0;
 								g.setColor(0);
 								g.fillRect(ballX2,ballY,3,3);
-								sprites[2].drawFrame(g, GameTables.spriteBases[battingTeam][0] + offsetY, ballX2,
+								sprites[2].drawFrame(g, GameTables.spriteBases[bowlerGroup][0] + offsetY, ballX2,
 										ballY + aimOffsets[runsThisOver][ballRow], 0);
 								if(ballRow < aimOffsets[runsThisOver].length - 1) {
 									ballRow ++;
@@ -17824,7 +17824,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				case 7:
 					g.setColor(0);
 					g.fillRect(ballX2 - cameraX2, ballY - cameraY3, 3, 3);
-					sprites[2].drawFrame(g, GameTables.spriteBases[battingTeam][0] + 8, ballX2 - cameraX2,ballY + aimOffsets[runsThisOver][ballRow] - cameraY3,0);
+					sprites[2].drawFrame(g, GameTables.spriteBases[bowlerGroup][0] + 8, ballX2 - cameraX2,ballY + aimOffsets[runsThisOver][ballRow] - cameraY3,0);
 					if((aimOffsets[runsThisOver][ballRow] < 0) && !ballDelivered2) {
 						accumulator += loftArc[loftArcRow][0];
 						// Mode 0 lifts the offset 2 per frame until it is no longer negative, then
@@ -17874,7 +17874,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				case 16:
 					g.setColor(0);
 					g.fillRect(ballX2 - cameraX2, ballY - cameraY3, 3, 3);
-					sprites[2].drawFrame(g, GameTables.spriteBases[battingTeam][0] + 8, ballX2 - cameraX2,ballY + aimOffsets[runsThisOver][ballRow] - cameraY3,0);
+					sprites[2].drawFrame(g, GameTables.spriteBases[bowlerGroup][0] + 8, ballX2 - cameraX2,ballY + aimOffsets[runsThisOver][ballRow] - cameraY3,0);
 					break;
 
 				// The ball is drawn, and its offset lowered by one per frame, only while ballY is
@@ -17883,7 +17883,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					if(ballY > 70) {
 						g.setColor(0);
 						g.fillRect(ballX2 - cameraX2, ballY - cameraY3, 3, 3);
-						sprites[2].drawFrame(g, GameTables.spriteBases[battingTeam][0] + offsetY, ballX2 - cameraX2,ballY + aimOffsets[runsThisOver][ballRow] - cameraY3,0);
+						sprites[2].drawFrame(g, GameTables.spriteBases[bowlerGroup][0] + offsetY, ballX2 - cameraX2,ballY + aimOffsets[runsThisOver][ballRow] - cameraY3,0);
 						aimOffsets[runsThisOver][ballRow] --;
 					}
 					break;
@@ -17892,7 +17892,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				case 17:
 					g.setColor(0);
 					g.fillRect(ballX2 - cameraX2, ballY - cameraY3, 3, 3);
-					sprites[2].drawFrame(g, GameTables.spriteBases[battingTeam][0] + offsetY, ballX2 - cameraX2,ballY + aimOffsets[runsThisOver][ballRow] - cameraY3,0);
+					sprites[2].drawFrame(g, GameTables.spriteBases[bowlerGroup][0] + offsetY, ballX2 - cameraX2,ballY + aimOffsets[runsThisOver][ballRow] - cameraY3,0);
 
 					break;
 				}
@@ -17903,7 +17903,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			{
 				switch(positions[i][3])
 				{
-				// Steps are counted by the pending action against frameLimits[battingTeam][1]. For
+				// Steps are counted by the pending action against frameLimits[bowlerGroup][1]. For
 				// a limit of 20, the value 14 starts animation 38 on actors[0][1], and 20 moves
 				// entry 3 to state 6 and entry 4 to state 2. Both are skipped while entry 3 is in
 				// state 8.
@@ -17925,11 +17925,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					actors[1][0].setX(positions[i][1] - cameraX2);
 					actors[1][0].setY(positions[i][2] - cameraY3);
 					actors[1][0].paint(g);
-					if(actors[1][0].getFrame() == (GameTables.frameLimits[battingTeam][1] - 6) && positions[3][3] != 8) {
+					if(actors[1][0].getFrame() == (GameTables.frameLimits[bowlerGroup][1] - 6) && positions[3][3] != 8) {
 						actors[0][1].setAnimation(38);
 					}
 
-					if(actors[1][0].getFrame() == GameTables.frameLimits[battingTeam][1] 
+					if(actors[1][0].getFrame() == GameTables.frameLimits[bowlerGroup][1] 
 									 && positions[3][3] != 8) {
 						positions[3][3] = 6;
 						positions[4][3] = 2;
@@ -18087,7 +18087,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 							dirty = true;
 							if(bowlerStats[currentBowler][2] == 2) {
 								if(bowlerStats[currentBowler][11] == 0){
-									if(battingTeam == 2) {
+									if(bowlerGroup == 2) {
 										actors[1][0].setAnimation(0);
 									}
 									else {
@@ -18095,7 +18095,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 									}
 								}
 								else {
-									if(battingTeam == 2) {
+									if(bowlerGroup == 2) {
 										actors[1][0].setAnimation(38);
 									}
 									else {
@@ -18105,7 +18105,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 							}
 							else {
 								if(bowlerStats[currentBowler][11] == 1){
-									if(battingTeam == 2) {
+									if(bowlerGroup == 2) {
 										actors[1][0].setAnimation(0);
 									}
 									else {
@@ -18113,7 +18113,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 									}
 								}
 								else {
-									if(battingTeam == 2) {
+									if(bowlerGroup == 2) {
 										actors[1][0].setAnimation(38);
 									}
 									else {
@@ -18226,7 +18226,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		// State 11 of entry 3 draws the ball at the aimOffsets value plus keeperOffsets[0].
 		if(positions[3][3] == 11) {
 			int thrownBallLift = aimOffsets[runsThisOver][ballRow] + GameTables.keeperOffsets[0];
-			sprites[2].drawFrame(g, GameTables.spriteBases[battingTeam][0] + offsetY, ballX2 - cameraX2,ballY + thrownBallLift - cameraY3,0);
+			sprites[2].drawFrame(g, GameTables.spriteBases[bowlerGroup][0] + offsetY, ballX2 - cameraX2,ballY + thrownBallLift - cameraY3,0);
 		}
 
 		// Screen animations need all of the following: entry 2 in states 0–2, no covering call,
@@ -18491,7 +18491,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				// The marker sits 100 pixels above the fielder's screen position. throwPromptTicks grows
 				// by one per frame up to 7, so the bar widens to at most 28 pixels.
 				this.throwPromptX = (this.fielderData[i][0] >> 12) - this.cameraX;
-				this.throwPromptY = ((this.fielderData[i][1] >> 12) - this.cameraY2) - 90;
+				this.throwPromptY = ((this.fielderData[i][1] >> 12) - this.mapCameraY) - 90;
 				this.throwPromptY -= 10;
 				if (this.throwPromptTicks < 7) {
 					this.throwPromptTicks++;
@@ -18505,7 +18505,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			// Screen position is the world pixel minus the camera; for example, x 409600 >> 12 =
 			// 100, and with cameraX 30 the sprite lands at 70.
 			this.actorSprites[i].setX((this.fielderData[i][0] >> 12) - this.cameraX);
-			this.actorSprites[i].setY((this.fielderData[i][1] >> 12) - this.cameraY2);
+			this.actorSprites[i].setY((this.fielderData[i][1] >> 12) - this.mapCameraY);
 			this.actorSprites[i].paint(graphics);
 		}
 	}
@@ -18569,7 +18569,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 */
 	public int chooseDelivery() {
 		int deliveryType = 0;
-		switch (battingTeam) {
+		switch (bowlerGroup) {
 			case 0:
 				// For team 0, a higher ballSpeed maps the same ballInfo[2] to a lower delivery
 				// number.
@@ -18636,9 +18636,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * striker's batsman type from playerFlags[strikerIndex][1], a tier from getBowlerRatingTier and a
 	 * delivery code from chooseDelivery. It then walks a three-level switch keyed first by the static
 	 * ballType. After the table, three adjustments run in a fixed order: a choiceC-dependent chance of
-	 * forcing a miss, a rescue of a zero result that depends on battingTeam, animState and
+	 * forcing a miss, a rescue of a zero result that depends on bowlerGroup, animState and
 	 * ballInfo[2], and finally a ballInAir override. The static fields are shared by every instance,
-	 * so ballType, ballInfo, battingTeam and animState must already hold the current ball's values
+	 * so ballType, ballInfo, bowlerGroup and animState must already hold the current ball's values
 	 * when the method is called.
 	 */
 	/**
@@ -19128,7 +19128,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 								break;
 
 							// Tiers map to 2, 1 and 0 with no draw. A top-tier 0 here is a table
-							// value, so it is eligible for the rescue when battingTeam, animState
+							// value, so it is eligible for the rescue when bowlerGroup, animState
 							// and ballInfo[2] allow.
 							case 2:
 								if (currentBatmanConfidence == 0)
@@ -20255,11 +20255,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		// still be lifted here.
 		if (hitTime == 0)
 		{
-			// Three conditions are needed: battingTeam 0, animState 9 or 3, and ballInfo[2] equal
+			// Three conditions are needed: bowlerGroup 0, animState 9 or 3, and ballInfo[2] equal
 			// to 2 below. The ballInfo miss checks only fire on 0 or 1. So a zero reaching this
 			// point with ballInfo[2] equal to 2 came from the table itself or from the choiceC
 			// step.
-			if ((battingTeam == 0) && ((animState == 9) || (animState == 3)))
+			if ((bowlerGroup == 0) && ((animState == 9) || (animState == 3)))
 			{
 
 				if (ballInfo[2] == 2)
@@ -20581,16 +20581,16 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	public boolean checkCatchOut() {
 		// Decides whether the striker is caught. chooseDelivery's result is discarded, so only
 		// what else it changes matters here. batsmanStats column 1 (0, 1 or 2) picks the roll, and
-		// battingTeam picks the qualifying ballInOver codes. Only the off- and on-spin codes of
+		// bowlerGroup picks the qualifying ballInOver codes. Only the off- and on-spin codes of
 		// each group (0/2, 6/8, 3/5) can give a catch, never the no-spin codes 1, 7 and 4. Any
-		// other column 1 value, or a battingTeam outside 0..2, returns false.
+		// other column 1 value, or a bowlerGroup outside 0..2, returns false.
 		chooseDelivery();
 
 		int idx = getBowlerRatingTier();
 		switch (batsmanStats[strikerIndex][1]) {
 
 			case 0:
-				if (CricketGame.battingTeam == 0) {
+				if (CricketGame.bowlerGroup == 0) {
 					// The number is drawn before the conditions are tested, so each call draws
 					// once whether or not a catch is possible.
 					int rand = randomRange(0, 5);
@@ -20606,14 +20606,14 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 							}
 						}
 					}
-				} else if (battingTeam == 2) {
+				} else if (bowlerGroup == 2) {
 					int rand = randomRange(0, 5);
 					if (idx == 2) {
 						if (ballInOver == 5 || ballInOver == 3) {
 							if (rand == 0) return true;
 						}
 					}
-				} else if (CricketGame.battingTeam == 1) {
+				} else if (CricketGame.bowlerGroup == 1) {
 					int rand = randomRange(0, 5);
 					if (idx == 2 || idx == 1) {
 						if (ballInfo[2] == 1) {
@@ -20628,7 +20628,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				break;
 			case 1:
 
-				if (CricketGame.battingTeam == 0) {
+				if (CricketGame.bowlerGroup == 0) {
 					// Profiles 1 and 2 drop the ballInfo test and succeed on a roll of 1, drawn
 					// from randomRange(0, 3) here and from randomRange(0, 2) in profile 2.
 					int rand = randomRange(0, 3);
@@ -20638,14 +20638,14 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 							if (rand == 1) return true;
 						}
 					}
-				} else if (CricketGame.battingTeam == 2) {
+				} else if (CricketGame.bowlerGroup == 2) {
 					int rand = randomRange(0, 3);
 					if (idx == 2 || idx == 1) {
 						if (ballInOver == 5 || ballInOver == 3) {
 							if (rand == 1) return true;
 						}
 					}
-				} else if (CricketGame.battingTeam == 1) {
+				} else if (CricketGame.bowlerGroup == 1) {
 					int rand = randomRange(0, 3);
 					if (idx == 2 || idx == 1) {
 						if (ballInOver == 8 || ballInOver == 6) {
@@ -20657,21 +20657,21 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 				break;
 			case 2:
-				if (CricketGame.battingTeam == 0) {
+				if (CricketGame.bowlerGroup == 0) {
 					int rand = randomRange(0, 2);
 					if (idx == 2 || idx == 1) {
 						if (ballInOver == 2 || ballInOver == 0) {
 							if (rand == 1) return true;
 						}
 					}
-				} else if (CricketGame.battingTeam == 2) {
+				} else if (CricketGame.bowlerGroup == 2) {
 					int rand = randomRange(0, 2);
 					if (idx == 2 || idx == 1) {
 						if (ballInOver == 5 || ballInOver == 3) {
 							if (rand == 1) return true;
 						}
 					}
-				} else if (CricketGame.battingTeam == 1) {
+				} else if (CricketGame.bowlerGroup == 1) {
 					int rand = randomRange(0, 2);
 					if (idx == 2 || idx == 1) {
 						if (ballInOver == 8 || ballInOver == 6) {
@@ -20745,11 +20745,11 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 	public void paintMeter(Graphics g) {
 		// Draws both meter needles from sprites[20]: the speed needle offset by 2 * speedMeter
-		// from x 14, and the spin needle offset by ballsLeft / 4 from SPIN_NEEDLE_FRAMES[battingTeam],
+		// from x 14, and the spin needle offset by ballsLeft / 4 from SPIN_NEEDLE_FRAMES[bowlerGroup],
 		// so it moves one pixel per spin step.
 		actors[20][0].setAnimation(animIndex);
 		sprites[20].drawFrame(g, 14 + (speedMeter * 2), 5, 230, 0);
-		sprites[20].drawFrame(g, SPIN_NEEDLE_FRAMES[battingTeam] + (ballsLeft / 4), 5, 230, 0);
+		sprites[20].drawFrame(g, SPIN_NEEDLE_FRAMES[bowlerGroup] + (ballsLeft / 4), 5, 230, 0);
 
 		// setBowlerColor runs only when keeperMode is -1 and shotTimer being 7 does not coincide
 		// with callPending.
@@ -20814,23 +20814,23 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	}
 
 	/**
-	 * Places object 4 at the BOWLER_POS or BOWLER_POS_ALT entry for battingTeam, depending on
+	 * Places object 4 at the BOWLER_POS or BOWLER_POS_ALT entry for bowlerGroup, depending on
 	 * whether the current bowler's column 11 stat is zero.
 	 */
 	public void resetBowlerPosition() {
 		logDebug("here in setbowlerXY()");
 		if (bowlerStats[CURRENT_BOWLER][11] == 0) {
-			positions[4][1] = BOWLER_POS[battingTeam][0];
-			positions[4][2] = BOWLER_POS[battingTeam][1];
+			positions[4][1] = BOWLER_POS[bowlerGroup][0];
+			positions[4][2] = BOWLER_POS[bowlerGroup][1];
 
-			targetPositions[battingTeam][0] = targetPositions[battingTeam][0];
-			targetPositions[battingTeam][1] = targetPositions[battingTeam][1];
+			targetPositions[bowlerGroup][0] = targetPositions[bowlerGroup][0];
+			targetPositions[bowlerGroup][1] = targetPositions[bowlerGroup][1];
 		} else {
-			positions[4][1] = BOWLER_POS_ALT[battingTeam][0];
-			positions[4][2] = BOWLER_POS_ALT[battingTeam][1];
+			positions[4][1] = BOWLER_POS_ALT[bowlerGroup][0];
+			positions[4][2] = BOWLER_POS_ALT[bowlerGroup][1];
 
-			altTargetPositions[battingTeam][0] = altTargetPositions[battingTeam][0];
-			altTargetPositions[battingTeam][1] = altTargetPositions[battingTeam][1];
+			altTargetPositions[bowlerGroup][0] = altTargetPositions[bowlerGroup][0];
+			altTargetPositions[bowlerGroup][1] = altTargetPositions[bowlerGroup][1];
 		}
 		logDebug("objects[BOWLER][OBJECT_X]" + positions[4][1]);
 	}
@@ -20933,8 +20933,8 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	}
 
 	/**
-	 * Maps the speed meter to a ballSpeed code in the group chosen by battingTeam; any other
-	 * battingTeam leaves ballSpeed unchanged.
+	 * Maps the speed meter to a ballSpeed code in the group chosen by bowlerGroup; any other
+	 * bowlerGroup leaves ballSpeed unchanged.
 	 */
 	public void chooseBowlSpeed() {
 
@@ -20943,7 +20943,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		// mX is 4, so speedMeter 5 is high, exactly 4 is medium and 0..3 is low; medium needs an
 		// exact match.
 		int mX = (BOWLER_PARAMS[ballType][3] - BOWLER_PARAMS[ballType][2]) / 2;
-		switch (battingTeam) {
+		switch (bowlerGroup) {
 			case 0:
 				if (speedMeter > mX) {
 					ballSpeed = 2;
@@ -20987,9 +20987,9 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 		// mX is BOWLER_PARAMS[ballType][4] * 4, the midpoint of the spin sweep. With a parameter
 		// of 3, ballsLeft 12 is no spin, 16 or more is on spin, and 8 or less is off spin, since
-		// the meter moves in steps of 4. Other battingTeam values leave ballInOver unchanged.
+		// the meter moves in steps of 4. Other bowlerGroup values leave ballInOver unchanged.
 		int mX = (BOWLER_PARAMS[ballType][4] * 8) / 2;
-		switch (battingTeam) {
+		switch (bowlerGroup) {
 			case 0:
 				if (ballsLeft > mX) {
 					ballInOver = 2;
@@ -22492,17 +22492,17 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 	/**
 	 * Sheets 30 and 31 come from the same sheet and image ids but are recoloured with palettes
-	 * read from column 4 of teamData. The rows used are bowlerOneIndex and ballCount (0 and 1 by
+	 * read from column 4 of teamData. The rows used are ownTeamId and opponentTeamId (0 and 1 by
 	 * default), which gives two team-coloured copies; both must be valid teamData rows.
 	 */
 	public void loadManOfMatchSheets() {
 		this.awardCentreImages = ResourceLoader.loadSprites(15365);
 		this.sprites[29] = ResourceLoader.loadSheet(15362);
 		this.sprites[29].setImages(this.awardCentreImages);
-		this.awardLeftTeamImages = ResourceLoader.loadSpritesWithPalette(15363, ResourceLoader.loadPalette(teamData[this.bowlerOneIndex][4]));
+		this.awardLeftTeamImages = ResourceLoader.loadSpritesWithPalette(15363, ResourceLoader.loadPalette(teamData[this.ownTeamId][4]));
 		this.sprites[30] = ResourceLoader.loadSheet(15360);
 		this.sprites[30].setImages(this.awardLeftTeamImages);
-		this.awardRightTeamImages = ResourceLoader.loadSpritesWithPalette(15363, ResourceLoader.loadPalette(teamData[this.ballCount][4]));
+		this.awardRightTeamImages = ResourceLoader.loadSpritesWithPalette(15363, ResourceLoader.loadPalette(teamData[this.opponentTeamId][4]));
 		this.sprites[31] = ResourceLoader.loadSheet(15360);
 		this.sprites[31].setImages(this.awardRightTeamImages);
 		// With choiceD 1, entry 12 of awardCentreImages and entry 20 of both team banks point at the same
@@ -23046,10 +23046,10 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			minX = p1; // the layout's bounds min (75 is the max)
 			minY = p2;
 		} return;
-		// Keeps two copies of the spawn point, spawnX with spawnY and spawnPosX with spawnPosY.
+		// Keeps two copies of the spawn point, introFocusX with introFocusY and spawnPosX with spawnPosY.
 		case 85: {
-			spawnX = p1;
-			spawnY = p2;
+			introFocusX = p1;
+			introFocusY = p2;
 			spawnPosX = p1;
 			spawnPosY = p2;
 		} return;
@@ -23700,7 +23700,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		if (isFirePressed() || isSelectPressed()) {
 			loadTeamSelection();
 			for (int slot = 0; slot < 15; slot++) {
-				playingXI[slot] = GameTables.teamPlayers[bowlerOneIndex * 15 + slot][0];
+				playingXI[slot] = GameTables.teamPlayers[ownTeamId * 15 + slot][0];
 			}
 			// Once the group stage is over (round 14) the next screen is 68; otherwise it is 22.
 			if (currentRound == 14) {
@@ -23804,7 +23804,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					SCREEN = 37;
 					return;
 				}
-				finalOwnTeam = bowlerOneIndex;
+				finalOwnTeam = ownTeamId;
 				nextOpponentTeam = finalOpponent;
 				currentRound++;
 				loadOrSaveState((byte) 1, (byte) 3);
@@ -23855,7 +23855,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		if (!hasPlayerWon() && !isMatchTied()) {
 			return false;
 		}
-		finalOwnTeam = bowlerOneIndex;
+		finalOwnTeam = ownTeamId;
 		nextOpponentTeam = finalOpponent;
 		logDebug(new StringBuffer("PLAYING_TEAM1").append(finalOwnTeam).toString());
 		logDebug(new StringBuffer("PLAYING_TEAM2").append(nextOpponentTeam).toString());
@@ -23883,19 +23883,19 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		logDebug(new StringBuffer("GR_A_SEMI_TEAMS[SEMI_TEAM_B2]").append(semiTeams[3]).toString());
 		// The slot that holds the player's team sets nextOpponentTeam to its opposite slot and stores
 		// the two teams of the other pairing. If no slot matches, the player has not qualified.
-		if (semiTeams[0] == bowlerOneIndex) {
+		if (semiTeams[0] == ownTeamId) {
 			nextOpponentTeam = semiTeams[3];
 			otherSemiTeamA = semiTeams[1];
 			otherSemiTeamB = semiTeams[2];
-		} else if (semiTeams[2] == bowlerOneIndex) {
+		} else if (semiTeams[2] == ownTeamId) {
 			nextOpponentTeam = semiTeams[1];
 			otherSemiTeamA = semiTeams[3];
 			otherSemiTeamB = semiTeams[0];
-		} else if (semiTeams[1] == bowlerOneIndex) {
+		} else if (semiTeams[1] == ownTeamId) {
 			nextOpponentTeam = semiTeams[2];
 			otherSemiTeamA = semiTeams[0];
 			otherSemiTeamB = semiTeams[3];
-		} else if (semiTeams[3] == bowlerOneIndex) {
+		} else if (semiTeams[3] == ownTeamId) {
 			nextOpponentTeam = semiTeams[0];
 			otherSemiTeamA = semiTeams[2];
 			otherSemiTeamB = semiTeams[1];
@@ -23923,7 +23923,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		// Only column 0 is swapped, so rows keep their played, won, lost, tied and points figures
 		// while the team ids change places. For example, if rows 1, 2 and 3 each have 4 points and
 		// the player's team is in row 1, that team moves to row 3 and row 3's team moves to row 1.
-		if (myGroup == 0 && groupTable[1][0] == bowlerOneIndex) {
+		if (myGroup == 0 && groupTable[1][0] == ownTeamId) {
 			if (groupTable[1][5] == 4 && groupTable[2][5] == 4 && groupTable[3][5] == 4) {
 				logDebug("here to give us priority");
 				int unusedIndex = 0;
@@ -23932,7 +23932,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				groupTable[1][0] = team;
 				return;
 			}
-		} else if (myGroup == 1 && altGroupTable[1][0] == bowlerOneIndex && altGroupTable[1][5] == 4 && altGroupTable[2][5] == 4 && altGroupTable[3][5] == 4) {
+		} else if (myGroup == 1 && altGroupTable[1][0] == ownTeamId && altGroupTable[1][5] == 4 && altGroupTable[2][5] == 4 && altGroupTable[3][5] == 4) {
 			int unusedIndex = 0;
 			byte team = altGroupTable[3][0];
 			altGroupTable[3][0] = altGroupTable[1][0];
@@ -23983,24 +23983,24 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					// a win credits home and a loss credits away, with 2 points to the winner. For
 					// example, if the player is at home in row 2 and wins, row 2 gains a win and 2
 					// points and the away row gains a loss.
-					if (groupTable[home][0] == bowlerOneIndex && won) {
+					if (groupTable[home][0] == ownTeamId && won) {
 						groupTable[home][2]++;
 						groupTable[away][3]++;
 						groupTable[home][5] += 2;
-					} else if (groupTable[home][0] == bowlerOneIndex && !won) {
+					} else if (groupTable[home][0] == ownTeamId && !won) {
 						groupTable[away][2]++;
 						groupTable[home][3]++;
 						groupTable[away][5] += 2;
 					}
 					// The same rule applies when the player's team is the away row. If neither row
 					// holds the player's team, only the played counts change.
-					if (groupTable[away][0] == bowlerOneIndex && won) {
+					if (groupTable[away][0] == ownTeamId && won) {
 						groupTable[away][2]++;
 						groupTable[home][3]++;
 						groupTable[away][5] += 2;
 						return;
 					}
-					if (groupTable[away][0] == bowlerOneIndex && !won) {
+					if (groupTable[away][0] == ownTeamId && !won) {
 						groupTable[home][2]++;
 						groupTable[away][3]++;
 						groupTable[home][5] += 2;

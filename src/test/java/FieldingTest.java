@@ -85,7 +85,7 @@ public class FieldingTest extends GameHarness {
 				}
 				fd[c][2] = 1;
 				field("ballX2").setInt(game, (fd[c][0] >> 12) - PlayTest.num("cameraX") + PlayTest.num("cameraX2"));
-				field("ballY").setInt(game, (fd[c][1] >> 12) - 12 - PlayTest.num("cameraY2") + PlayTest.num("cameraY3"));
+				field("ballY").setInt(game, (fd[c][1] >> 12) - 12 - PlayTest.num("mapCameraY") + PlayTest.num("cameraY3"));
 				nudge = Long.MAX_VALUE;
 			}
 			if (f < 0 && PlayTest.at("positions", 3, 3) < 6) {
@@ -149,7 +149,7 @@ public class FieldingTest extends GameHarness {
 
 	/** A throw in the keeper's box, coming straight up at him: tells whether he takes it and the ball ends. */
 	static boolean keeperTakesAThrow() throws Exception {
-		int[] keeper = ((int[][]) field("aimTable").get(game))[field("battingTeam").getInt(null)];
+		int[] keeper = ((int[][]) field("keeperSpots").get(game))[field("bowlerGroup").getInt(null)];
 		((int[]) field("ballFlags").get(game))[2] = 0; // no drift
 		field("ballX2").setInt(game, keeper[0]);
 		field("ballY").setInt(game, keeper[1] + 10); // in the box, coming straight up at him

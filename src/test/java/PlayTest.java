@@ -97,7 +97,7 @@ public class PlayTest extends GameHarness {
 		pressAction(DOWN);
 		assertEquals("setting", 2, num("bowlingSide"));
 		Thread.sleep(300);
-		assertEquals("the plan's caption follows the setting", 2, num("iPitchType1"));
+		assertEquals("the plan's caption follows the setting", 2, num("planFieldSetting"));
 		pressAction(FIRE);
 		assertTrue("back to play", waitFor(14, 5000));
 	}

@@ -100,8 +100,8 @@ public class QuickMatchTest extends GameHarness {
 		int own = get("defaultMyTeam"), other = get("nextOpponentTeam");
 		pressUntil(LEFT_SOFT, 33);
 		// the painters and the squad tables read the teams drawn here
-		assertEquals(own, get("bowlerOneIndex"));
-		assertEquals(other, get("ballCount"));
+		assertEquals(own, get("ownTeamId"));
+		assertEquals(other, get("opponentTeamId"));
 		assertEquals(GameTables.playerAttributes[own * 15][0], table("strikerScoreMap")[0][0]);
 		assertEquals(GameTables.teamPlayers[other * 15 + 3][3], table("strikerSlotStats")[3][3]);
 	}
@@ -129,7 +129,7 @@ public class QuickMatchTest extends GameHarness {
 		pressUntil(LEFT_SOFT, 22);
 		assertEquals(2, get("ballsLeft"));
 		assertEquals(3, get("ballsPerOver"));
-		int team = get("bowlerOneIndex");
+		int team = get("ownTeamId");
 		int[] xi = (int[]) field("playingXI").get(null);
 		for (int i = 0; i < 15; i++) {
 			assertEquals(GameTables.teamPlayers[team * 15 + i][0], xi[i]);
@@ -236,7 +236,7 @@ public class QuickMatchTest extends GameHarness {
 		assertEquals(-1, get("bannerState"));
 		assertEquals(-1, get("keeperMode"));
 		assertEquals("the view rests where the intro ends", get("centerX2") - 120, get("cameraX"));
-		assertEquals(get("centerY2") - 160, get("cameraY2"));
+		assertEquals(get("centerY2") - 160, get("mapCameraY"));
 		int bowler = get("currentBowler");
 		assertEquals(bowler, get("iBowlerId"));
 		pressUntil(LEFT_SOFT, 14);

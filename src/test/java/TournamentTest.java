@@ -113,11 +113,11 @@ public class TournamentTest extends GameHarness {
 
 	/**
 	 * The state a finished match leaves: the first-innings total, the chase, who chased, and the
-	 * player's team under the match's name for it (bowlerOneIndex; the team screens 5 and 36 write
+	 * player's team under the match's name for it (ownTeamId; the team screens 5 and 36 write
 	 * is defaultMyTeam, a join that belongs to the quick match, issue 8). Then select on 27.
 	 */
 	static void endMatch(int first, int second, boolean playerChased) throws Exception {
-		set("bowlerOneIndex", new Integer(num("defaultMyTeam")));
+		set("ownTeamId", new Integer(num("defaultMyTeam")));
 		((int[]) get("inningsRecord"))[0] = first;
 		set("totalRuns", new Integer(second));
 		set("battingSide", new Byte((byte) (playerChased ? 0 : 1)));
