@@ -1928,7 +1928,6 @@ int selectedShotAngle=0;
 			scoreCount = 0;
 			fixedPi = FixedMath.parse("3.142");
 
-			String blank = " ";
 			if (midlet.getAppProperty("ALL_TEAMS").equals("on")) {
 				showingTotals = false;
 			} else {
@@ -3751,7 +3750,6 @@ int selectedShotAngle=0;
 		switch (screenState) {
 			case 0:
 				{
-					int step = 0;
 					actors[actorId][0].animate(animFrame2);
 					leftSpriteX += actors[actorId][0].getDeltaX();
 					spritesY += actors[actorId][0].getDeltaY();
@@ -4061,7 +4059,6 @@ int selectedShotAngle=0;
 	}
 
 	public final int offsetX(int length, int degrees) {
-		int unused = 0;
 		// (degrees << 12) / 360 is the fraction of a full turn in 20.12 form. Doubling it and
 		// multiplying by fixedPi gives radians, which the cosine scales by length. Example: 90
 		// degrees gives 368640 / 360 = 1024 (0.25 turn), then 2048 (0.5), then π/2.
@@ -4069,7 +4066,6 @@ int selectedShotAngle=0;
 	}
 
 	public final int offsetY(int length, int degrees) {
-		int unused = 0;
 		// The sine is negated so that angles between 0 and 180 give a negative y, which moves up
 		// on a screen whose y grows downward.
 		return FixedMath.mul(length, -FixedMath.sin(FixedMath.mul((degrees << 12) / 360 << 1, fixedPi)));
@@ -4158,7 +4154,6 @@ int selectedShotAngle=0;
 		// table must keep each type at that index for the cross-updates to reach the right object.
 		for (int i = 0; i < positions.length; i++) {
 			int objectType = positions[i][0];
-			int step = 0;
 			int keeperColumn;
 			// The keeper stands in column 2 of keeperPositions against a striker whose hand flag
 			// is 1, and in column 0 otherwise.
@@ -5781,14 +5776,10 @@ int selectedShotAngle=0;
 								// drift, and its previous position is kept in lastBallX/Y. Fielder
 								// selection runs while fieldReset is true. The four and six checks
 								// stop once hasCaught is set.
-								int pathStep = 0;
 								int tableValue = getShotSpeed(batsmanStroke);
 								lastBallX = ballX2;
 								lastBallY = ballY;
 								moveBallWithDrift(tableValue);
-								if (wrapLineHeight >= 0 && wrapLineHeight <= 240) {
-									int trackedY = ballY;
-								}
 								if (fieldReset) {
 									handleFielderSelection();
 								}
@@ -8365,8 +8356,6 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		int goalX = (ballX2 - 120);
 		int goalY = (ballY - 160);
 
-		int spare4 = 0;
-		int spare5 = 0;
 		int steps = 0;
 		boolean hit = false;
 		// Runs boundaryRadius / stepSize times; a radius below 26 gives no steps, so hit stays
@@ -8571,8 +8560,6 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	}
 
 	  private void updateActorAnimation(int actor) {
-		int frameA = 0;
-		int frameB = 0;
 		// Uses cellTable rows 0 to 10 directly, without the bowlingSide block offset used by the
 		// reset methods.
 		int angle = directionDeg(fielderData[actor][0] >> 12, fielderData[actor][1] >> 12, cellTable[0 + actor][0] >> 12, cellTable[0 + actor][1] >> 12);
@@ -8608,7 +8595,6 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	  }
 
 	  public boolean isOnCheckpoint() {
-		int index = 0;
 		// getBatsmanAngle is called before the box is read.
 		getBatsmanAngle();
 		int[] bounds = new int[5];
@@ -8629,7 +8615,6 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	  }
 
 	  public boolean isActorHitting(int actor) {
-		int index = 0;
 		int[] bounds = new int[5];
 		actorSprites[actor].getCollisionBox(bounds, 0);
 		int spriteX = (fielderData[actor][0] >> 12) + bounds[0] - cameraX;
@@ -10681,8 +10666,6 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	 */
 	public void updateSpinDelivery()
 	{
-		int tmpA = 0;
-		int tmpB = 0;
 		int slope;
 
 		if (bowlerStats[currentBowler][11] == 1)
@@ -10753,7 +10736,6 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		}
 		else
 		{
-			int unusedIdx = 0;
 
 			// A pointer hit after the bounce sets the hit state and reports event 8. It records
 			// ballResult 4 unless the ball is paused and vibrates when vibrationOn is set.
@@ -10904,8 +10886,6 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	 */
 	public void updatePaceDelivery()
 	{
-		int tmpA = 0;
-		int tmpB = 0;
 		int slope;
 
 		if (bowlerStats[currentBowler][11] == 0)
@@ -10979,7 +10959,6 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 		}
 		else
 		{
-			int unusedIdx = 0;
 
 			if (isBallInStumpsBox() == true)
 			{
@@ -11008,7 +10987,6 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 					selectSpriteOnly(3, 1, 2);
 				}
 
-				int unusedSpin = 1;
 
 				if ((!ballInAir) && (!ballTouched))
 				{
@@ -11116,7 +11094,6 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	 */
 	public void decayTimers()
 	{
-		int tmpA = 0;
 
 		if (positions[3][3] == 13)
 		{
@@ -11300,7 +11277,6 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	public void moveBallReverse()
 	{
 		int angle = getBatsmanAngle();
-		int tmp = 0;
 		decayTimers();
 		int reverse;
 
@@ -11523,7 +11499,6 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 
 	public int getBatsmanReach()
 	{
-		int unusedVal = 0;
 
 		if (bowlerGroup == 2)
 		{
@@ -11768,7 +11743,6 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 	// Slope of the line through two points, scaled by 1000; 0 for a vertical line.
 	public int computeSlope(int x1, int y1, int x2, int y2)
 	{
-		int unusedVal = 0;
 
 		// Integer division truncates, so (0,0) to (3,1) gives 333. A horizontal line also gives 0,
 		// and callers handle 0 the same way as a vertical line.
@@ -14257,8 +14231,6 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		 * position and the stat lookups.
 		 */
 		private void paintBatterRow(Graphics g, int pos, int Xpos, int anchor, int selected) {
-			int Ypos = 0;
-			int lines = 20;
 			int Yof;
 			if (SCREEN == 25 || SCREEN == 51) {
 				Yof = 75;
@@ -14956,7 +14928,6 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					// 14 gives false when ourMatches[13] is 55. Every other value, -1 included,
 					// reaches default and gives true.
 					boolean b = false;
-					int AI2 = 0;
 
 					logMessage("whichCurrentMatch===" + currentRound);
 					switch (currentRound) {
@@ -15118,7 +15089,6 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 	public void paintTeamSelect(Graphics g) {
 		this.paintMenuBackground(g);
-		int introFurtherMin = 166;
 		sprites[9].drawFrame(g, 119, 0, 0, 0);
 
 		// The totals view keeps whatever frame actors[21][0] already has and labels it with
@@ -15169,7 +15139,6 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		paintFrame(g);
 		this.drawTitleLabel(g);
 		int top = 34;
-		int gOptRes = -26;
 
 		// Row pitch is the width of frame 124 plus 10 px of gap.
 		int h = sprites[9].getFrame(124).getWidth(0) + 10;
@@ -15357,7 +15326,6 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	}
 
 	public void paintTeamRatings(Graphics g) {
-		int v = 66;
 		paintFrame(g);
 		drawSubtitle(g);
 		sprites[9].drawFrame(g, 1 + opponentTeamId, 174, 6, 0);
@@ -15379,7 +15347,6 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	}
 
 	public void paintTeamSquad(Graphics g) {
-		int v = 66;
 		paintFrame(g);
 		drawSubtitle(g);
 		sprites[9].drawFrame(g, 1 + ownTeamId, 174, 6, 0);
@@ -15410,7 +15377,6 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	}
 
 	public void paintReserves(Graphics g) {
-		int v = 66;
 		paintFrame(g);
 		drawSubtitle(g);
 		sprites[9].drawFrame(g, 1 + ownTeamId, 174, 6, 0);
@@ -15446,7 +15412,6 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	}
 
 	public void paintBattingOrder(Graphics g) {
-		int v = 66;
 		paintFrame(g);
 		drawSubtitle(g);
 		sprites[9].drawFrame(g, 1 + ownTeamId, 174, 6, 0);
@@ -15487,7 +15452,6 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		// Side 1 lists only eligible bowlers. t and c count only the rows kept, so the list has no
 		// gaps and selectedOption refers to list position, not player index.
 		if (battingSide == 1) {
-			int v = 67;
 			paintFrame(g);
 			drawSubtitle(g);
 			drawButtonText(g, getString(607 + (battingSide == 0 ? opponentTeamId : ownTeamId)), 18, 43, Graphics.TOP | Graphics.LEFT, 0, 8);
@@ -15511,7 +15475,6 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 				int vrk = 35 * bowlerRoleTable[l][3] / 100;
 				g.setColor(0x0008FCFF);
 				g.fillRect(187, 67 + c * 20, vrk, 6);
-				int s = 63;
 				drawButtonText(g, getString(bowlerRoleTable[l][0]), 16, 65 + c * 20, Graphics.TOP | Graphics.LEFT, 0, 3);
 			}
 		}
@@ -15586,9 +15549,6 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	public void paintBattingCard(Graphics g) {
 		paintFrame(g);
 		drawSubtitle(g);
-		int scoreX = 200;
-		int v = 50;
-		int r = 110;
 		sprites[9].drawFrame(g, 1 + (battingSide == 1 ? opponentTeamId : ownTeamId), 174, 6, 0);
 		drawButtonText(g, getString(607 + (battingSide == 1 ? opponentTeamId : ownTeamId)), 18, 35, Graphics.TOP | Graphics.LEFT, 0, 8);
 		// Eleven rows, 19 px apart, starting at y = 50.
@@ -15719,12 +15679,6 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 
 	public void drawBowlingCard(Graphics g)
 	{
-		int i = 0;
-		int j = 64;
-		int k = 120;
-		int l = 0;
-		int i1 = 30;
-		int j1 = 0;
 		paintFrame(g);
 		drawSubtitle(g);
 		// Frame is 1 plus the team index: opponentTeamId unless battingSide is 1; the name below uses
@@ -15926,7 +15880,6 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 */
 	public void drawMatchHeader(Graphics g)
 	{
-		int i = 127;
 		paintMenuBackground(g);
 		updateAnimation(g);
 		sprites[9].drawFrame(g, 50, 0, 0, 0);
@@ -16067,8 +16020,6 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		actors[14][0].paint(g);
 		sprites[9].getFrame(47).getWidth(0);
 		int i = sprites[9].getFrame(47).getHeight(0);
-		int offset = 0;
-		int j = 47;
 		int k = 0;
 		// A tie sets isTied and returns before the team name, so lastBattingTeam keeps its earlier
 		// value.
@@ -16226,7 +16177,6 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					break;
 				case '&':
 					int v = buffer.toString().indexOf('&');
-					String s4 = " ";
 					String round;
 					// Rounds 14 and 15 are handled on their own. Every other value indexes
 					// fieldSetA, so it must lie between 0 and 13. A stored 2 prints as "game 3".
@@ -16290,7 +16240,6 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			actors[40][0].paint(graphics);
 		}
 		int i = 6;
-		int i1 = 14;
 		// Once the message is fully typed out, move on to the next help text
 		if (helpFlags[0] == buffer.length() && (commentaryTextId == 551 || commentaryTextId == 553 || commentaryTextId == 554 || commentaryTextId == 572
 				|| commentaryTextId == 557 || commentaryTextId == 558 || commentaryTextId == 559 || commentaryTextId == 560 || commentaryTextId == 552
@@ -16449,8 +16398,6 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * counter with paintMessage.
 	 */
 	public void paintManOfMatch(Graphics graphics) {
-		int i = 6;
-		int i1 = 14;
 		graphics.setColor(0x73A500);
 		graphics.fillRect(0, 0, getWidth(), getHeight());
 		sprites[28].drawFrame(graphics, 0, 0, 0, 0);
@@ -16521,8 +16468,6 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * 300, the 420 side lands at screen x 120.
 	 */
 	public void paintRunAnim(Graphics graphics) {
-		int i = 300;
-		int i1 = 40;
 		// Column 2 set to 1 selects the left side with no transform. Otherwise the frame is drawn
 		// on the right with transform 2. choiceD only picks frame 81 or 80.
 		if (playerFlags[strikerIndex][2] == 1) {
@@ -16544,7 +16489,6 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	 * both modes.
 	 */
 	public void paintScoreBar(Graphics graphics) {
-		int i = 306;
 		sprites[9].drawFrame(graphics, 18, 0, 302, 0);
 		// This mode prints the over count, adding "(P)" while oversCompleted is below ballsPerOver.
 		if (positions[3][3] <= 5) {
@@ -16683,7 +16627,6 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 					if (isRunOut()) {
 						logDebug("RUNS_TAKEN_PER_BALL" + ballSpin);
 						int i1 = 1;
-						int i2 = 0;
 						duckAnimActive = true;
 						logDebug("duckAnimInProgress" + false);
 						if (duckAnimActive) {
@@ -22333,7 +22276,6 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	public void renderScorecardMenu(Graphics gtx) {
 		paintMenuBackground(gtx);
 		paintFrame(gtx);
-		int optionCount = 1;
 		drawMenuList(gtx, 71, 72, 17, selectedOption);
 		if (isUpPressed()) {
 			selectedOption = previousIndex(1);
@@ -23257,7 +23199,6 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		// 3 pixels left.
 		int titleWidth = sprites[9].getFrame(47).getWidth(0);
 		sprites[9].drawFrame(graphics, 46, 0, 160 - titleWidth / 2 - 3, 0);
-		int top = 106;
 		int done = 0;
 		drawTextBackground(graphics, getText(521), 58);
 		drawButtonText(graphics, getText(521), 120, 60, 17, 0, 3);
@@ -23603,7 +23544,6 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 		// transition towards 68. simulatedCount restarts at 1, so the next reveal begins with its
 		// first fixture already on screen.
 		if (done != 0) {
-			int unusedIndex = 0;
 			simulatedCount = 1;
 			frameDelay = 0;
 			SCREEN = 66;
@@ -23615,12 +23555,6 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	// shows the two semi-final pairings
 	public void paintSemiMatchups(Graphics graphics) {
 		paintMenuBackground(graphics);
-		int originX = 0;
-		int tableY = 138;
-		int columnWidth = 50;
-		int rowHeight = 20;
-		int marginX = 27;
-		int columns = 4;
 		// Frame 6 of sheet 38 forms the backdrop. Headings use texts 516 to 519, with extra
 		// offsets of 10 and 18 pixels for the first two columns.
 		sprites[38].drawFrame(graphics, 6, 0, 0, 0);
@@ -23670,12 +23604,6 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 			popupTextId = 528;
 			drawCenteredLabel(graphics, popupTextId);
 		}
-		int originX = 15;
-		int columnWidth = 50;
-		int columnStep = 35;
-		int rowHeight = 23;
-		int anchor = 17;
-		int columns = 4;
 		sprites[38].drawFrame(graphics, 10, 0, 0, 0);
 		// Column headings come from labels, placed 35 pixels apart starting at x 32.
 		for (int column = 0; column < 6; column++) {
