@@ -21407,7 +21407,7 @@ public void drawTextBackground(Graphics graphics, String text, int start) {
 	}
 
 	/**
-	 * Despite its name, it sets animState, not SCREEN. Keypad digits 1..9 map to fixed ids, and
+	 * Sets animState, the stroke. Keypad digits 1..9 map to fixed ids, and
 	 * keys 1, 3, 6 and 7 also depend on the row. For example, key 3 gives 10 on row 0 and 13 on
 	 * rows 1 and 2. Other keys, or those keys with a row outside 0..2, change nothing.
 	 */
