@@ -540,7 +540,6 @@ public class BaseCanvas extends Canvas implements Runnable {
 				data = rs.getRecord(id);
 			}
 		} catch (Exception e) {
-			data = null;
 		}
 		closeStore(rs);
 		if (data != null && data.length == 0) {
