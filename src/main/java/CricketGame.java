@@ -1105,7 +1105,7 @@ public class CricketGame extends BaseCanvas implements GameTables {
 	int shirtVariant;
 
 	/**
-	 * When true, an LBW decision calls vibrate(750).
+	 * Not read: an LBW decision vibrates, as every other event does, when vibrationOn is set.
 	 */
 	public static boolean vibrationEnabled;
 	/**
@@ -1465,8 +1465,9 @@ int selectedShotAngle=0;
 	 */
 	boolean confirmed = false;
 	/**
-	 * When true, the finished lineup goes to screen 26 instead of 14, and loading screen 56 also
-	 * runs loadManOfMatchBackdrop. It is cleared when screen 28 stores the closing innings.
+	 * Not read: the second innings, in which the finished lineup goes to screen 26 instead of 14
+	 * and loading screen 56 also runs loadManOfMatchBackdrop, is extendedMode. It is cleared when
+	 * screen 28 stores the closing innings.
 	 */
 	public boolean gameModeFlag;
 	/**
@@ -5101,7 +5102,7 @@ int selectedShotAngle=0;
 											umpireCall = 2;
 											selectSprite(10, 2, 2);
 										}
-										if (vibrationEnabled) {
+										if (vibrationOn) {
 											vibrate(750);
 										}
 										if (!isReplay) {
@@ -9250,7 +9251,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 				// Confirming is refused while a row is carried. setNewStrikingBatsman runs before
 				// resetInningsTotals, and matchType 2 saves state slot 3. After a wicket play
 				// resumes through screen 46 with nextMode 0; before any wicket it starts in 14 or
-				// 26 depending on gameModeFlag.
+				// in the second innings (extendedMode) 26.
 				if (isSelectPressed() || isFirePressed()) {
 					if (!confirmed) {
 						setNewStrikingBatsman();
@@ -9263,7 +9264,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 						if (wicketCount > 0) {
 							SCREEN = 46;
 							nextMode = 0;
-						} else if (!gameModeFlag) {
+						} else if (!extendedMode) {
 							SCREEN = 14;
 						} else {
 							SCREEN = 26;
@@ -10313,7 +10314,7 @@ if( !(pitchType==0 || pitchType==16 || pitchType==17|| pitchType==23 || pitchTyp
 							stumpsSprites[48] = stumpsSprites[47];
 						}
 
-						if (gameModeFlag) {
+						if (extendedMode) {
 							loadManOfMatchBackdrop();
 						}
 						break;

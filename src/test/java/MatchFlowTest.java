@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Graphics;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -444,19 +445,37 @@ public class MatchFlowTest extends GameHarness {
 		assertEquals("the chase's score bar starts from 0", 0, get("currentOver"));
 	}
 
-	/** The chase passes the target: result 62, commentary, both cards, the three awards 55, summary 27, menu. */
+	/**
+	 * The chase, saved by name and loaded (the pause menu's items of a tournament), passes the
+	 * target: result 62, commentary, both cards, the three awards 55, summary 27, menu.
+	 */
 	@Test
 	public void d_result() throws Exception {
-		for (int i = 0; i < 40 && !(screen() == 14 && get("bannerState") == -1); i++) {
-			if (screen() == 14) {
-				press(RIGHT_SOFT);
-			} else if (screen() == 40 || screen() == 39) {
-				press(LEFT_SOFT);
-			} else if (screen() != 13 && screen() != 47) {
-				pressAction(FIRE);
-			}
-			Thread.sleep(300);
+		toLivePlay();
+		String[] types = { "pendingAction", "gameMode", "matchType" };
+		for (int i = 0; i < types.length; i++) {
+			set(types[i], 2);
 		}
+		press(RIGHT_SOFT);
+		assertTrue("pause menu", waitFor(12, 5000));
+		settle();
+		pressAction(DOWN);
+		pressAction(FIRE);
+		assertTrue("name entry", waitFor(45, 5000));
+		press('2');
+		pressAction(FIRE);
+		assertTrue("saved", waitFor(12, 5000));
+		settle();
+		pressAction(DOWN);
+		pressAction(DOWN);
+		pressAction(FIRE);
+		assertTrue("saved games", waitFor(57, 5000));
+		pressAction(FIRE);
+		assertTrue("loaded, back in the chase", waitFor(14, 20000));
+		for (int i = 0; i < types.length; i++) {
+			set(types[i], 0);
+		}
+		toLivePlay();
 		log("chasing");
 		table("playerFlags")[3][12] = 40; // the chase's top batsman
 		int top = table("playerFlags")[3][0];
@@ -480,7 +499,11 @@ public class MatchFlowTest extends GameHarness {
 		pressAction(FIRE);
 		assertEquals(55, screen());
 		assertEquals("then the man of the match", 2, get("messageIndex"));
-		assertTrue("named from the top performers", ((int[]) f("manOfMatchCard").get(game))[1] > 0);
+		int man = ((int[]) f("manOfMatchCard").get(game))[1];
+		assertTrue("named from the top performers", man > 0);
+		StringBuffer drawn = new StringBuffer();
+		betweenTicks(() -> game.getClass().getMethod("paintScreen", new Class[] { Graphics.class }).invoke(game, new Object[] { FrontEndTest.recorder(drawn) }) == null);
+		assertTrue("the card paints with his name", drawn.indexOf("|" + FrontEndTest.text(man) + "|") >= 0);
 		assertEquals("the winners' card: their top batsman", top, ((int[]) f("bestBatsmanCard").get(game))[1]);
 		pressAction(FIRE);
 		assertTrue("summary", waitFor(27, 5000));
